@@ -1,0 +1,22 @@
+package cn.com.cynovo.common_base.base;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.media.l_2;
+
+public class BaseModel implements Parcelable {
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Writes nothing, so subclasses must write and read their own fields.
+     */
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+
+    }
+
+    public static final Creator<BaseModel> CREATOR = new l_2(15);
+}

@@ -1,0 +1,126 @@
+package cn.com.cynovo.henanmeteor.ui
+
+import support.AnalyticsHelper
+
+import screen.ScreenUtils
+
+import bridge.JsBridge
+
+import callback.WebCallbackHandler
+
+import tools.ActivityTracker
+import tools.EventLogger
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+
+import cn.com.cynovo.common_base.base.BaseFragment
+import cn.com.cynovo.common_base.base.BaseViewModel
+import cn.com.cynovo.henanmeteor.MyApp
+import cn.com.cynovo.henanmeteor.R
+import cn.com.cynovo.henanmeteor.databinding.MapFragmentBinding
+import cn.com.cynovo.liveweather.ui.MapFragment as LiveMapFragment
+
+import com.baidu.location.LocationClient
+import com.umeng.analytics.MobclickAgent
+
+import okio.AppUtils
+
+import web.DefaultWebViewSetting
+
+import density.DensityUtils
+
+class MapFragment : BaseFragment<MapFragmentBinding, BaseViewModel<*>>() {
+
+    override fun getLayoutId(inflater: LayoutInflater) = R.layout.map_fragment
+
+    override fun getVariableId() = 0
+
+    private lateinit var urlStr: String// url
+    private var element: String? = ""  //元素名称或者其他文本标识
+    private var pageType: String? = ""
+    private var requestUrl = "?notchHeight=${DensityUtils.pxToDp(ScreenUtils.getNotchHeight().toFloat() * 2)}" +
+        "&timeStamp=${System.currentTimeMillis()}" //请求参数
+
+    private lateinit var mapWebSetting: DefaultWebViewSetting
+    private lateinit var webInteraction: JsBridge
+
+    private var locationClient: LocationClient? = null
+
+    private var pageName = ""
+
+    companion object {
+        const val defaultCode = 0
+        var launchTime = System.currentTimeMillis()  //启动时间
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        ActivityTracker.register(mActivity)
+        binding.webView.setBackgroundColor(Color.TRANSPARENT)
+        webInteraction = JsBridge(mActivity)
+        webInteraction.callbackListener = WebCallbackHandler(this, 0)
+        initInfo()
+    }
+
+    private fun initInfo() {
+        LiveMapFragment.requestTimeMillis = System.currentTimeMillis()
+        requestUrl += "&requestTimeMillis=${LiveMapFragment.requestTimeMillis}"
+        EventLogger.logEvent(
+            2,
+            "liveRequestTime",
+            AppUtils.formatMillis(LiveMapFragment.requestTimeMillis)
+        )
+        arguments?.also {
+            val url = it.getString("url_param")
+            if (url != null) {
+                urlStr = url
+                element = it.getString("ele_param")
+                pageType = it.getString("type_param")
+            }
+        }
+        requestUrl += "&element=$element" +
+            "&userToken=${MyApp.userCommon?.token}" +
+            "&userLevel=${MyApp.userCommon?.level}" +
+            "&userAdCode=${MyApp.userCommon?.levelAdCode}"
+        locationClient = LocationClient(mContext).apply {
+            start()
+            enableAssistantLocation(binding.webView)
+        }
+        mapWebSetting = DefaultWebViewSetting(binding.webView, null)
+        binding.refreshLayout.setColorSchemeColors(resources.getColor(R.color.main_color, null))
+        binding.refreshLayout.setProgressViewEndTarget(false, ScreenUtils.getNotchHeight() + DensityUtils.dpToPx(60f))
+        mapWebSetting.attachRefreshLayout(binding.refreshLayout)
+        binding.webView.addJavascriptInterface(webInteraction, "AppInteraction")
+        mapWebSetting.loadUrl("$urlStr$requestUrl")
+    }
+
+    override fun consumeBackPressed(): Boolean {
+        var flag = false
+        if (binding.webView.canGoBack()) {
+            flag = true
+            binding.webView.goBack()
+        }
+        return flag
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        locationClient?.disableAssistantLocation()
+        ActivityTracker.unregister(mActivity)
+        AnalyticsHelper.recordPageEvent(mContext, pageType, element, false)
+    }
+
+    override fun trackPageStart() {
+        pageName = "web页面:${pageType}_${element}"
+        EventLogger.logEvent(3, "web", pageName)
+        MobclickAgent.onPageStart(pageName)
+        AnalyticsHelper.recordPageEvent(mContext, pageType, element, true)
+    }
+
+    override fun trackPageEnd() {
+        EventLogger.logEvent(3, "web", pageName)
+        MobclickAgent.onPageEnd(pageName)
+    }
+
+}

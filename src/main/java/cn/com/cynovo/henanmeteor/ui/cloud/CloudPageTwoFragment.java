@@ -1,0 +1,193 @@
+package cn.com.cynovo.henanmeteor.ui.cloud;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+
+import cn.com.cynovo.common_base.CommonFillTabSelectAdapter;
+import cn.com.cynovo.common_base.base.BaseViewModel;
+import cn.com.cynovo.common_base.base.LazyFragment;
+import cn.com.cynovo.henanmeteor.R;
+import cn.com.cynovo.henanmeteor.ViewModelFactory;
+import cn.com.cynovo.henanmeteor.databinding.CloudFragmentPageTwoBinding;
+import cn.com.cynovo.henanmeteor.helper.RadarLoader;
+import cn.com.cynovo.henanmeteor.viewmodel.cloud.CloudPageFragmentVM;
+
+import listener.PageTwoObserverAdapter;
+
+import observer.ParentSelectObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import rx.ConsumerHelper;
+
+import codes.CityCodeUtils;
+
+/**
+ * 临近预报 - 云图 - 单个Tab页面
+ */
+public class CloudPageTwoFragment extends LazyFragment<CloudFragmentPageTwoBinding, CloudPageFragmentVM> {
+    public RadarLoader tabHelper;
+
+    /**
+     * 初始Tab
+     */
+    public static final int INITIAL_TAB = 0;
+
+    /**
+     * tab内容
+     */
+    public final ArrayList<String> tabNames = new ArrayList<>();
+
+    /**
+     * 当前选择的Tab
+     */
+    public int currentTab = INITIAL_TAB;
+
+    /**
+     * 当前Tab所在的父布局
+     */
+    public ConstraintLayout tabRoot;
+    /**
+     * 当前选中Tab的指示器
+     */
+    public View selectedIndicator;
+    public TextView selectedTab;
+
+    @Override
+    public int getLayoutId(LayoutInflater inflater) {
+        return 2131492911;
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        // 实例化
+        tabHelper = new RadarLoader(this.binding.layoutCloud, activity, this);
+        tabHelper.init();
+
+        // 设置tab Name
+        String[] array = getResources().getStringArray(2130903040);
+        tabNames.addAll(Arrays.asList(array));
+
+        // 初始化tab
+        CommonFillTabSelectAdapter adapter = new CommonFillTabSelectAdapter(2131492916, tabNames);
+        adapter.setOnItemClickListener((adap, view, position) -> {
+            // Kept in currentTab so the refresh listener reloads this same tab.
+            currentTab = position;
+            loadTab(currentTab);
+
+        });
+        binding.rvTabs.setAdapter(adapter);
+
+
+        // 高亮初始Tab
+        binding.rvTabs.post(() -> {
+            // This is posted so it runs after the RecyclerView lays out its items. Before that, or
+            // with an empty tab array, getChildAt returns null.
+            TextView child = binding.rvTabs.getChildAt(INITIAL_TAB).findViewById(R.id.tab);
+            // bindTabView casts this parent to ConstraintLayout, so the tab item layout root must
+            // be one.
+            bindTabView(((ViewGroup) child.getParent()));
+        });
+
+        binding.refreshLayout.setColorSchemeColors(getResources().getColor(2131099705, null));
+        binding.refreshLayout.setRefreshing(true);
+        binding.refreshLayout.setOnRefreshListener(() -> loadTab(currentTab));
+        loadTab(currentTab);
+    }
+
+    @Override
+    public int getVariableId() {
+        return 3;
+    }
+
+    @Override
+    public BaseViewModel createViewModel() {
+        ViewModelFactory factory = ViewModelFactory.getInstance(application);
+        return new ViewModelProvider(this, factory).get(CloudPageFragmentVM.class);
+    }
+
+    @Override
+    public void initViewObservable() {
+        // 监听上层页面的切换事件
+        CloudFragment parentFragment = getParentFragment() instanceof CloudFragment ? (CloudFragment) getParentFragment() : null;
+        // Outside a CloudFragment parent, the page never observes the parent's select events.
+        if (parentFragment != null) {
+            parentFragment.selectEvent.observe(this, new ParentSelectObserver(2, this, parentFragment));
+        }
+
+        viewModel.refreshEvent.observeEvent(this, new PageTwoObserverAdapter(this, 0));
+        viewModel.dataLiveData.observe(this, new PageTwoObserverAdapter(this, 1));
+    }
+
+    @Override
+    public boolean consumeBackPressed() {
+        return false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // tabHelper is only created in initData, and a pause may come earlier.
+        if (tabHelper != null) {
+            tabHelper.pause();
+        }
+    }
+
+    /**
+     * 绑定Tab的View
+     */
+    public void bindTabView(View clickedTab) {
+        // Nothing is reset on the first call, because these references are still null then.
+        if (selectedTab != null && selectedIndicator != null && tabRoot != null) {
+            selectedTab.setTextColor(getResources().getColor(2131099951));
+            selectedIndicator.setVisibility(View.GONE);
+        }
+
+        tabRoot = (ConstraintLayout) clickedTab;
+        selectedTab = clickedTab.findViewById(R.id.tab);
+        selectedTab.setTextColor(getResources().getColor(2131099949));
+        selectedIndicator = clickedTab.findViewById(R.id.view_point);
+        selectedIndicator.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 加载指定的Tab
+     *
+     * @param tab tab index
+     */
+    public void loadTab(int tab) {
+        // Maps tab 0, 1 and 2 to 4, 5 and 6, with any other value falling back to 4. tab must
+        // still index tabNames below.
+        int t;
+        if (tab == 1) {
+            t = 5;
+        } else if (tab == 2) {
+            t = 6;
+        } else {
+            t = 4;
+        }
+
+        binding.refreshLayout.setEnabled(true);
+        binding.refreshLayout.setRefreshing(true);
+        binding.layoutCloud.tvTitle.setText(tabNames.get(tab));
+        // Drops the old image so a different tab's picture is not left visible during loading.
+        binding.layoutCloud.ivCloud.setImageDrawable(null);
+        String typeCode = CityCodeUtils.getTypeCode(t);
+        // Results are delivered on the main thread through observeOn before the consumer handles
+        // them.
+        viewModel.repository.getCloudInfo("http://203.0.113.10:10003/Weather/SAT?projectname=HenanMeteor-android&calltype=4&iquery=SAT.GetDataListByTypeCode|2|String;"
+                + typeCode + "|Int32;10|Int32;-1|Int32;-1").observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConsumerHelper(viewModel, viewModel, 6));
+        tabHelper.restart();
+    }
+}

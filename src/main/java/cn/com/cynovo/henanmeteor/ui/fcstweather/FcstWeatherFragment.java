@@ -1,0 +1,77 @@
+package cn.com.cynovo.henanmeteor.ui.fcstweather;
+
+import util.ScreenUtils;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cn.com.cynovo.common_base.base.BaseFragment;
+import cn.com.cynovo.common_base.base.BaseViewModel;
+import cn.com.cynovo.henanmeteor.R;
+import cn.com.cynovo.henanmeteor.databinding.FcstweatherFragmentBinding;
+
+import helper.StationPagerAdapter;
+
+import fcst.PageChangeListener;
+import fcst.TabClickListener;
+
+/**
+ * Host screen with a title bar and a view pager of forecast pages.
+ */
+@Deprecated
+public class FcstWeatherFragment extends BaseFragment<FcstweatherFragmentBinding, BaseViewModel<?>> {
+
+    public static final int ZERO = 0;
+
+    public StationPagerAdapter pagerAdapter;
+    public BaseFragment currentFragment;
+
+    public FcstWeatherFragment() {
+    }
+
+    @Override
+    public final int getVariableId() {
+        return 0;
+    }
+
+    @Override
+    public final int getLayoutId(@NonNull LayoutInflater inflater) {
+        return 2131492959;
+    }
+
+    @Override
+    public final void initData(@Nullable Bundle savedInstanceState) {
+        // The status bar placeholder is sized to the real status bar height so the title bar sits
+        // below it.
+        binding.titleBar.statusBar.getLayoutParams().height = ScreenUtils.getStatusBarHeight();
+
+        binding.titleBar.titleText.setText("预报查询");
+        binding.titleBar.leftButton.setOnClickListener(new TabClickListener(this, 0));
+        binding.titleBar.rightButton.setOnClickListener(new TabClickListener(this, 1));
+
+        pagerAdapter = new StationPagerAdapter(this, getChildFragmentManager());
+        binding.viewPager.setAdapter(pagerAdapter);
+        // Keeps up to five pages on each side alive, so switching tabs does not recreate those
+        // pages.
+        binding.viewPager.setOffscreenPageLimit(5);
+        binding.tabLayout.setOnPageChangeListener(new PageChangeListener(this));
+        binding.tabLayout.setViewPager(binding.viewPager);
+
+        // Only tab 0 is coloured here, matching the pager's initial page. This must run after
+        // setViewPager has created the tab views, or getChildAt(0) returns null.
+        View tabView = binding.tabLayout.a.getChildAt(0);
+        TextView textView = tabView.findViewById(R.id.stations_name);
+        textView.setTextColor(getResources().getColor(2131099949));
+    }
+
+    @Override
+    public final boolean consumeBackPressed() {
+        return false;
+    }
+
+}

@@ -1,0 +1,272 @@
+package cn.com.cynovo.henanmeteor.viewmodel.main
+
+import observer.PushTagsObserver
+import observer.RainRankObserver
+import strings.StringMatch
+import city.CityCodeUtils
+import screen.ScreenUtils
+import toast.ToastUtil
+import rain.RainPeriod
+import api.ApiService
+import area.AreaCodeMap
+import report.ReportObserver
+import android.app.Application
+import android.content.Context
+import android.location.LocationManager
+import android.os.Handler
+import android.os.Looper
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import cn.com.cynovo.common_base.base.BaseViewModel
+import cn.com.cynovo.common_base.bean.BaseResponse
+import cn.com.cynovo.common_base.bean.LocationInfo
+import cn.com.cynovo.common_base.bean.StationInfo
+import cn.com.cynovo.common_base.bus.event.SingleLiveEvent
+import cn.com.cynovo.henanmeteor.MyApp
+import cn.com.cynovo.henanmeteor.bean.main.LiveRankComparable
+import cn.com.cynovo.henanmeteor.bean.main.Warn
+import cn.com.cynovo.henanmeteor.data.MainRepository
+import com.baidu.location.BDLocation
+import com.tencent.bugly.crashreport.BuglyLog
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import okio.x_2
+
+class MainFragmentVM : BaseViewModel<MainRepository> {
+    val pushTag = "推送"
+    val addressText = ObservableField<String>("")
+    val loading = ObservableField<Boolean>(false)
+    val locating = ObservableField<Boolean>(false)
+    var selectedCode: String? = null
+    val warnLiveData = MutableLiveData<Any>()
+    val alarmLiveData = MutableLiveData<Any>()
+    var stationInfo: StationInfo? = null
+    val stationLiveData = MutableLiveData<Any>()
+    val rainLiveData = MutableLiveData<Any>()
+    val temperatureLiveData = MutableLiveData<Any>()
+    val humidityLiveData = MutableLiveData<Any>()
+    val windLiveData = MutableLiveData<Any>()
+    var locationInfo: LocationInfo? = null
+    var lastLocation: LocationInfo? = null
+    val messageEvent = SingleLiveEvent<Any>()
+    val reportText = MutableLiveData<String>()
+    var provinceFlag = true
+    var cityFlag = true
+    val warnData = MutableLiveData<Any>()
+    val rankData = MutableLiveData<Any>()
+    val stationData = MutableLiveData<Any>()
+    var rankList: ArrayList<LiveRankComparable>? = null
+    val clickEvent = SingleLiveEvent<Any>()
+    var firstLoad = true
+    var disposable: Disposable? = null
+    var currentTime: String = ""
+    var todayStart: String = ""
+    var startTime: String = ""
+    var endTime: String = ""
+    val refreshInterval = 3 * 60 * 1000
+    var lastWarnTime: String = ""
+    var lastRankTime: String = ""
+    var lastCity: String = ""
+    val rankLiveData = MutableLiveData<Any>()
+
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    val updateEvent = SingleLiveEvent<Any>()
+    val updateLiveData = MutableLiveData<Any>()
+
+    init {
+        loadPushTags()
+    }
+
+    constructor(application: Application) : super(application)
+
+    constructor(application: Application, model: MainRepository) : super(
+        application,
+        model
+    )
+
+    fun onLocationFailed() {
+        val locationManager =
+            application.getSystemService(Context.LOCATION_SERVICE)
+                    as LocationManager
+        val providers = locationManager.getProviders(true)
+        if (providers.contains(LocationManager.GPS_PROVIDER)) {
+            ToastUtil.show("定位失败", 1)
+            BuglyLog.i("定位", "定位失败,GPS已打开")
+        } else {
+            ToastUtil.show("定位失败,请开启定位功能", 1)
+            BuglyLog.i("定位", "定位失败,GPS未打开")
+        }
+        addressText.set("定位失败，点击可选择地址")
+        loading.set(false)
+    }
+
+    fun loadRainReport(startTime: String, endTime: String, adCode: String) {
+        disposable?.dispose()
+        if (adCode.isEmpty()) {
+            reportText.value = "暂无内容"
+            return
+        }
+
+        val url =
+            "http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=ZDZ.GetHenanAppRainClearMoreElementWeatherTextData" +
+                    "|2|String;" +
+                    adCode +
+                    "|String;" +
+                    "onehour" +
+                    "|String;" +
+                    "henan_all" +
+                    "|DateTime;" +
+                    startTime +
+                    "|DateTime;" +
+                    endTime +
+                    "|String;" +
+                    "|String;"
+
+        model!!.getLiveReport(url)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ReportObserver(this))
+    }
+
+    fun loadRainRank(areaName: String) {
+        val periodVal = RainPeriod.RAIN_24
+
+        val startTime = x_2.n(System.currentTimeMillis() - 24 * 60 * 60 * 1000 - refreshInterval).substring(0, 14) + "00:00"
+
+        todayStart = x_2.i().substring(0, 14) + "00:00"
+
+        currentTime = x_2.i()
+
+
+        val yanshi = StringMatch.isBlank(areaName)
+        val rankType = if (yanshi) 5 else -1
+        val renderListType = if (yanshi) 1 else 0
+        val rankUrl = ScreenUtils.rankUrl(rankType, CityCodeUtils.codeOf(1), startTime, todayStart)
+        model!!.getLiveRainRank(rankUrl)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                RainRankObserver(
+                    this,
+                    renderListType,
+                    periodVal,
+                    areaName,
+                    0
+                )
+            )
+    }
+
+    fun loadPushTags() {
+        val baseUrl = MyApp.host
+        if (MyApp.user.isProvinceLevel()) {
+            provinceFlag = true
+            cityFlag = true
+        } else {
+            provinceFlag = false
+            cityFlag = false
+        }
+        val pushTagsUrl = "http://203.0.113.10:10003/Weather/SWP?projectname=HenanMeteor-android" +
+                "&calltype=" +
+                "&iquery=" +
+                "INDEX.GetLabelByID|2|String;" +
+                MyApp.user.getUserId() + // 接受者用户Id
+                "|String;" +
+                MyApp.user.token //签名
+        ApiService.create().getPushTags(pushTagsUrl)
+            .subscribe(PushTagsObserver(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun filterWarns(baseResponse: BaseResponse): ArrayList<Warn> {
+            var lastIssueTime = 0L
+            val warnList = ArrayList<Warn>()
+            (baseResponse.rows as List<Warn>).forEach { cuurentWarn ->
+
+                var locationInfo =
+                    MyApp.locationLiveData.value as LocationInfo?
+                if (locationInfo == null || locationInfo.city == null) return@forEach
+
+                val calFinishTime =
+                    x_2.z(cuurentWarn.getISSUETIME2()) + cuurentWarn.getSIGNALVALIDHOUR() * 60 * 60 * 1000
+
+                if ("无预警信号" == cuurentWarn.getSIGNALTYPE() || calFinishTime <= System.currentTimeMillis()) return@forEach
+
+                if (cuurentWarn.getISSUETIME()?.isNotEmpty() == true) {
+                    if (
+                        (cuurentWarn.getISSUETIME().toLong() > lastIssueTime) ||
+                        ((cuurentWarn.getISSUETIME().toLong() == lastIssueTime) && ("570831" == cuurentWarn.getSTATIONID()))
+                    ) {
+                        if (warnList.isEmpty()) {
+                            warnList.add(cuurentWarn)
+                        } else {
+                            warnList[0] = cuurentWarn
+                        }
+
+                        lastIssueTime = cuurentWarn.getISSUETIME().toLong()
+                    }
+                }
+            }
+            return warnList
+        }
+
+        @JvmStatic
+        fun toLocationInfo(myLocation: BDLocation): LocationInfo {
+            val myCity: String? = myLocation.city
+            var myCityCode = ""
+            if (myCity != null) {
+                myCityCode = if (StringMatch.contains(myCity, "河南")) {
+                    findCityCode(myLocation.district)
+                } else {
+                    findCityCode(myCity)
+                }
+            }
+            val city =
+                myLocation.city
+            val district = myLocation.district
+            val locationInfo = LocationInfo()
+            locationInfo.province = myLocation.province
+            locationInfo.city = city!!
+            locationInfo.district = district
+            locationInfo.street = myLocation.street
+            locationInfo.address = myLocation.addrStr
+            locationInfo.adCode = myLocation.adCode
+            locationInfo.longitude = myLocation.longitude
+            locationInfo.latitude = myLocation.latitude
+            locationInfo.cityAdCode = myCityCode
+            return locationInfo
+        }
+
+        @JvmStatic
+        fun findCityCode(city: String?): String {
+            if (city == null || city.isEmpty()) return ""
+            AreaCodeMap.codeMap(MyApp.context).entries.forEach { entry ->
+                if (StringMatch.contains(city, entry.key as CharSequence)) {
+                    return entry.value as String
+                }
+            }
+            return ""
+        }
+
+        @JvmStatic
+        fun filterRank(
+            mainFragmentVM: MainFragmentVM,
+            cuurentCity: String,
+            rankList: ArrayList<LiveRankComparable>,
+            rankComparable: LiveRankComparable,
+        ) {
+            if (StringMatch.isBlank(cuurentCity)) {
+                rankList.add(rankComparable)
+            } else {
+                if (MyApp.user.isCountyLevel()) {
+                    if (StringMatch.contains(cuurentCity, rankComparable.getCOUNTY())) {
+                        rankList.add(rankComparable)
+                    }
+                } else {
+                    if (StringMatch.contains(cuurentCity, rankComparable.getCITY())) {
+                        rankList.add(rankComparable)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package cn.com.cynovo.liveweather.ui.station
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.lifecycle.ViewModelProvider
+import bus.RxBus
+import chart.LineChartHelper
+import cn.com.cynovo.common_base.base.BaseViewModel
+import cn.com.cynovo.common_base.base.LazyFragment
+import cn.com.cynovo.liveweather.R
+import cn.com.cynovo.liveweather.adapter.CurrWeatherStationTrendAdapter
+import cn.com.cynovo.liveweather.bean.BaseLiveTrend
+import cn.com.cynovo.liveweather.bean.HourAnyPoint
+import cn.com.cynovo.liveweather.bean.LiveStationBean
+import cn.com.cynovo.liveweather.bean.LiveTrendChart
+import cn.com.cynovo.liveweather.data.ViewModelFactory
+import cn.com.cynovo.liveweather.databinding.LiveweatherStationElementFragmentBinding
+import cn.com.cynovo.liveweather.viewmodel.LiveWeatherStationBaseVM
+import com.github.mikephil.charting.data.Entry
+import consumer.HourPointConsumer
+import okio.x_2
+
+/**
+ * Maximum-wind tab, drawn as a line. Entries 0–6 are past points and all later entries are
+ * forecast points.
+ */
+class StationElement3Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStationElementFragmentBinding, LiveWeatherStationBaseVM>() {
+
+    lateinit var pastTrendAdapter: CurrWeatherStationTrendAdapter
+    lateinit var futureTrendAdapter: CurrWeatherStationTrendAdapter
+
+    var hourPoint: HourAnyPoint? = null
+
+    val elementCode = "wind_exmax"
+    val unit = "m/s"
+
+    override fun getLayoutId(inflater: LayoutInflater) = R.layout.liveweather_station_element_fragment
+
+    override fun initData(bundle: Bundle?) {
+        binding.swipeRefresh.isEnabled = false
+        binding.swipeRefresh.setColorSchemeColors(
+            resources.getColor(
+                R.color.colorPrimary,
+                null
+            )
+        )
+        binding.tvUnit.text = unit
+
+        // This fragment must be a child of StationFragment; any other parent makes the cast throw.
+        val fradment = parentFragment as StationFragment
+
+        // The window starts 25 h before timeMillis, e.g. 10:00 today gives 09:00 the day before.
+        val startDateStr =
+            x_2.n(fradment.timeMillis - 86400000 - 3600000)
+        val endDateStr =
+            x_2.n(fradment.timeMillis)
+        //过去
+        pastTrendAdapter = CurrWeatherStationTrendAdapter(R.layout.liveweather_station_item, 1)
+        //未来
+        futureTrendAdapter = CurrWeatherStationTrendAdapter(R.layout.liveweather_station_item, 2)
+
+        binding.layoutTrend.rvPast.adapter = pastTrendAdapter
+        binding.layoutTrend.rvFuture.adapter = futureTrendAdapter
+
+        val disposable = RxBus.getDefault().toObservable(
+            HourAnyPoint::class.java
+        ).subscribe(HourPointConsumer(this, fradment, startDateStr, endDateStr, 2))
+
+        viewModel.addDisposable(disposable)
+    }
+
+    override fun getVariableId() = 3
+
+
+    override fun createViewModel(): BaseViewModel {
+        val factory = ViewModelFactory.getInstance(application)
+        return ViewModelProvider(this, factory).get(LiveWeatherStationBaseVM::class.java)
+    }
+
+    override fun initViewObservable() {
+        // Only payloads whose ww is "wind_exmax" and whose qc is 0 are drawn. A null fh is
+        // ignored.
+        viewModel.stationPoints.observe(this, { ph ->
+            if (elementCode != ph.ww || ph.qc != 0) {
+                return@observe
+            }
+            if (ph.fh == null) return@observe
+            val past = ArrayList<LiveStationBean>()
+            val future = ArrayList<LiveStationBean>()
+            for (i in ph.fh!!.indices) {
+                val tmp = ph.fh!![i]
+                if (i < 7) {
+                    // ttfh is divided by 10, so "82" becomes 8.2. A null entry or non-numeric ttfh
+                    // throws.
+                    val value = tmp!!.ttfh.toFloat()/10
+                    past.add(LiveStationBean(value, x_2.l(tmp.timePoint), ""))
+                } else {
+                    val value = tmp!!.ttfh.toFloat()/10
+                    val time = x_2.l(tmp.timePoint)
+                    // ww already equals "wind_exmax" here, so this branch always runs and no
+                    // forecast point is dropped.
+                    if (ph.ww == "rain_sum" || ph.ww == "wind_exmax") {
+                        future.add(LiveStationBean(value, time, ""))
+                    } else {
+                        if (x_2.o(tmp.timePoint) == 14) { //把14点的数据删掉
+                            continue
+                        }
+                        future.add(LiveStationBean(value, time, ""))
+                    }
+                }
+            }
+            pastTrendAdapter.setList(past)
+            futureTrendAdapter.setList(future)
+
+            // past.size marks where past colouring ends in the joined list.
+            val allList = ArrayList<LiveStationBean>()
+            allList.addAll(past)
+            allList.addAll(future)
+            renderChart(past.size, allList)
+        })
+    }
+
+    override fun consumeBackPressed(): Boolean {
+        return false
+    }
+    
+    fun renderChart(index: Int, list: ArrayList<LiveStationBean>) {
+        val liveWeatherDetailChartBean = LiveTrendChart()
+        val time = java.util.ArrayList<String>()
+        val sunshineValues = java.util.ArrayList<Entry>()
+        var i = list.size -1
+        // Walks backwards so that removing a null-valued item never shifts entries not yet
+        // visited.
+        while (i>=0) {
+            if (list[i].value == null) {
+                list.removeAt(i)
+            }
+            i--
+        }
+        val colors = ArrayList<Int>()
+        val pastColor = resources.getColor(R.color.station_past_color)
+        val futureColor = resources.getColor(R.color.station_future_color)
+        for (i in list.indices) {
+            val bean = list[i]
+            val calendar = x_2.p(bean.time)
+            var text = "${calendar}时"
+            if (text == "00时") {
+                text = "${x_2.o(bean.time)}日"
+            }
+            // Positions below index get the past colour. Later ones get the future colour and a
+            // "_" suffix.
+            if (i < index) {
+                time.add(text)
+                colors.add(pastColor)
+            } else {
+                time.add("${text}_")
+                colors.add(futureColor)
+            }
+            // x is the position after null removal, so each point lines up with its label in time.
+            sunshineValues.add(
+                Entry(
+                    i.toFloat(),
+                    bean.value.toFloat()
+                )
+            )
+        }
+        liveWeatherDetailChartBean.line = sunshineValues
+        liveWeatherDetailChartBean.times = time
+
+        LineChartHelper(mContext, binding.lineChart).setChartData(liveWeatherDetailChartBean, 3, colors)
+    }
+
+    companion object {
+        const val defaultPosition = 0
+    }
+
+}

@@ -1,0 +1,74 @@
+package cn.com.cynovo.liveweather.viewmodel.lite;
+
+import holders.LazyHolder;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.concurrent.futures.a_2;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
+
+import cn.com.cynovo.common_base.base.BaseModel;
+import cn.com.cynovo.common_base.base.BaseViewModel;
+import cn.com.cynovo.liveweather.data.MainRepository;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import okio.x_2;
+
+import consumers.ConsumerHelper;
+
+/**
+ * Thunder monitoring. The constructor leaves rangeLabel, loadingField, thunderResult and
+ * lazyHelper unassigned. loadingField and rangeLabel must be set before loadThunderInfo, or it
+ * throws NullPointerException.
+ */
+public class LiveWeatherThunderVM extends BaseViewModel<MainRepository> {
+
+    public ObservableField rangeLabel;
+    public ObservableField loadingField;
+    public int pointMode;
+    public MutableLiveData thunderResult;
+    public LazyHolder lazyHelper;
+
+
+    public LiveWeatherThunderVM(@NonNull Application application, BaseModel model) {
+        super(application, model);
+    }
+
+    public final void loadThunderInfo(int pointMode) {
+
+        loadingField.set(true);
+
+        this.pointMode = pointMode;
+
+        String start;
+        String label;
+        // pointMode 0 means today. Any other value N means the last N hours.
+        if (pointMode == 0) {
+
+            // 今日
+
+            start = x_2.k(x_2.i());
+
+            label = x_2.u(start) + "\u96f7\u7535\u76d1\u6d4b\u6570\u636e";
+        } else {
+
+            // 最近 pointMode 小时
+            start = x_2.n(System.currentTimeMillis() - pointMode * 3600000L);
+
+            label = x_2.u(start) + "-" + x_2.u(x_2.i()) + "\u96f7\u7535\u76d1\u6d4b\u6570\u636e";
+        }
+        rangeLabel.set(label);
+
+        // The query start is the same start used in the label.
+        String loadThunderInfo =
+                a_2.o("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=Thunder.GetThunderListByParameters|2|String;|String;|String;\u6cb3\u5357\u7701,\u6cb3\u5357|String;|String;|String;|String;|String;|String;|String;|String;|DateTime;",
+                        start, "|DateTime;", x_2.i(), "|String;|String;");
+        model.getLiveThunderInfo(loadThunderInfo).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConsumerHelper(this, this, 14));
+    }
+
+
+}
