@@ -37,7 +37,7 @@ import java.lang.ref.WeakReference;
 
 import registry.RegisterCenter;
 
-import ui.BindingPresenter;
+import presenters.BindingPresenter;
 
 import callback.UIChangeObserver;
 
@@ -110,6 +110,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
             uc.viewEvent.observe(owner, new UIChangeObserver(this, 5));
         }
         initData(savedInstanceState);
+        initViewObservable();
         setListener();
 
         if (viewModel != null) {
@@ -129,7 +130,53 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     public int containerId;
 
-    public abstract int getVariableId();
+    public int getVariableId() {
+        return initVariableId();
+    }
+
+    // Names that subclasses use for the members above.
+    public int initVariableId() {
+        return 0;
+    }
+
+    public VM initViewModel() {
+        return null;
+    }
+
+    public void initViewObservable() {
+    }
+
+    public Activity getMActivity() {
+        return activity;
+    }
+
+    public Context getMContext() {
+        return context;
+    }
+
+    public Application getMApplication() {
+        return application;
+    }
+
+    public Application getMApp() {
+        return application;
+    }
+
+    public V getMBinding() {
+        return binding;
+    }
+
+    public V getViewDataBinding() {
+        return binding;
+    }
+
+    public void switchFragment(String tag, Bundle bundle) {
+        ((BaseFragmentActivity<?, ?>) activity).switchFragment(tag, bundle);
+    }
+
+    public boolean handleBackPressed() {
+        return consumeBackPressed();
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -237,7 +284,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public BaseViewModel createViewModel() {
-        return null;
+        return initViewModel();
     }
 
     /**

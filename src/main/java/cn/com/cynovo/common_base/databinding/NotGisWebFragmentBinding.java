@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import presentation.BindingPresenter;
+import presenters.BindingPresenter;
 
 /**
  * Views of a web page screen with its own title bar. The view fields are fixed at construction,

@@ -13,9 +13,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.com.cynovo.common_base.R;
 
-import listener.ClickEventListener;
+import listeners.ClickEventListener;
 
-import presentation.BindingPresenter;
+import presenters.BindingPresenter;
 
 public class NotGisWebFragmentBindingImpl extends NotGisWebFragmentBinding {
 
@@ -120,7 +120,7 @@ public class NotGisWebFragmentBindingImpl extends NotGisWebFragmentBinding {
                 if (presenter != null) {
                     // the listener is created once and pointed at the current presenter
                     presenterClickListener = ((mClickListener == null) ? (mClickListener = new ClickEventListener(1)) : mClickListener);
-                    presenterClickListener.presenter = presenter;
+                    presenterClickListener.target = presenter;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

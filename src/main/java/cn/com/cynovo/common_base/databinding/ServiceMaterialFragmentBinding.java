@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import presentation.BindingPresenter;
+import presenters.BindingPresenter;
 
 /**
  * Views of a screen with a title bar, a location area and a tab strip over a ViewPager. presenter

@@ -13,9 +13,9 @@ import cn.com.cynovo.common_base.R;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import listener.ClickEventListener;
+import listeners.ClickEventListener;
 
-import presentation.BindingPresenter;
+import presenters.BindingPresenter;
 
 public class ServiceMaterialFragmentBindingImpl extends ServiceMaterialFragmentBinding {
 
@@ -107,7 +107,7 @@ public class ServiceMaterialFragmentBindingImpl extends ServiceMaterialFragmentB
                 if (presenter != null) {
                     // the listener is created once and pointed at the current presenter
                     presenterClickListener = ((mClickListener == null) ? (mClickListener = new ClickEventListener(2)) : mClickListener);
-                    presenterClickListener.presenter = presenter;
+                    presenterClickListener.target = presenter;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -67,7 +67,7 @@ import upload.DateChangeListener
 import upload.ImageItemClickListener
 import upload.TimeChangeListener
 
-import presenter.BindingPresenter
+import presenters.BindingPresenter
 import presenter.ClickHandler
 
 import okio.x_2

@@ -1,0 +1,11 @@
+package cn.com.cynovo.henanmeteor.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityLaunchBinding extends ViewDataBinding {
+  protected ActivityLaunchBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,179 @@
+/*
+ * Part of the stand-in weather server (see WeatherServer): answers iquery calls
+ * "Svc.Method|n|Type;value|Type;value..." with {"Name": method, "Rows": [...]}, rows taken from
+ * data/query/<Svc.Method>.json and selected by the generic rules in stubs/data/README.md.
+ */
+package weatherstub;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class Query {
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final Pattern NOW = Pattern.compile("now(?:([+-])(\\d+)([smhd]))?");
+
+    private final Map<String, JsonElement> files = new HashMap<>();
+
+    Query(File dir) throws IOException {
+        File[] list = dir.listFiles((d, n) -> n.endsWith(".json"));
+        for (File f : list == null ? new File[0] : list) {
+            try {
+                files.put(f.getName().substring(0, f.getName().length() - 5),
+                        JsonParser.parseString(Files.readString(f.toPath(), StandardCharsets.UTF_8)));
+            } catch (RuntimeException e) {
+                throw new IOException("bad data file " + f + ": " + e.getMessage(), e);
+            }
+        }
+    }
+
+    /** One typed argument of the iquery, e.g. "DateTime;2024-05-01 08:00:00". */
+    private record Arg(String type, String value) {}
+
+    JsonObject answer(String iquery) {
+        String[] parts = iquery.split("\\|", -1);
+        String method = parts[0].trim();
+        List<Arg> args = new ArrayList<>();
+        for (int i = 2; i < parts.length; i++) {
+            if (parts[i].isEmpty()) continue;
+            int s = parts[i].indexOf(';');
+            args.add(s < 0 ? new Arg("", parts[i]) : new Arg(parts[i].substring(0, s), parts[i].substring(s + 1)));
+        }
+        JsonArray rows = new JsonArray();
+        select(method, args).forEach(rows::add);
+        JsonObject out = new JsonObject();
+        out.addProperty("Name", method);
+        out.add("Rows", rows);
+        return out;
+    }
+
+    private List<JsonObject> select(String method, List<Arg> args) {
+        JsonElement data = files.get(method);
+        if (data == null) return List.of();
+        JsonObject h = data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
+        JsonArray src = data.isJsonArray() ? data.getAsJsonArray() : h.getAsJsonArray("rows");
+        LocalDateTime now = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : src == null ? new JsonArray() : src) rows.add(resolveNow(e.deepCopy(), now).getAsJsonObject());
+
+        if (h.has("match")) {
+            for (Map.Entry<String, JsonElement> m : h.getAsJsonObject("match").entrySet()) {
+                String v = value(args, Integer.parseInt(m.getKey()));
+                if (v == null || v.isBlank()) continue;
+                Set<String> wanted = split(v);
+                String field = m.getValue().getAsString();
+                rows.removeIf(r -> Collections.disjoint(wanted, split(str(r, field))));
+            }
+        }
+        String time = str(h, "time"), valueField = str(h, "value");
+        if (time != null && method.contains("TimeRange")) {
+            List<String> range = args.stream().filter(a -> a.type().equals("DateTime")).map(Arg::value).toList();
+            if (range.size() >= 2 && !range.get(0).isBlank() && !range.get(1).isBlank()) {
+                String from = digits(range.get(0)), to = digits(range.get(1));
+                rows.removeIf(r -> {
+                    String t = digits(str(r, time));
+                    return t.isEmpty() || t.compareTo(from) < 0 || t.compareTo(to) > 0;
+                });
+            }
+        }
+        boolean topN = method.contains("TopN"), latest = method.contains("Latest");
+        if (topN && valueField != null) {
+            boolean asc = "asc".equals(str(h, "order"));
+            double missing = asc ? Double.POSITIVE_INFINITY : Double.NEGATIVE_INFINITY;
+            Comparator<JsonObject> byValue = Comparator.comparingDouble(r -> number(r, valueField, missing));
+            rows.sort(asc ? byValue : byValue.reversed());
+        } else if (latest && time != null) {
+            rows.sort(Comparator.comparing((JsonObject r) -> digits(str(r, time))).reversed());
+        }
+        int countAt = h.has("count") ? h.get("count").getAsInt() : -1;
+        if (!h.has("count") && (topN || latest)) {
+            for (int i = 0; i < args.size() && countAt < 0; i++) if (args.get(i).type().equals("Int32")) countAt = i;
+        }
+        int n = countAt < 0 ? 0 : toInt(value(args, countAt));
+        return n > 0 && rows.size() > n ? rows.subList(0, n) : rows;
+    }
+
+    /** Replaces every string "now", "now-90m", "now+2h", "now-1d" (also s) with that local time. */
+    private static JsonElement resolveNow(JsonElement e, LocalDateTime now) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) m.setValue(resolveNow(m.getValue(), now));
+        } else if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) a.set(i, resolveNow(a.get(i), now));
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            Matcher m = NOW.matcher(e.getAsString().trim());
+            if (m.matches()) {
+                long amount = m.group(1) == null ? 0 : Long.parseLong(m.group(2)) * ("-".equals(m.group(1)) ? -1 : 1);
+                ChronoUnit unit = m.group(3) == null ? ChronoUnit.MINUTES : switch (m.group(3)) {
+                    case "s" -> ChronoUnit.SECONDS;
+                    case "m" -> ChronoUnit.MINUTES;
+                    case "h" -> ChronoUnit.HOURS;
+                    default -> ChronoUnit.DAYS;
+                };
+                return new JsonPrimitive(now.plus(amount, unit).format(TIME));
+            }
+        }
+        return e;
+    }
+
+    private static String value(List<Arg> args, int i) {
+        return i >= 0 && i < args.size() ? args.get(i).value() : null;
+    }
+
+    private static String str(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static Set<String> split(String s) {
+        Set<String> out = new HashSet<>();
+        if (s != null) Arrays.stream(s.split(",")).map(String::trim).filter(x -> !x.isEmpty()).forEach(out::add);
+        return out;
+    }
+
+    /** "2024-05-01 08:00:00" and "20240501080000" both become "20240501080000" (padded to 14). */
+    private static String digits(String s) {
+        if (s == null) return "";
+        String d = s.replaceAll("\\D", "");
+        return d.isEmpty() ? "" : (d + "00000000000000").substring(0, 14);
+    }
+
+    private static double number(JsonObject o, String field, double missing) {
+        try {
+            return Double.parseDouble(str(o, field));
+        } catch (RuntimeException e) {
+            return missing;
+        }
+    }
+
+    private static int toInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+}
