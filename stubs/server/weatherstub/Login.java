@@ -130,7 +130,10 @@ final class Login {
 
     /** Success whose message is the account's UserInfo with this token and a fresh expiration. */
     private JsonObject loggedInWith(String action, JsonObject account, String token) {
-        LocalDateTime expires = LocalDateTime.now().withNano(0).plusMinutes(validMinutes);
+        // weatherstub.tokenSeconds (a run's setting) shortens the tokens' life, to see one expire
+        String seconds = System.getProperty("weatherstub.tokenSeconds");
+        LocalDateTime expires = seconds == null ? LocalDateTime.now().withNano(0).plusMinutes(validMinutes)
+                : LocalDateTime.now().withNano(0).plusSeconds(Long.parseLong(seconds));
         sessions.put(token, new Session(account, expires));
         JsonObject user = account.deepCopy();
         user.remove("password");

@@ -50,10 +50,48 @@ final class Query {
         }
     }
 
+    /**
+     * A WS2 call posted as JSON {Function{Name}, Params[{Type, Value}]}. INDEX.SetLabelByID (user id,
+     * tags joined by commas, token) replaces that user's row of INDEX.GetLabelByID; other names: null.
+     */
+    synchronized JsonObject post(String json) {
+        JsonObject call;
+        try {
+            call = JsonParser.parseString(json).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null; // not a WS2 JSON call (e.g. the upload's binary frame)
+        }
+        JsonObject function = call.getAsJsonObject("Function");
+        JsonArray params = call.getAsJsonArray("Params");
+        String method = function == null || !function.has("Name") ? "" : function.get("Name").getAsString();
+        if (!"INDEX.SetLabelByID".equals(method) || params == null || params.size() < 2) return null;
+        String user = params.get(0).getAsJsonObject().get("Value").getAsString();
+        JsonElement data = files.computeIfAbsent("INDEX.GetLabelByID", k -> JsonParser.parseString("{\"match\": {\"0\": \"USERID\"}, \"rows\": []}"));
+        JsonArray rows = data.isJsonArray() ? data.getAsJsonArray() : data.getAsJsonObject().getAsJsonArray("rows");
+        int id = 1;
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject row = rows.get(i).getAsJsonObject();
+            if (row.has("ID")) id = Math.max(id, row.get("ID").getAsInt() + 1);
+            if (row.has("USERID") && user.equals(row.get("USERID").getAsString())) rows.remove(i);
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("ID", id);
+        row.addProperty("USERID", user);
+        row.addProperty("Content", params.get(1).getAsJsonObject().get("Value").getAsString());
+        row.addProperty("CreateTime", LocalDateTime.now().format(TIME));
+        rows.add(row);
+        JsonArray answerRows = new JsonArray();
+        answerRows.add(row);
+        JsonObject out = new JsonObject();
+        out.addProperty("Name", method);
+        out.add("Rows", answerRows);
+        return out;
+    }
+
     /** One typed argument of the iquery, e.g. "DateTime;2024-05-01 08:00:00". */
     private record Arg(String type, String value) {}
 
-    JsonObject answer(String iquery) {
+    synchronized JsonObject answer(String iquery) {
         String[] parts = iquery.split("\\|", -1);
         String method = parts[0].trim();
         List<Arg> args = new ArrayList<>();

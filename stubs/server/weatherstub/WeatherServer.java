@@ -176,6 +176,10 @@ public final class WeatherServer {
                     new String(body, StandardCharsets.UTF_8));
             return answer == null ? Reply.text(404, "no such action: " + path) : Reply.json(answer);
         }
+        if ("POST".equals(method) && path.endsWith("/Services.aspx")) {
+            JsonElement answer = query.post(new String(body, StandardCharsets.UTF_8));
+            if (answer != null) return Reply.json(answer);
+        }
         if ("GET".equals(method)) {
             if (path.startsWith("/Files/")) return file(new File(dataDir, "Files"), path.substring(7));
             if (path.matches("/app/[^/]+\\.html")) return file(new File(dataDir, "app"), path.substring(5));

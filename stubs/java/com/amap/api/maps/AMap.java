@@ -133,19 +133,31 @@ public class AMap {
 
     public void getMapScreenShot(OnMapScreenShotListener listener) { screenShotListener = listener; }
 
-    public interface OnCameraChangeListener {}
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
 
-    public interface OnMarkerClickListener {}
+        void onCameraChangeFinish(CameraPosition position);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
 
     public interface OnMapClickListener {}
 
-    public interface OnMapTouchListener {}
+    public interface OnMapTouchListener {
+        void onTouch(android.view.MotionEvent event);
+    }
 
     public interface OnMapLoadedListener {}
 
     public interface InfoWindowAdapter {}
 
-    public interface OnMapScreenShotListener {}
+    public interface OnMapScreenShotListener {
+        void onMapScreenShot(android.graphics.Bitmap bitmap);
+
+        void onMapScreenShot(android.graphics.Bitmap bitmap, int status);
+    }
 
     public interface CancelableCallback {}
 }

@@ -1,6 +1,6 @@
 package cn.com.cynovo.common_base;
 
-import helper.ClipboardHelper;
+import utils.ClipboardHelper;
 
 import android.view.View;
 import android.view.WindowManager;

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import util.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Tab adapter whose tabs size to their text, with 16dp start padding and 16dp end margin, for rows
@@ -33,7 +33,7 @@ public class CommonScrollableTabSelectAdapter extends CommonTabSelectAdapter{
         View v = holder.getView(R.id.v);
         View vDivider = holder.getView(R.id.v_divider);
         // Converted from dp so the spacing scales with density, e.g. 16dp is 32 px at density 2.
-        int m16 = DensityUtils.dpToPx(16);
+        int m16 = DensityUtils.dp2px(16);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
         layoutParams.setMarginEnd(m16);
         cl.setPadding(m16, 0, 0, 0);

@@ -1,6 +1,6 @@
 package cn.com.cynovo.common_base;
 
-import helper.ActivityTracker;
+import tools.ActivityTracker;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ public class ContainerActivity extends RxAppCompatActivity{
 
     @Override
     public final void onCreate(Bundle savedInstanceState){
-        ActivityTracker.setup(this);
+        ActivityTracker.track(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_container);
         FragmentManager fragmentManager = getSupportFragmentManager();

@@ -2,7 +2,8 @@ package cn.com.cynovo.common_base;
 
 import analytics.AnalyticsHelper;
 
-import permission.PermissionRequester;
+import V.PermissionFactory;
+import Z2.ClusterManager;
 
 import android.Manifest;
 import android.app.Activity;
@@ -33,7 +34,7 @@ import internal.ImagePageChangeListener;
 import internal.ImageSaveConsumer;
 import internal.WarnPagerAdapter;
 
-import util.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Full-screen pager of images with a page indicator, opened through a shared-element transition
@@ -73,11 +74,10 @@ public class ImageShowActivity extends BaseActivity<ActivityImageShowBinding, Ba
         binding.viewPager.addOnPageChangeListener(new ImagePageChangeListener(this));
         // Called after setAdapter so the index refers to the adapter's pages.
         binding.viewPager.setCurrentItem(currentPos);
-        binding.indicator.a.normalSliderColor = Color.parseColor("#666666");
-        binding.indicator.a.checkedSliderColor = Color.parseColor("#cccccc");
-        binding.indicator.a.sliderGap = DensityUtils.dpToPx(5);
-        binding.indicator.a.slideMode = 3;
-        binding.indicator.a.indicatorStyle = 0;
+        binding.indicator.setSliderColor(Color.parseColor("#666666"), Color.parseColor("#cccccc"));
+        binding.indicator.setSliderGap(DensityUtils.dp2px(5));
+        binding.indicator.setSlideMode(3);
+        binding.indicator.setIndicatorStyle(0);
         binding.indicator.setupWithViewPager(binding.viewPager);
         binding.imageView.setOnClickListener(new ClickHandler(0, this));
 
@@ -95,8 +95,10 @@ public class ImageShowActivity extends BaseActivity<ActivityImageShowBinding, Ba
     public final void requestSaveImage(ImageView imageView) {
         // The image is saved only in the permission result consumer. The disposable is kept so
         // that onDestroy can cancel a pending request.
-        saveDisposable = new PermissionRequester(this)
-                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ClusterManager permissions = new ClusterManager();
+        permissions.setFactory(new PermissionFactory(permissions, getSupportFragmentManager()));
+        saveDisposable = permissions
+                .requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ImageSaveConsumer(this, imageView));
     }
 

@@ -1,13 +1,13 @@
 package cn.com.cynovo.common_base
 
-import helper.AnalyticsHelper
+import analytics.AnalyticsHelper
 import helper.ShareCallback
 
 import screen.ScreenUtils
 
-import utils.ActivityTracker
+import tools.ActivityTracker
 import utils.ClipboardHelper
-import utils.EventLogger
+import util.EventLogger
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +25,7 @@ import com.umeng.socialize.shareboard.ShareBoardConfig
 
 import web.DefaultWebViewSetting
 
-import app.DensityUtils
+import density.DensityUtils
 
 class NotGisWebFragment : BaseFragment<NotGisWebFragmentBinding, BaseViewModel<*>>() {
 
@@ -51,21 +51,21 @@ class NotGisWebFragment : BaseFragment<NotGisWebFragmentBinding, BaseViewModel<*
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        binding.f.layoutParams.height = ScreenUtils.getStatusBarHeight()
+        binding.cutoutView.layoutParams.height = ScreenUtils.getStatusBarHeight()
         // Saves the status bar mode before forcing light mode, so onDestroy can restore it: 0
         // restores dark, any other value light.
         mode = ActivityTracker.statusBarMode
         ActivityTracker.setLightMode(mActivity)
 
         binding.apply {
-            d.setColorSchemeColors(
+            refreshLayout.setColorSchemeColors(
                 resources.getColor(
                     R.color.colorPrimary,
                     null
                 )
             )
-            defaultWebViewSetting = DefaultWebViewSetting(g, mActivity)
-            defaultWebViewSetting.setRefreshLayout(d)
+            defaultWebViewSetting = DefaultWebViewSetting(webView, mActivity)
+            defaultWebViewSetting.setRefreshLayout(refreshLayout)
             defaultWebViewSetting.refreshEnabled = true
             defaultWebViewSetting.refreshLayout?.isEnabled = true
             defaultWebViewSetting.progressEnabled = true
@@ -76,9 +76,11 @@ class NotGisWebFragment : BaseFragment<NotGisWebFragmentBinding, BaseViewModel<*
             it.get("type_param")?.let { param ->
                 typeParam = param as String
             }
-            // A missing key yields the text "null" from toString().
-            description = it.get("desc").toString()
-            binding.e.text = it.get("title").toString()
+            // A missing key yields the text "null" (a template, as toString() on the platform null throws).
+            description = "${it.get("desc")}"
+            binding.titleText.text = "${it.get("title")}"
+            // Pages with their own title (MainFragment passes titleBar false) hide this title row.
+            if (!it.getBoolean("titleBar", true)) binding.titleLayout.visibility = View.GONE
             // With an "id" argument the URL gets the id and a fresh millisecond timestamp, e.g.
             // "page" with id 7 becomes "page?id=7&timeStamp=<millis>". Without "id" the URL is
             // used as given.
@@ -92,13 +94,13 @@ class NotGisWebFragment : BaseFragment<NotGisWebFragmentBinding, BaseViewModel<*
             }
             if (requestUrl != null) {
                 defaultWebViewSetting.loadUrl(requestUrl)
-                EventLogger.print("request webUrl:  $requestUrl")
+                EventLogger.log("request webUrl:  $requestUrl")
             }
             imageUrl = it.get("imgUrl")?.toString().orEmpty()
             // Without "imgUrl" the share thumbnail is the web view's current URL plus
             // "/favicon.ico".
             if (imageUrl.isEmpty()) imageUrl =
-                "${binding.g.url}/favicon.ico"
+                "${binding.webView.url}/favicon.ico"
         }
     }
 
@@ -107,23 +109,25 @@ class NotGisWebFragment : BaseFragment<NotGisWebFragmentBinding, BaseViewModel<*
         when (v.id) {
             R.id.iv_back -> { //返回
                 // Back walks the web history first and pops this fragment only when there is none.
-                if (binding.g.canGoBack()) {
-                    binding.g.goBack()
-                } else {
+                if (binding.webView.canGoBack()) {
+                    binding.webView.goBack()
+                } else if (parentFragmentManager.backStackEntryCount > 0) {
                     parentFragmentManager.popBackStack()
-
+                } else {
+                    // Opened alone in ContainerActivity: back closes it like the back key.
+                    mActivity.onBackPressed()
                 }
             }
             R.id.iv_share -> { //分享
                 // The current URL is also copied to the clipboard before the share board opens.
-                ClipboardHelper.copyText(
+                ClipboardHelper.copyToClipboard(
                     mContext,
-                    binding.g.url
+                    binding.webView.url
                 )
                 val config = ShareBoardConfig()
-                val title = DensityUtils.getAppContext().getString(R.string.app_name)
-                var webUrl = binding.g.url
-                val webTitle = binding.e.text.toString()
+                val title = DensityUtils.getContext().getString(R.string.app_name)
+                var webUrl = binding.webView.url
+                val webTitle = binding.titleText.text.toString()
 
                 val thumb = UMImage(mActivity, imageUrl)
 
@@ -146,7 +150,7 @@ class NotGisWebFragment : BaseFragment<NotGisWebFragmentBinding, BaseViewModel<*
     override fun onDestroy() {
         super.onDestroy()
         // Restores the status bar mode saved in initData.
-        binding.g.destroy()
+        binding.webView.destroy()
         if (mode == 0) {
             ActivityTracker.setDarkMode(mActivity)
         } else {
@@ -164,12 +168,12 @@ class NotGisWebFragment : BaseFragment<NotGisWebFragmentBinding, BaseViewModel<*
     override fun onPause() {
         super.onPause()
         // Pause and resume go on to the web view so its page follows the fragment lifecycle.
-        binding.g.onPause()
+        binding.webView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.g.onResume()
+        binding.webView.onResume()
 
         AnalyticsHelper.trackPage(
             mContext,

@@ -1,8 +1,8 @@
 package cn.com.cynovo.common_base
 
-import utils.ActivityTracker
-import utils.EventLogger
-import utils.ToastUtil
+import tools.ActivityTracker
+import util.EventLogger
+import toast.ToastUtil
 
 import storage.FdHelper
 

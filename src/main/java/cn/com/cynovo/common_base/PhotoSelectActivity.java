@@ -1,6 +1,6 @@
 package cn.com.cynovo.common_base;
 
-import util.ActivityTracker;
+import tools.ActivityTracker;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,9 +32,9 @@ public class PhotoSelectActivity extends AppCompatActivity implements View.OnCli
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_select);
-        ActivityTracker.setup(this);
+        ActivityTracker.track(this);
 
-        ActivityTracker.setColor(this, getResources().getColor(R.color.colorPrimary));
+        ActivityTracker.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
 
         indexText = findViewById(R.id.tv_index);
         viewPager = findViewById(R.id.vp);

@@ -50,7 +50,7 @@ public class BuildingBinderMapper extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    return tag != null && tag.startsWith("layout/") ? 1 : 0;
   }
 
   @Override

@@ -77,6 +77,12 @@ class MyApp : Application() {
         @JvmStatic
         val currLocationInfo: LocationInfo? get() = lastLocation
 
+        @JvmStatic
+        val locationInfo: LocationInfo? get() = lastLocation
+
+        @JvmStatic
+        val location: LocationInfo? get() = lastLocation
+
         /** Umeng app key: the stand-in needs none. */
         @JvmStatic
         val appKey = ""

@@ -40,7 +40,7 @@ import source.StreamSource
 
 import tools.LogUtil
 import tools.ScreenUtil
-import tools.ToastUtil
+import toast.ToastUtil
 
 import viewer.PdfConfigurator
 

@@ -208,7 +208,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
             // A root view with no parent has no layout params, so only a nested cutout view gets
             // its height set.
             if (cutoutView.getParent() != null) {
-                cutoutView.getLayoutParams().height = ScreenUtils.getCutoutHeight();
+                cutoutView.getLayoutParams().height = ScreenUtils.getStatusBarHeight();
             }
 
         }
@@ -271,6 +271,9 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     public abstract boolean consumeBackPressed();
 
     public boolean pageTrackEnabled = true;
+
+    /** Whether the page waits until it is visible before it loads its data. */
+    public boolean lazyLoad;
 
     public void trackPageStart() {
         EventLogger.log(3, "fragment生命周期", "onResume--" + getClass().getSimpleName());

@@ -22,6 +22,10 @@ public abstract class BaseFragmentActivity<V extends ViewDataBinding, VM extends
     public BaseFragment currentFragment;
     public final FragmentManager fragmentManager = getSupportFragmentManager();
 
+    public FragmentManager getMFragmentManager() {
+        return fragmentManager;
+    }
+
     /**
      * The tag doubles as the fully qualified class name. An existing fragment is shown and the
      * current one hidden. Otherwise a new one is created by reflection and added to fl_container.

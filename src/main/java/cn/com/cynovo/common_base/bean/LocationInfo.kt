@@ -3,7 +3,7 @@ package cn.com.cynovo.common_base.bean
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import util.CityCodeUtils
+import city.CityCodeUtils
 
 class LocationInfo() : Parcelable, Serializable {
     var province: String = ""
@@ -39,7 +39,7 @@ class LocationInfo() : Parcelable, Serializable {
      */
     fun coarseLoc(): String {
         // district is read through its getter, so a null district is passed as "".
-        return CityCodeUtils.joinLocation(province, city, district)
+        return CityCodeUtils.concat(province, city, district)
     }
 
     /**

@@ -1,8 +1,8 @@
 package cn.com.cynovo.common_base.widget;
 
-import log.EventLogger;
+import util.EventLogger;
 
-import util.UserHolder;
+import user.UserHolder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -294,7 +294,7 @@ public class HoursPredictChart extends View {
         getParent().requestDisallowInterceptTouchEvent(true);
         deltaX = ev.getX() - lastTouchX;
         deltaY = ev.getY() - lastTouchY;
-        EventLogger.d(2, "小时预报图", " deltaX " + Math.abs(deltaX) + "  deltaY " + Math.abs(deltaY));
+        EventLogger.log(2, "小时预报图", " deltaX " + Math.abs(deltaX) + "  deltaY " + Math.abs(deltaY));
         if (getParent() != null) {
             if ((Math.abs(deltaX) - Math.abs(deltaY)) >= 0) {
                 getParent().requestDisallowInterceptTouchEvent(true);
@@ -332,7 +332,7 @@ public class HoursPredictChart extends View {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                EventLogger.d(2, "小时预报图", " deltaX " + Math.abs(deltaX) + "  deltaY " + Math.abs(deltaY));
+                EventLogger.log(2, "小时预报图", " deltaX " + Math.abs(deltaX) + "  deltaY " + Math.abs(deltaY));
                 // Vertical-dominant moves are not consumed, so the view does not scroll during
                 // vertical swipes.
                 if ((Math.abs(deltaX) - Math.abs(deltaY)) < 0) return false;
@@ -359,7 +359,7 @@ public class HoursPredictChart extends View {
                     // Velocity in pixels per second, capped at the system maximum.
                     velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
                     int xVelocity = (int) velocityTracker.getXVelocity(activePointerId);
-                    EventLogger.d(2, "小时预报图", "velocity:" + xVelocity);
+                    EventLogger.log(2, "小时预报图", "velocity:" + xVelocity);
                     if (Math.abs(xVelocity) > minFlingVelocity) {
                         pointerIndex = event.findPointerIndex(activePointerId);
                         if (pointerIndex == -1) break;
@@ -413,7 +413,7 @@ public class HoursPredictChart extends View {
             scrollOffset = -maxScrollOffset;
         }
         invalidate();
-        EventLogger.d(2, "小时预报图", "xOffset " + scrollOffset + " maxOffset " + maxScrollOffset);
+        EventLogger.log(2, "小时预报图", "xOffset " + scrollOffset + " maxOffset " + maxScrollOffset);
     }
 
 
@@ -900,7 +900,7 @@ public class HoursPredictChart extends View {
         canvas.drawCircle(pointX, pointY, pointRadius * 2f / 3, pointPaint);
 
         int pointIndex = (int) ((xOffset + canvasTranslateX) / columnWidth);
-        EventLogger.d(2, "drawPo ", pointIndex);
+        EventLogger.log(2, "drawPo ", pointIndex);
         HourWeatherBean weatherBean = hours.get(pointIndex);
         /************************tag绘制************************/
         NinePatch tagDrawable;

@@ -1,6 +1,6 @@
 package cn.com.cynovo.common_base.widget;
 
-import logging.EventLogger;
+import util.EventLogger;
 
 import android.view.MotionEvent;
 

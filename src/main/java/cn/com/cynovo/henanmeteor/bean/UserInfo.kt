@@ -2,9 +2,9 @@ package cn.com.cynovo.henanmeteor.bean
 
 import cn.com.cynovo.henanmeteor.MyApp
 import java.io.Serializable
-import logger.EventLogger
+import util.EventLogger
 import okio.x_2
-import util.DensityUtils
+import density.DensityUtils
 
 data class UserInfo(
     //用户ID

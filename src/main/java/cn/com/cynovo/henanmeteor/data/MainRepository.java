@@ -1,9 +1,9 @@
 package cn.com.cynovo.henanmeteor.data;
 
-import J4.PostBody;
+import okhttp3.RequestBody;
 
 import L.RetryHandler;
-import L.ClipboardHelper;
+import utils.ClipboardHelper;
 
 import T.RemoteDataSource;
 import T.LocalDataSource;
@@ -17,7 +17,7 @@ import cn.com.cynovo.henanmeteor.bean.main.LocationPrev;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;
 
-import w3.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Single entry point for data access. Local calls go straight to localSource, and almost every
@@ -210,7 +210,7 @@ public class MainRepository extends BaseModel implements RemoteDataSource, Local
     }
 
     @Override
-    public final Observable notifyInfoTest(PostBody postBody) {
+    public final Observable notifyInfoTest(RequestBody postBody) {
         return applyRetry(remoteSource.notifyInfoTest(postBody));
     }
 
@@ -279,7 +279,7 @@ public class MainRepository extends BaseModel implements RemoteDataSource, Local
      * same PostBody.
      */
     @Override
-    public final Observable weatherUpload(PostBody postBody) {
+    public final Observable weatherUpload(RequestBody postBody) {
         return remoteSource.weatherUpload(postBody);
     }
 

@@ -1,6 +1,6 @@
 package cn.com.cynovo.henanmeteor.databinding;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import android.util.SparseIntArray;
 import android.view.View;

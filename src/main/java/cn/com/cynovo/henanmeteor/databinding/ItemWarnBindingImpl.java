@@ -3,10 +3,26 @@ package cn.com.cynovo.henanmeteor.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
+
 public class ItemWarnBindingImpl extends ItemWarnBinding  {
+
+    public final ImageView rootView;
+
+    /** One slot: the root ImageView, found by its tag. */
+    public ItemWarnBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+    private ItemWarnBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[0]);
+        this.rootView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public ItemWarnBindingImpl(Object bindingComponent, View root, ImageView warnIcon) {
         super(bindingComponent, root, warnIcon);
+        this.rootView = warnIcon;
     }
 
     @Override

@@ -3,10 +3,26 @@ package cn.com.cynovo.henanmeteor.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
+
 public class ItemWarnCountyInfoBindingImpl extends ItemWarnCountyInfoBinding  {
+
+    public final ImageView rootView;
+
+    /** One slot: the root ImageView, found by its tag. */
+    public ItemWarnCountyInfoBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+    private ItemWarnCountyInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[0]);
+        this.rootView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public ItemWarnCountyInfoBindingImpl(Object bindingComponent, View root, ImageView countyInfoIcon) {
         super(bindingComponent, root, countyInfoIcon);
+        this.rootView = countyInfoIcon;
     }
 
     @Override

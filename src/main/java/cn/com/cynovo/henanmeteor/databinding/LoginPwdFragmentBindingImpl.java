@@ -53,9 +53,9 @@ public class LoginPwdFragmentBindingImpl extends LoginPwdFragmentBinding {
         // fields.
         this.loginButton.setTag(null);
         this.altLoginButton.setTag(null);
-        this.pwdToggleIcon.setTag(null);
+        this.isHidePwd.setTag(null);
         this.closeIcon.setTag(null);
-        this.logoIcon.setTag(null);
+        this.agreementCheckBox.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.agreementText.setTag(null);
         this.privacyText.setTag(null);
@@ -135,9 +135,9 @@ public class LoginPwdFragmentBindingImpl extends LoginPwdFragmentBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.loginButton.setOnClickListener(presenterClickListener);
             this.altLoginButton.setOnClickListener(presenterClickListener);
-            this.pwdToggleIcon.setOnClickListener(presenterClickListener);
+            this.isHidePwd.setOnClickListener(presenterClickListener);
             this.closeIcon.setOnClickListener(presenterClickListener);
-            this.logoIcon.setOnClickListener(presenterClickListener);
+            this.agreementCheckBox.setOnClickListener(presenterClickListener);
             this.agreementText.setOnClickListener(presenterClickListener);
             this.privacyText.setOnClickListener(presenterClickListener);
             this.forgetPwdText.setOnClickListener(presenterClickListener);

@@ -50,12 +50,12 @@ public class LoginVerifyFragmentBindingImpl extends LoginVerifyFragmentBinding {
         // Clears the tags mapBindings matched on, now that the views are held in fields.
         this.loginButton.setTag(null);
         this.altLoginButton.setTag(null);
-        this.clearIcon.setTag(null);
+        this.agreeIcon.setTag(null);
         this.closeIcon.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.agreementText.setTag(null);
         this.privacyText.setTag(null);
-        this.sendCodeText.setTag(null);
+        this.sendCodeButton.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         // Stores this binding on the root so it can be looked up from that view.
@@ -131,11 +131,11 @@ public class LoginVerifyFragmentBindingImpl extends LoginVerifyFragmentBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.loginButton.setOnClickListener(presenterClickListener);
             this.altLoginButton.setOnClickListener(presenterClickListener);
-            this.clearIcon.setOnClickListener(presenterClickListener);
+            this.agreeIcon.setOnClickListener(presenterClickListener);
             this.closeIcon.setOnClickListener(presenterClickListener);
             this.agreementText.setOnClickListener(presenterClickListener);
             this.privacyText.setOnClickListener(presenterClickListener);
-            this.sendCodeText.setOnClickListener(presenterClickListener);
+            this.sendCodeButton.setOnClickListener(presenterClickListener);
             this.titleText.setOnClickListener(presenterClickListener);
             this.subtitleText.setOnClickListener(presenterClickListener);
         }

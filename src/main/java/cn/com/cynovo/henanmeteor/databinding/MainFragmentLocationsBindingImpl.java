@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.cynovo.henanmeteor.widget.MaterialSearchView;
@@ -30,6 +31,20 @@ public class MainFragmentLocationsBindingImpl extends MainFragmentLocationsBindi
             ImageView backIcon, RecyclerView recyclerView, MaterialSearchView searchView, TextView titleText,
             View titleBar) {
         super(bindingComponent, root, rootLayout, backIcon, recyclerView, searchView, titleText, titleBar);
+    }
+
+    /** Binds an inflated layout: the seven views come from the root tag and sViewsWithIds. */
+    public MainFragmentLocationsBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private MainFragmentLocationsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (LinearLayout) bindings[0], (ImageView) bindings[3],
+                (RecyclerView) bindings[6], (MaterialSearchView) bindings[5], (TextView) bindings[4], (View) bindings[1]);
+        mDirtyFlags = -1L;
+        rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 public class WarnItemTypeBindingImpl extends WarnItemTypeBinding{
 
@@ -20,9 +21,23 @@ public class WarnItemTypeBindingImpl extends WarnItemTypeBinding{
         sViewsWithIds.put(2131297375, 3);
     }
 
+    public final ConstraintLayout rootView;
+
+    public WarnItemTypeBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+    private WarnItemTypeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[2], (ImageView) bindings[1],
+                (View) bindings[3]);
+        this.rootView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public WarnItemTypeBindingImpl(Object bindingComponent, View root, ConstraintLayout container, TextView nameText,
             ImageView iconImage, View divider) {
         super(bindingComponent, root, container, nameText, iconImage, divider);
+        this.rootView = container;
     }
 
     @Override

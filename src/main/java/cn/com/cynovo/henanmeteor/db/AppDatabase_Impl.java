@@ -36,12 +36,12 @@ public final class AppDatabase_Impl extends AppDatabase {
       @SuppressWarnings("unused")
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
-        // city is the only primary key column, so the table holds at most one row per city.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `LocationPrev` (`province` TEXT NOT NULL, `city` TEXT NOT NULL, `county` TEXT NOT NULL, `orgCode` TEXT NOT NULL, `timeMillis` INTEGER NOT NULL, PRIMARY KEY(`city`))");
+        // The coordinates are the key, so choosing a place again replaces its row (LocationDao).
+        db.execSQL("CREATE TABLE IF NOT EXISTS `LocationPrev` (`latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `province` TEXT, `city` TEXT, `district` TEXT, `address` TEXT, `poiName` TEXT, `adCode` TEXT, PRIMARY KEY(`latitude`, `longitude`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the first hash passed at the end of the delegate. Room compares the
         // stored value on open, and throws when they differ.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a7b8198746303b7083e93740006a349e')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e4cab430c354d268d0a07b30f2c4fe19')");
       }
 
       @SuppressWarnings("unused")
@@ -89,14 +89,17 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-        final HashMap<String, TableInfo.Column> _columnsLocationPrev = new HashMap<String, TableInfo.Column>(5);
-        _columnsLocationPrev.put("province", new TableInfo.Column("province", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        // Position 1 marks city as the first and only key column. 0 on the other columns means
-        // they are not part of the key.
-        _columnsLocationPrev.put("city", new TableInfo.Column("city", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsLocationPrev.put("county", new TableInfo.Column("county", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsLocationPrev.put("orgCode", new TableInfo.Column("orgCode", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsLocationPrev.put("timeMillis", new TableInfo.Column("timeMillis", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashMap<String, TableInfo.Column> _columnsLocationPrev = new HashMap<String, TableInfo.Column>(8);
+        // Positions 1 and 2 mark latitude and longitude as the key columns. 0 on the other columns
+        // means they are not part of the key.
+        _columnsLocationPrev.put("latitude", new TableInfo.Column("latitude", "REAL", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocationPrev.put("longitude", new TableInfo.Column("longitude", "REAL", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocationPrev.put("province", new TableInfo.Column("province", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocationPrev.put("city", new TableInfo.Column("city", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocationPrev.put("district", new TableInfo.Column("district", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocationPrev.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocationPrev.put("poiName", new TableInfo.Column("poiName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsLocationPrev.put("adCode", new TableInfo.Column("adCode", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysLocationPrev = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLocationPrev = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLocationPrev = new TableInfo("LocationPrev", _columnsLocationPrev, _foreignKeysLocationPrev, _indicesLocationPrev);
@@ -110,7 +113,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "a7b8198746303b7083e93740006a349e", "ea00945f4640c21ab7e5f518455f1682");
+    }, "e4cab430c354d268d0a07b30f2c4fe19", "ea00945f4640c21ab7e5f518455f1682");
     // The file name comes from the builder, i.e. "Main" in AppDatabase.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);

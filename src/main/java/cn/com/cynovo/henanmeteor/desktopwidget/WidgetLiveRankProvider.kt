@@ -68,7 +68,7 @@ class WidgetLiveRankProvider : BaseWidgetProvider() {
             }
             // Views are refreshed after showRank, so they reflect the area just picked.
             widgetState.updateViews(context, widgetState.currentArea(context))
-            AnalyticsHelper.trackEvent(context, "widget_switch_area")
+            AnalyticsHelper.onEvent(context, "widget_switch_area")
         }
     }
 }

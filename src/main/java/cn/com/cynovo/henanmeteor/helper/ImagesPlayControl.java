@@ -3,10 +3,13 @@ package cn.com.cynovo.henanmeteor.helper;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -24,7 +27,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import cache.CacheStrategy;
 import cn.com.cynovo.common_base.base.LoadingDialogFragment;
 import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.ViewModelFactory;
@@ -32,16 +34,24 @@ import cn.com.cynovo.henanmeteor.bean.comprehensive.ImagePlay;
 import cn.com.cynovo.henanmeteor.databinding.LayoutImgPlayBinding;
 import cn.com.cynovo.henanmeteor.viewmodel.GifShareVM;
 import dialog.ProgressDialogHolder;
-import executor.TaskExecutors;
 import listener.ImageDragListener;
-import loader.BitmapRequest;
-import loader.RequestFactory;
-import target.BitmapPreloadTarget;
-import util.DateUtils;
-import util.LogUtils;
-import util.ToastUtils;
-import util.ViewUtils;
+import toast.ToastUtil;
+import util.EventLogger;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.github.chrisbanes.photoview.OnMatrixChangedListener;
+import com.github.chrisbanes.photoview.OnScaleChangedListener;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.io.File;
 import java.util.ArrayList;
 
 public final class ImagesPlayControl implements View.OnClickListener {
@@ -87,7 +97,7 @@ public final class ImagesPlayControl implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    public final void bindListeners() {
+    public final void init() {
         viewModel = ViewModelFactory.getInstance(activity.getApplication()).create(GifShareVM.class);
         fragment.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
@@ -102,9 +112,9 @@ public final class ImagesPlayControl implements View.OnClickListener {
                 }
             }
         });
-        viewModel.gifListLiveData.observe(fragment, new GifListObserver(this));
+        viewModel.resultLiveData.observe(fragment, new GifListObserver(this));
         viewModel.progressLiveData.observe(fragment, new GifProgressObserver(this));
-        viewModel.stateLiveData.observe(fragment, new GifStateObserver(this));
+        viewModel.errorLiveData.observe(fragment, new GifStateObserver(this));
         binding.ivPlay.setOnClickListener(this);
         binding.ivNext.setOnClickListener(this);
         binding.ivLast.setOnClickListener(this);
@@ -113,7 +123,7 @@ public final class ImagesPlayControl implements View.OnClickListener {
         binding.photoView.setMediumScale(3);
         binding.photoView.setMinimumScale(0.5f);
         //监听图像缩放
-        binding.photoView.setOnScaleChangeListener(new androidx.constraintlayout.core.state.a_2(2, this));
+        binding.photoView.setOnScaleChangeListener(new ScaleChangeListener(this));
 
         // 图片被拖动，更新matrix
         binding.photoView.setOnViewDragListener(new ImageDragListener(1, this));
@@ -247,7 +257,7 @@ public final class ImagesPlayControl implements View.OnClickListener {
 
             @Override
             public void onError(Throwable throwable) {
-                LogUtils.log(Log.WARN, "图片加载", throwable.toString());
+                EventLogger.log(Log.WARN, "图片加载", throwable.toString());
                 if (pendingGenerate) {
                     pendingGenerate = false;
                 }
@@ -257,14 +267,9 @@ public final class ImagesPlayControl implements View.OnClickListener {
         ImageLoadRequest request = new ImageLoadRequest(imageLoadCallback, imageUrls, new SparseArray<>());
         for (int i = 0; i < imageUrls.size(); i++) {
             String url = imageUrls.valueAt(i);
-            BitmapRequest builder = RequestFactory.with(activity).asBitmap().applyDefaultOptions().diskCache(CacheStrategy.DATA);
-            builder.model = url;
-            builder.modelSet = true;
-            builder.addListener(request);
-            com.bumptech.glide.j_2 requestManager = builder.requestManager;
-            BitmapPreloadTarget preloadTarget = new BitmapPreloadTarget<>(requestManager);
-            builder.into(preloadTarget, null, builder, TaskExecutors.MAIN);
-            imageLoader.targets.add(preloadTarget);
+            // The target keeps its bitmap until ImageLoader.clear, so cached frames stay valid.
+            imageLoader.targets.add(Glide.with(activity).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .listener(request).into(new ImageLoader.HoldTarget()));
         }
     }
 
@@ -294,7 +299,7 @@ public final class ImagesPlayControl implements View.OnClickListener {
             }
             // 应用记录的偏移量
             if ((offsetX != 0 || offsetY != 0) && (values[2] == 0)) {
-                LogUtils.log(Log.VERBOSE, "xOffset", offsetX + "--" + offsetY);
+                EventLogger.log(Log.VERBOSE, "xOffset", offsetX + "--" + offsetY);
                 matrix.postTranslate(offsetX, offsetY);
             }
         } else {
@@ -305,7 +310,7 @@ public final class ImagesPlayControl implements View.OnClickListener {
         binding.photoView.setImageBitmap(bitmaps.get(index));
         binding.photoView.setDisplayMatrix(matrix);
         imageReady = true;
-        LogUtils.log(Log.VERBOSE, "ImagesPlayControl", "real matrix:" + matrix);
+        EventLogger.log(Log.VERBOSE, "ImagesPlayControl", "real matrix:" + matrix);
         // The height is read in a posted runnable so it reflects the view after layout.
         binding.photoView.post(new Runnable() {
             @Override
@@ -342,7 +347,7 @@ public final class ImagesPlayControl implements View.OnClickListener {
         currentIndex = index;
         ImagePlay station = (ImagePlay) imagePlays.get(index);
         binding.tvTime.setText(station.getPRODUCTTIME());
-        binding.tvDate.setText(DateUtils.formatTime(station.getPRODUCTTIME()));
+        binding.tvDate.setText(formatTime(station.getPRODUCTTIME()));
         if (bitmaps.get(index) != null) {
             displayBitmap(index);
         } else {
@@ -405,6 +410,20 @@ public final class ImagesPlayControl implements View.OnClickListener {
         loadImages(ints, startPlay);
     }
 
+    /**
+     * Empties the player before another list is loaded: playback stops and the animator is built
+     * again for the next list's length.
+     */
+    public final void reload() {
+        stop();
+        animator = null;
+        imagePlays.clear();
+        bitmaps.clear();
+        currentIndex = -1;
+        binding.seekBar.setProgress(0);
+        showPlaceholder();
+    }
+
     public final void setData(@NonNull ArrayList list) {
         if (list.size() > 0) {
             imagePlays.clear();
@@ -427,7 +446,7 @@ public final class ImagesPlayControl implements View.OnClickListener {
             }
         } else {
             // An empty list leaves the previous data and frames untouched.
-            ToastUtils.show("暂无数据", Toast.LENGTH_LONG);
+            ToastUtil.show("暂无数据", Toast.LENGTH_LONG);
         }
     }
 
@@ -447,7 +466,7 @@ public final class ImagesPlayControl implements View.OnClickListener {
             // An index above list.size() - 1 is skipped by seekTo, though currentIndex keeps it.
             seekTo(currentIndex, false);
         } else {
-            ToastUtils.show("暂无数据", Toast.LENGTH_LONG);
+            ToastUtil.show("暂无数据", Toast.LENGTH_LONG);
         }
     }
 
@@ -473,7 +492,7 @@ public final class ImagesPlayControl implements View.OnClickListener {
      */
     public final void generateGif() {
         if (imagePlays.size() <= 0) {
-            ToastUtils.show("请等待数据加载成功", Toast.LENGTH_SHORT);
+            ToastUtil.show("请等待数据加载成功", Toast.LENGTH_SHORT);
             return;
         }
         // Export needs every frame. The flag makes the load callback call this method again, and
@@ -485,7 +504,7 @@ public final class ImagesPlayControl implements View.OnClickListener {
         }
         stop();
         // The frame count is set before any frame is added.
-        viewModel.frameCount = bitmaps.size();
+        viewModel.imageCount = bitmaps.size();
         viewModel.quality = 20;
         // 弹出loading 框
         loadingDialog = new ProgressDialogHolder(activity);
@@ -495,7 +514,7 @@ public final class ImagesPlayControl implements View.OnClickListener {
         // playback on every seek.
         for (int i = 0; i < bitmaps.size(); i++) {
             seekTo(i, true);
-            Bitmap bitmap = ViewUtils.toBitmap(binding.clContent);
+            Bitmap bitmap = toBitmap(binding.clContent);
             viewModel.addFrame(i, bitmap);
         }
     }
@@ -509,7 +528,7 @@ public final class ImagesPlayControl implements View.OnClickListener {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
             int newIndex = ((Number) (animation.getAnimatedValue())).intValue();
-            LogUtils.debug(currentIndex + " newIndex " + newIndex + " tempIndex" + tempIndex);
+            EventLogger.log(currentIndex + " newIndex " + newIndex + " tempIndex" + tempIndex);
             // An integer animation reports the same value on many consecutive frames, so only a
             // change of index triggers a seek. Passing false keeps showIndex from pausing the
             // running animation.
@@ -519,6 +538,237 @@ public final class ImagesPlayControl implements View.OnClickListener {
                 binding.tvTime.setText(((ImagePlay) imagePlays.get(newIndex)).getPRODUCTTIME());
                 seekTo(currentIndex, false);
             }
+        }
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" as "MM月dd日 HH:mm"; other text is shown as it is. */
+    static String formatTime(String time) {
+        if (time == null || time.length() < 16 || time.charAt(4) != '-') return time;
+        return time.substring(5, 7) + "月" + time.substring(8, 10) + "日 " + time.substring(11, 16);
+    }
+
+    /** The view as drawn now, for a GIF frame. */
+    static Bitmap toBitmap(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Loads frame bitmaps with Glide; its targets keep them until the page is destroyed. */
+    public static final class ImageLoader {
+        public final ArrayList<Target<Bitmap>> targets = new ArrayList<>();
+
+        public void clear(android.content.Context context) {
+            for (Target<Bitmap> target : targets) Glide.with(context).clear(target);
+            targets.clear();
+        }
+
+        public interface ImageLoadCallback {
+            void onSuccess(SparseArray<Bitmap> bitmapSparseArray);
+
+            void onComplete();
+
+            void onError(Throwable throwable);
+        }
+
+        /** Holds the loaded bitmap until it is cleared; the request's listener receives it. */
+        static final class HoldTarget extends CustomTarget<Bitmap> {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
+            }
+
+            @Override
+            public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+            }
+        }
+    }
+
+    /** One batch of frame loads (index -> URL): reports once every URL has answered. */
+    public static final class ImageLoadRequest implements RequestListener<Bitmap> {
+        private final ImageLoader.ImageLoadCallback callback;
+        private final SparseArray<String> urls;
+        private final SparseArray<Bitmap> results;
+        private int answered;
+        private Throwable error;
+
+        public ImageLoadRequest(ImageLoader.ImageLoadCallback callback, SparseArray<String> urls, SparseArray<Bitmap> results) {
+            this.callback = callback;
+            this.urls = urls;
+            this.results = results;
+        }
+
+        @Override
+        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+            error = e != null ? e : new IllegalStateException("failed: " + model);
+            answer();
+            return false;
+        }
+
+        @Override
+        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            for (int i = 0; i < urls.size(); i++) {
+                if (urls.valueAt(i).equals(model) && results.get(urls.keyAt(i)) == null) {
+                    results.put(urls.keyAt(i), resource);
+                    break;
+                }
+            }
+            answer();
+            return false;
+        }
+
+        private void answer() {
+            if (++answered < urls.size()) return;
+            if (results.size() > 0) callback.onSuccess(results);
+            else callback.onError(error);
+            callback.onComplete();
+        }
+    }
+
+    /** Starts the next pass from the first frame, after the pause on the last one. */
+    public static final class StopRunnable implements Runnable {
+        private final ImagesPlayControl control;
+
+        public StopRunnable(ImagesPlayControl control) {
+            this.control = control;
+        }
+
+        @Override
+        public void run() {
+            if (control.playing && control.animator != null) control.animator.start();
+        }
+    }
+
+    /** Playback loops: at the end of a pass the last frame stays for LOOP_PAUSE_MS. */
+    public static final class AnimationEndListener extends android.animation.AnimatorListenerAdapter {
+        public static final long LOOP_PAUSE_MS = 1000;
+        private final ImagesPlayControl control;
+        private boolean cancelled;
+
+        public AnimationEndListener(ImagesPlayControl control) {
+            this.control = control;
+        }
+
+        @Override
+        public void onAnimationStart(android.animation.Animator animation) {
+            cancelled = false;
+        }
+
+        @Override
+        public void onAnimationCancel(android.animation.Animator animation) {
+            cancelled = true;
+        }
+
+        @Override
+        public void onAnimationEnd(android.animation.Animator animation) {
+            if (cancelled || !control.playing) return;
+            if (control.handler == null) control.handler = new Handler(Looper.getMainLooper());
+            if (control.stopRunnable == null) control.stopRunnable = new StopRunnable(control);
+            control.handler.postDelayed(control.stopRunnable, LOOP_PAUSE_MS);
+        }
+    }
+
+    /** A tap on the image plays or pauses, like the play button. */
+    public static final class ImageTapListener implements View.OnClickListener {
+        private final ImagesPlayControl control;
+
+        public ImageTapListener(int n, ImagesPlayControl control) {
+            this.control = control;
+        }
+
+        @Override
+        public void onClick(View v) {
+            control.onClick(control.binding.ivPlay);
+        }
+    }
+
+    /** Records the user's zoom, which the first frame's matrix starts from. */
+    public static final class ScaleChangeListener implements OnScaleChangedListener {
+        private final ImagesPlayControl control;
+
+        public ScaleChangeListener(ImagesPlayControl control) {
+            this.control = control;
+        }
+
+        @Override
+        public void onScaleChange(float scaleFactor, float focusX, float focusY) {
+            control.scaleX *= scaleFactor;
+            control.scaleY *= scaleFactor;
+        }
+    }
+
+    /** Keeps the user's zoom and pan in matrix, so the next frames show the same part. */
+    public static final class MatrixChangeListener implements OnMatrixChangedListener {
+        private final ImagesPlayControl control;
+
+        public MatrixChangeListener(int n, ImagesPlayControl control) {
+            this.control = control;
+        }
+
+        @Override
+        public void onMatrixChanged(RectF rect) {
+            // Ignored while a frame is swapped in: setImageBitmap resets the view's matrix.
+            if (control.imageReady && control.matrix != null) control.binding.photoView.getSuppMatrix(control.matrix);
+        }
+    }
+
+    /** Cancelling the GIF dialog drops the frames being prepared. */
+    public static final class DialogCancelListener implements android.content.DialogInterface.OnCancelListener {
+        private final ImagesPlayControl control;
+
+        public DialogCancelListener(int n, ImagesPlayControl control) {
+            this.control = control;
+        }
+
+        @Override
+        public void onCancel(android.content.DialogInterface dialog) {
+            control.viewModel.clearState();
+        }
+    }
+
+    /** The finished GIF (a File): the dialog closes and the share board opens with it. */
+    public static final class GifListObserver implements androidx.lifecycle.Observer<Object> {
+        private final ImagesPlayControl control;
+
+        public GifListObserver(ImagesPlayControl control) {
+            this.control = control;
+        }
+
+        @Override
+        public void onChanged(Object value) {
+            if (control.loadingDialog != null) control.loadingDialog.dialog.dismiss();
+            if (!(value instanceof File)) return;
+            new ShareAction(control.activity).withFile((File) value)
+                    .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE).open();
+        }
+    }
+
+    /** GIF progress in percent, shown in the dialog. */
+    public static final class GifProgressObserver implements androidx.lifecycle.Observer<Object> {
+        private final ImagesPlayControl control;
+
+        public GifProgressObserver(ImagesPlayControl control) {
+            this.control = control;
+        }
+
+        @Override
+        public void onChanged(Object value) {
+            if (control.loadingDialog != null && value instanceof Integer) control.loadingDialog.setProgress((Integer) value);
+        }
+    }
+
+    /** A failed GIF: the dialog closes with a message. */
+    public static final class GifStateObserver implements androidx.lifecycle.Observer<Object> {
+        private final ImagesPlayControl control;
+
+        public GifStateObserver(ImagesPlayControl control) {
+            this.control = control;
+        }
+
+        @Override
+        public void onChanged(Object value) {
+            if (value == null) return;
+            if (control.loadingDialog != null) control.loadingDialog.dialog.dismiss();
+            ToastUtil.show("GIF生成失败", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,6 +1,6 @@
 package cn.com.cynovo.henanmeteor.login
 
-import util.ActivityTracker
+import tools.ActivityTracker
 import android.content.Intent
 import android.os.Bundle
 import cn.com.cynovo.common_base.base.BaseFragmentActivity
@@ -23,8 +23,8 @@ class LoginActivity : BaseFragmentActivity<LoginActivityBinding, BaseViewModel<*
     override fun initData(intent: Bundle?) {
         // Crash reports from this screen carry scene tag 234950.
         CrashReport.setUserSceneTag(this, 234950)
-        ActivityTracker.register(this)
-        ActivityTracker.reportLaunch(this)
+        ActivityTracker.track(this)
+        ActivityTracker.setLightMode(this)
 
         // A loginFailCode of -1 opens the reload screen; a missing extra defaults to 0 and opens
         // verification.

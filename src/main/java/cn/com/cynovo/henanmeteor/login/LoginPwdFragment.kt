@@ -1,9 +1,9 @@
 package cn.com.cynovo.henanmeteor.login
 
-import text.AgreementTextBuilder
-import span.LinkSpan
-import util.ToastUtil
-import callback.PermissionCallback
+import spannable.SpanText as AgreementTextBuilder
+import span.ClickSpan as LinkSpan
+import toast.ToastUtil
+import permission.PermissionCallback
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.graphics.Color
@@ -20,17 +20,17 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import helper.DialogClickListener
 import helper.LinkClickListener
-import helper.PermissionHelper
+import common.PermissionHelper
 import cn.com.cynovo.common_base.base.BaseFragment
 import cn.com.cynovo.common_base.bean.RestfulPostBean
 import cn.com.cynovo.henanmeteor.R
 import cn.com.cynovo.henanmeteor.ViewModelFactory
 import cn.com.cynovo.henanmeteor.databinding.LoginPwdFragmentBinding
-import cn.com.cynovo.henanmeteor.ui.CommonWebFragment
+import cn.com.cynovo.common_base.NotGisWebFragment
 import cn.com.cynovo.henanmeteor.viewmodel.LoginVM
 import okio.x_2
 import subscriber.RsaSubscriber
-import display.DensityUtil
+import density.DensityUtils
 
 class LoginPwdFragment : BaseFragment<LoginPwdFragmentBinding, LoginVM>() {
 
@@ -158,7 +158,7 @@ class LoginPwdFragment : BaseFragment<LoginPwdFragmentBinding, LoginVM>() {
                 }
                 setTitle("服务协议与隐私政策")
                 @SuppressLint("InflateParams") val view = layoutInflater.inflate(R.layout.dialog, null) as ViewGroup
-                val messageText = view.findViewById<TextView>(R.id.dialogContent).apply {
+                val messageText = view.findViewById<TextView>(R.id.dialogContent)!!.apply {
                     text = agreement
                     // The link spans respond to taps only with LinkMovementMethod set.
                     movementMethod = LinkMovementMethod.getInstance()
@@ -174,7 +174,7 @@ class LoginPwdFragment : BaseFragment<LoginPwdFragmentBinding, LoginVM>() {
             dialog.show()
             val dialogWindow = dialog.window
             val layoutParams = dialogWindow?.attributes
-            layoutParams?.width = DensityUtil.dp2px(320f)
+            layoutParams?.width = DensityUtils.dp2px(320f)
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(mContext.getColor(R.color.blueNormal))
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#565656"))
             return
@@ -202,6 +202,6 @@ class LoginPwdFragment : BaseFragment<LoginPwdFragmentBinding, LoginVM>() {
             it.putString("url", url)
             it.putString("title", title)
         }
-        switchFragment(CommonWebFragment::class.qualifiedName, bundle)
+        switchFragment(NotGisWebFragment::class.qualifiedName, bundle)
     }
 }

@@ -34,7 +34,7 @@ class LoginReloadFragment : BaseFragment<LoginReloadFragmentBinding, LoginVM>() 
         return 3
     }
 
-    override fun createViewModel(): BaseViewModel =
+    override fun createViewModel(): BaseViewModel<*> =
         ViewModelProvider(this, ViewModelFactory.getInstance(application)).get(LoginVM::class.java)
 
     override fun initViewObservable() {
@@ -121,7 +121,7 @@ class LoginReloadFragment : BaseFragment<LoginReloadFragmentBinding, LoginVM>() 
 
     private fun analyzeClick(eventId: String, userId: String) {
 
-        AnalyticsHelper.track(
+        AnalyticsHelper.onEvent(
             mContext,
             eventId,
             userId

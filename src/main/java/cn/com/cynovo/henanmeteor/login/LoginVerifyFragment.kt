@@ -24,14 +24,14 @@ import cn.com.cynovo.common_base.base.BaseViewModel
 import cn.com.cynovo.henanmeteor.R
 import cn.com.cynovo.henanmeteor.ViewModelFactory
 import cn.com.cynovo.henanmeteor.databinding.LoginVerifyFragmentBinding
-import cn.com.cynovo.henanmeteor.ui.CommonWebFragment
+import cn.com.cynovo.common_base.NotGisWebFragment
 import cn.com.cynovo.henanmeteor.viewmodel.LoginVM
 import span.ClickSpan
 import spannable.SpanText
 import permission.PermissionCallback
 import kotlin.jvm.internal.Ref
 import okio.x_2
-import display.DensityUtils
+import density.DensityUtils
 
 /**
  * 验证码登录界面
@@ -82,7 +82,7 @@ class LoginVerifyFragment : BaseFragment<LoginVerifyFragmentBinding, LoginVM>() 
         return 3
     }
 
-    override fun createViewModel(): BaseViewModel =
+    override fun createViewModel(): BaseViewModel<*> =
         ViewModelProvider(this, ViewModelFactory.getInstance(application)).get(LoginVM::class.java)
 
     override fun initViewObservable() {
@@ -186,7 +186,7 @@ class LoginVerifyFragment : BaseFragment<LoginVerifyFragmentBinding, LoginVM>() 
         )
         spanText.addText("，我们将严格按照经您同意的各项条款使用您的个人信息，以便为您提供更好的服务。")
         val view = layoutInflater.inflate(R.layout.basic_dialog_layout, null) as ViewGroup
-        val message: TextView = view.findViewById(R.id.dialog_message)
+        val message: TextView = view.findViewById(R.id.dialog_message)!!
         message.text = spanText
         message.movementMethod = LinkMovementMethod.getInstance()
         builder.setView(view)
@@ -237,6 +237,6 @@ class LoginVerifyFragment : BaseFragment<LoginVerifyFragmentBinding, LoginVM>() 
             putString("url", url)
             putString("title", title)
         }
-        startContainerFragment(CommonWebFragment::class.qualifiedName, args)
+        startContainerFragment(NotGisWebFragment::class.qualifiedName, args)
     }
 }

@@ -3,7 +3,7 @@ package cn.com.cynovo.henanmeteor.ui;
 import screen.ScreenUtils;
 
 import util.EventLogger;
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import listener.WarnSumClickListener;
 
@@ -38,7 +38,7 @@ import java.util.List;
 
 import click.ClickHandler;
 
-import image.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Each entry of imgUrls is one page of '|'-separated image addresses. pageIndex stays within
@@ -64,7 +64,7 @@ public class ImgFragment extends BaseFragment<ImgFragmentBinding, BaseViewModel<
 
     @Override
     public void initViewModel(Bundle savedInstanceState) {
-        binding.topBar.getLayoutParams().height = ScreenUtils.getTopBarHeight();
+        binding.topBar.getLayoutParams().height = ScreenUtils.getStatusBarHeight();
 
         binding.title.setText("专报内容");
         binding.back.setOnClickListener(new ClickHandler(3, this));
@@ -193,7 +193,7 @@ public class ImgFragment extends BaseFragment<ImgFragmentBinding, BaseViewModel<
         final int imagesCount = childImages.size();
         // Refuses to draw a page with more images than views, leaving the previous images visible.
         if (imagesCount > imageViews.size()) {
-            EventLogger.logError("ImageView数量创建不够");
+            EventLogger.error("ImageView数量创建不够");
             return;
         }
 

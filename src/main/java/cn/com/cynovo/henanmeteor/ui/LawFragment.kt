@@ -1,11 +1,11 @@
 package cn.com.cynovo.henanmeteor.ui
 
-import support.AnalyticsHelper
-import support.ImageSaver
+import analytics.AnalyticsHelper
+import toolkit.ImageSaver
 
 import screen.ScreenUtils
 
-import tools.ViewBitmapUtils
+import capture.ViewBitmapUtils
 
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -51,9 +51,9 @@ class LawFragment : BaseFragment<CommonPagerFragmentBinding, BaseViewModel<*>>()
 
     override fun initData(savedInstanceState: Bundle?) {
         CrashReport.setUserSceneTag(mContext, 234975)
-        binding.titleBar.statusBar.layoutParams.height = ScreenUtils.getNotchHeight()
+        binding.titleBar.statusBar.layoutParams.height = ScreenUtils.getStatusBarHeight()
         binding.titleBar.tvTitle.text = "科普与普法"
-        initAction = LawInitAction(this)
+        animationListener = LawInitAction(this)
     }
 
     override fun consumeBackPressed() : Boolean {
@@ -68,7 +68,7 @@ class LawFragment : BaseFragment<CommonPagerFragmentBinding, BaseViewModel<*>>()
                 val bitmap = ViewBitmapUtils.getViewBitmap(view)
                 val imageSaver = ImageSaver()
                 val logoImage = BitmapFactory.decodeResource(resources, R.drawable.ic_logo)
-                imageSaver.saveImage(mActivity, bitmap)
+                imageSaver.save(mActivity, bitmap)
             }
 
         }
@@ -106,11 +106,11 @@ class LawFragment : BaseFragment<CommonPagerFragmentBinding, BaseViewModel<*>>()
 
     override fun onDestroy() {
         super.onDestroy()
-        AnalyticsHelper.recordPageEnd(mContext, "module_decision_reports")
+        AnalyticsHelper.onPageEnd(mContext, "module_decision_reports")
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsHelper.recordPageStart("module_decision_reports")
+        AnalyticsHelper.onPageStart("module_decision_reports")
     }
 }

@@ -1,6 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui
 
-import support.AnalyticsHelper
+import analytics.AnalyticsHelper
 
 import screen.ScreenUtils
 
@@ -34,7 +34,7 @@ open class MainActivity : BaseFragmentActivity<ActivityMainBinding, BaseViewMode
     override fun initData(savedInstanceState: Bundle?) {
         CrashReport.setUserSceneTag(this, 1001)
 
-        if (ScreenUtils.getNotchHeight() <= 0) {
+        if (ScreenUtils.getStatusBarHeight() <= 0) {
             val hashMap = HashMap<String, String>()
             hashMap["systemInfo"] = AnalyticsHelper.systemInfo
             MobclickAgent.onEvent(this, "cutout_height", hashMap)

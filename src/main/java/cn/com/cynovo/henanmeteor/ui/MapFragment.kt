@@ -1,6 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui
 
-import support.AnalyticsHelper
+import analytics.AnalyticsHelper
 
 import screen.ScreenUtils
 
@@ -9,7 +9,7 @@ import bridge.JsBridge
 import callback.WebCallbackHandler
 
 import tools.ActivityTracker
-import tools.EventLogger
+import util.EventLogger
 
 import android.graphics.Color
 import android.os.Bundle
@@ -25,7 +25,7 @@ import cn.com.cynovo.liveweather.ui.MapFragment as LiveMapFragment
 import com.baidu.location.LocationClient
 import com.umeng.analytics.MobclickAgent
 
-import okio.AppUtils
+import okio.x_2
 
 import web.DefaultWebViewSetting
 
@@ -40,7 +40,7 @@ class MapFragment : BaseFragment<MapFragmentBinding, BaseViewModel<*>>() {
     private lateinit var urlStr: String// url
     private var element: String? = ""  //元素名称或者其他文本标识
     private var pageType: String? = ""
-    private var requestUrl = "?notchHeight=${DensityUtils.pxToDp(ScreenUtils.getNotchHeight().toFloat() * 2)}" +
+    private var requestUrl = "?notchHeight=${DensityUtils.px2dp(ScreenUtils.getStatusBarHeight().toFloat() * 2)}" +
         "&timeStamp=${System.currentTimeMillis()}" //请求参数
 
     private lateinit var mapWebSetting: DefaultWebViewSetting
@@ -56,7 +56,7 @@ class MapFragment : BaseFragment<MapFragmentBinding, BaseViewModel<*>>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        ActivityTracker.register(mActivity)
+        ActivityTracker.track(mActivity)
         binding.webView.setBackgroundColor(Color.TRANSPARENT)
         webInteraction = JsBridge(mActivity)
         webInteraction.callbackListener = WebCallbackHandler(this, 0)
@@ -66,10 +66,10 @@ class MapFragment : BaseFragment<MapFragmentBinding, BaseViewModel<*>>() {
     private fun initInfo() {
         LiveMapFragment.requestTimeMillis = System.currentTimeMillis()
         requestUrl += "&requestTimeMillis=${LiveMapFragment.requestTimeMillis}"
-        EventLogger.logEvent(
+        EventLogger.log(
             2,
             "liveRequestTime",
-            AppUtils.formatMillis(LiveMapFragment.requestTimeMillis)
+            x_2.n(LiveMapFragment.requestTimeMillis)
         )
         arguments?.also {
             val url = it.getString("url_param")
@@ -89,7 +89,7 @@ class MapFragment : BaseFragment<MapFragmentBinding, BaseViewModel<*>>() {
         }
         mapWebSetting = DefaultWebViewSetting(binding.webView, null)
         binding.refreshLayout.setColorSchemeColors(resources.getColor(R.color.main_color, null))
-        binding.refreshLayout.setProgressViewEndTarget(false, ScreenUtils.getNotchHeight() + DensityUtils.dpToPx(60f))
+        binding.refreshLayout.setProgressViewEndTarget(false, ScreenUtils.getStatusBarHeight() + DensityUtils.dp2px(60f))
         mapWebSetting.attachRefreshLayout(binding.refreshLayout)
         binding.webView.addJavascriptInterface(webInteraction, "AppInteraction")
         mapWebSetting.loadUrl("$urlStr$requestUrl")
@@ -107,19 +107,18 @@ class MapFragment : BaseFragment<MapFragmentBinding, BaseViewModel<*>>() {
     override fun onDestroy() {
         super.onDestroy()
         locationClient?.disableAssistantLocation()
-        ActivityTracker.unregister(mActivity)
-        AnalyticsHelper.recordPageEvent(mContext, pageType, element, false)
+        AnalyticsHelper.trackPage(mContext, pageType, element, false)
     }
 
     override fun trackPageStart() {
         pageName = "web页面:${pageType}_${element}"
-        EventLogger.logEvent(3, "web", pageName)
+        EventLogger.log(3, "web", pageName)
         MobclickAgent.onPageStart(pageName)
-        AnalyticsHelper.recordPageEvent(mContext, pageType, element, true)
+        AnalyticsHelper.trackPage(mContext, pageType, element, true)
     }
 
     override fun trackPageEnd() {
-        EventLogger.logEvent(3, "web", pageName)
+        EventLogger.log(3, "web", pageName)
         MobclickAgent.onPageEnd(pageName)
     }
 

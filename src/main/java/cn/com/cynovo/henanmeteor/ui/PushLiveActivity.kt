@@ -2,6 +2,8 @@ package cn.com.cynovo.henanmeteor.ui
 
 import android.os.Bundle
 
+import androidx.fragment.app.Fragment
+
 import cn.com.cynovo.common_base.base.BaseFragmentActivity
 import cn.com.cynovo.common_base.base.BaseViewModel
 import cn.com.cynovo.henanmeteor.R
@@ -15,9 +17,11 @@ class PushLiveActivity: BaseFragmentActivity<ActivityPushLiveBinding, BaseViewMo
 
     override fun initData(savedInstanceState: Bundle?) {
         ARouterWrapper.getInstance()
-        ARouterWrapper.build("/live/lite_main")
+        val fragment = ARouterWrapper.build("/live/lite_main")
             .withString("latestElementFlagStr", "RAIN")
-            .navigation()
+            .navigation() as Fragment
+        // The live page is shown in this activity's container.
+        supportFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit()
     }
 
     override fun initVariableId() = 0

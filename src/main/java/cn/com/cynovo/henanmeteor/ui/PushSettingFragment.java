@@ -19,14 +19,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cn.com.cynovo.common_base.base.BaseFragment;
 import cn.com.cynovo.common_base.base.BaseViewModel;
-import cn.com.cynovo.common_base.bean.AreaRelation;
-import cn.com.cynovo.common_base.bean.City;
-import cn.com.cynovo.common_base.bean.County;
 import cn.com.cynovo.common_base.bean.StationInfo;
 import cn.com.cynovo.common_base.widget.SimpleListPopWindow;
 import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.ViewModelFactory;
 import cn.com.cynovo.henanmeteor.adapter.push.PushTypeAdapter;
+import cn.com.cynovo.henanmeteor.bean.push.AreaRelation;
+import cn.com.cynovo.henanmeteor.bean.push.City;
+import cn.com.cynovo.henanmeteor.bean.push.County;
 import cn.com.cynovo.henanmeteor.bean.push.PushType;
 import cn.com.cynovo.henanmeteor.databinding.PushDialogLocChoseBinding;
 import cn.com.cynovo.henanmeteor.databinding.PushDialogStationChoseBinding;
@@ -59,7 +59,7 @@ import pushsetting.TagDeleteCallback;
 import listener.LocConfirmListener;
 
 import util.EventLogger;
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,13 +73,13 @@ import java.util.regex.Pattern;
 
 import json.JsonParser;
 
-import display.DensityUtils;
+import density.DensityUtils;
 
 import screen.ScreenUtils;
 
-import service.ApiService;
+import S2.ApiService;
 
-public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSettingVM> {
+public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSettingVM> implements View.OnClickListener {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -224,7 +224,7 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
         }
 
         String string = ApiService.readAsset(context, "AreaRelation.json");
-        areaRelation = (AreaRelation) new JsonParser().parse(AreaRelation.class, string);
+        areaRelation = new JsonParser().fromJson(AreaRelation.class, string);
 
         // 站点
         viewModel.loadStationInfo();
@@ -377,6 +377,7 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
 
         List<Integer> integers = Arrays.asList(sortValues);
         binding.tvTime.setText(timeNames[integers.indexOf(tagTime)]);
+        timeIndex = integers.indexOf(tagTime);
 
         binding.tvTime.setOnClickListener(this);
         binding.back.setOnClickListener(this);
@@ -390,10 +391,10 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
         fogAdapter = new PushTypeAdapter(2131493100, fogList);
         droughtAdapter = new PushTypeAdapter(2131493100, droughtList);
 
-        disasterAdapter.c = new SelectionListener(this, 0);
-        temperatureAdapter.c = new SelectionListener(this, 1);
-        fogAdapter.c = new SelectionListener(this, 2);
-        droughtAdapter.c = new SelectionListener(this, 3);
+        disasterAdapter.setOnItemClickListener(new SelectionListener(this, 0));
+        temperatureAdapter.setOnItemClickListener(new SelectionListener(this, 1));
+        fogAdapter.setOnItemClickListener(new SelectionListener(this, 2));
+        droughtAdapter.setOnItemClickListener(new SelectionListener(this, 3));
 
         binding.disasterRecyclerView.setAdapter(disasterAdapter);
         binding.temperatureRecyclerView.setAdapter(temperatureAdapter);
@@ -451,7 +452,7 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
 
                 locCityAdapter = new CityAdapter(this, 2131493096, children, 1);
                 locChoseBinding.option.setAdapter(locCityAdapter);
-                locCityAdapter.c = new CityCheckListener(this, children, locChoseBinding);
+                locCityAdapter.setOnItemClickListener(new CityCheckListener(this, children, locChoseBinding));
 
                 locChoseBinding.cancel.setOnClickListener(new ConfirmClickListener(this, 1));
 
@@ -487,35 +488,36 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
             case R.id.tvTime:
             case R.id.add_time:
                 OptionPicker timePicker = new OptionPicker(activity);
-                timePicker.m.getWheelView().setStyle(2131886796);
-                timePicker.h.setText("时间");
-                timePicker.h.setTextSize(17f);
-                timePicker.h.setTextColor(getResources().getColor(2131099939, null));
-                timePicker.i.setText("确认");
-                timePicker.i.setTextColor(getResources().getColor(2131099938, null));
-                timePicker.g.setTextColor(getResources().getColor(2131099937, null));
-                timePicker.j.setVisibility(View.GONE);
+                timePicker.getWheelLayout().getWheelView().setStyle(2131886796);
+                timePicker.getTitleView().setText("时间");
+                timePicker.getTitleView().setTextSize(17f);
+                timePicker.getTitleView().setTextColor(getResources().getColor(2131099939, null));
+                timePicker.getOkView().setText("确认");
+                timePicker.getOkView().setTextColor(getResources().getColor(2131099938, null));
+                timePicker.getCancelView().setTextColor(getResources().getColor(2131099937, null));
+                timePicker.getTopLineView().setVisibility(View.GONE);
                 // Preselects the current time index.
-                timePicker.j(timeIndex);
-                timePicker.i(Arrays.asList(timeNames));
-                timePicker.n = new SelectionListener(this, 0);
+                timePicker.setDefaultPosition(timeIndex);
+                timePicker.setData(Arrays.asList(timeNames));
+                timePicker.setOnOptionPickedListener(new SelectionListener(this, 0));
                 timePicker.show();
                 break;
             case R.id.add_level:
             case R.id.tvAlarmLevel:
+            case R.id.tv:
                 OptionPicker optionPicker = new OptionPicker(activity);
-                optionPicker.m.getWheelView().setStyle(2131886796);
-                optionPicker.h.setText("所有预警等级");
-                optionPicker.h.setTextSize(17f);
-                optionPicker.h.setTextColor(getResources().getColor(2131099939, null));
-                optionPicker.i.setText("确认");
-                optionPicker.i.setTextColor(getResources().getColor(2131099938, null));
-                optionPicker.g.setTextColor(getResources().getColor(2131099937, null));
-                optionPicker.j.setVisibility(View.GONE);
+                optionPicker.getWheelLayout().getWheelView().setStyle(2131886796);
+                optionPicker.getTitleView().setText("所有预警等级");
+                optionPicker.getTitleView().setTextSize(17f);
+                optionPicker.getTitleView().setTextColor(getResources().getColor(2131099939, null));
+                optionPicker.getOkView().setText("确认");
+                optionPicker.getOkView().setTextColor(getResources().getColor(2131099938, null));
+                optionPicker.getCancelView().setTextColor(getResources().getColor(2131099937, null));
+                optionPicker.getTopLineView().setVisibility(View.GONE);
                 // Preselects the current level index.
-                optionPicker.j(levelIndex);
-                optionPicker.i(Arrays.asList(levelOptions));
-                optionPicker.n = new SelectionListener(this, 1);
+                optionPicker.setDefaultPosition(levelIndex);
+                optionPicker.setData(Arrays.asList(levelOptions));
+                optionPicker.setOnOptionPickedListener(new SelectionListener(this, 1));
                 optionPicker.show();
                 break;
             case R.id.tv_open_notification:
@@ -551,7 +553,7 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
 
     public final void showLevelPopup(int type, View anchor, BaseQuickAdapter adapter) {
         SimpleListPopWindow popupWindow = new SimpleListPopWindow(activity);
-        popupWindow.show(anchor, DensityUtils.dp2px(100f), 0, Arrays.asList(levelNames), new LevelPopupListener(this, popupWindow, adapter, type));
+        popupWindow.showItemPopup(anchor, DensityUtils.dp2px(100f), 0, Arrays.asList(levelNames), new LevelPopupListener(this, popupWindow, adapter, type));
     }
 
     public final void showStationDialog() {
@@ -568,7 +570,7 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
         List<City> areaList = areaRelation.getChildren();
         stationCityAdapter = new CityAdapter(this, 2131493096, areaList, 3);
         stationBinding.option.setAdapter(stationCityAdapter);
-        stationCityAdapter.c = new CityCheckListener(this, stationBinding, areaList);
+        stationCityAdapter.setOnItemClickListener(new CityCheckListener(this, stationBinding, areaList));
 
         PushDialogStationChoseBinding finalStationBinding = stationBinding;
 
@@ -646,7 +648,7 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
             BaseQuickAdapter adapter = stationAdapter;
             // The list is replaced only when an adapter is set; an empty match list empties it.
             if (null != adapter) {
-                adapter.u(matchedStations);
+                adapter.setList(matchedStations);
             }
         }
     }
@@ -746,7 +748,7 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
         List<String> oldTagsParam = new ArrayList<>(tagData);
 
         // 2. 获取要上传的Tag集合
-        EventLogger.print(newTagsParam.toString());
+        EventLogger.log(newTagsParam.toString());
         // With nothing stored, new tags are added directly. With nothing to add either, the screen
         // just closes.
         if (pendingTags.isEmpty()) {

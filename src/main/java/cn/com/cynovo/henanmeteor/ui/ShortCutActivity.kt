@@ -1,10 +1,10 @@
 package cn.com.cynovo.henanmeteor.ui
 
-import support.AnalyticsHelper
+import analytics.AnalyticsHelper
 import support.ShortcutType
 
-import tools.ActivityTracker
-import tools.ToastUtil
+import codec.PrefsCodec
+import toast.ToastUtil
 
 import android.content.Intent
 import android.os.Bundle
@@ -23,9 +23,9 @@ import cn.com.cynovo.henanmeteor.ui.warn.WarnsInfoFragment
 
 import com.umeng.analytics.MobclickAgent
 
-import okio.AppUtils
+import okio.x_2
 
-import json.JsonConverter
+import json.JsonParser
 
 import router.ARouterWrapper
 
@@ -40,7 +40,7 @@ class ShortCutActivity : BaseFragmentActivity<ActivityMainBinding, BaseViewModel
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val weatherInfo = AppUtils.getPreference(this, "login_info", "weatherInfo")
+        val weatherInfo = x_2.x(this, "login_info", "weatherInfo")
         if (weatherInfo.isNullOrEmpty()) {
             ToastUtil.show("请登录后使用", 1)
             val intent = Intent(this, LaunchActivity::class.java)
@@ -48,8 +48,8 @@ class ShortCutActivity : BaseFragmentActivity<ActivityMainBinding, BaseViewModel
             finish()
             return
         }
-        val userInfo = JsonConverter().fromJson(UserInfo::class.java, ActivityTracker.decodeInfo(weatherInfo))
-        val tokenExpiration = AppUtils.parseTimeMillis(userInfo.tokenExpiration)
+        val userInfo = JsonParser().fromJson(UserInfo::class.java, PrefsCodec.decode(weatherInfo))
+        val tokenExpiration = x_2.z(userInfo.tokenExpiration)
         if (tokenExpiration - System.currentTimeMillis() <= 0) {
             ToastUtil.show("登录已过期，请重新登录后使用", 1)
             val intent = Intent(this, LaunchActivity::class.java)

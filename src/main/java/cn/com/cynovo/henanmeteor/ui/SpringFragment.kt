@@ -1,11 +1,11 @@
 package cn.com.cynovo.henanmeteor.ui
 
-import support.ShareCallback
+import helper.ShareCallback
 
 import screen.ScreenUtils
 
 import tools.ActivityTracker
-import tools.ClipboardHelper
+import utils.ClipboardHelper
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,8 +39,8 @@ class SpringFragment : BaseFragment<SpringFragmentBinding, BaseViewModel<*>>(), 
     private val imageUrl = ""
 
     override fun initData(savedInstanceState: Bundle?) {
-        binding.statusBar.getLayoutParams().height = ScreenUtils.getNotchHeight()
-        ActivityTracker.register(mActivity)
+        binding.statusBar.getLayoutParams().height = ScreenUtils.getStatusBarHeight()
+        ActivityTracker.track(mActivity)
         DefaultWebViewSetting(binding.webView, mActivity).attachRefreshLayout(binding.refreshLayout)
 
         binding.tvTitle.text = "平安春运"

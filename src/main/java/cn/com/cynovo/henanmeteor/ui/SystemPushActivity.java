@@ -18,7 +18,7 @@ public class SystemPushActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.launch_activity);
+        setContentView(R.layout.activity_launch);
 
         pushHandler.onCreate(this, getIntent());
 

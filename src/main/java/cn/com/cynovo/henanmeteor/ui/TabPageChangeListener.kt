@@ -14,7 +14,7 @@ class TabPageChangeListener(private val fragment: LawFragment) : ViewPager.OnPag
         val pagerAdapter = fragment.pagerAdapter
         val length = pagerAdapter.count
         for (i in 0 until length) {
-            val tabView = fragment.binding.tabBar.tabContainer.getChildAt(i).findViewById<TextView>(R.id.tv_tab)
+            val tabView = fragment.binding.tabBar.getTabAt(i).findViewById<TextView>(R.id.tv_tab)
             if (i == position) {
                 tabView.setTextColor(fragment.resources.getColor(R.color.text_blue_main))
             } else {

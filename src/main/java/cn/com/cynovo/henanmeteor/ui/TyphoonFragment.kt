@@ -1,11 +1,11 @@
 package cn.com.cynovo.henanmeteor.ui
 
-import utils.ActivityTracker
-import utils.EventLogger
+import tools.ActivityTracker
+import util.EventLogger
 import utils.ClipboardHelper
-import utils.ToastUtil
+import toast.ToastUtil
 
-import holder.UserHolder
+import user.UserHolder
 
 import callback.ItemClickListener
 
@@ -116,7 +116,7 @@ import observer.WindFieldFunction
 
 import history.HistoryObserver
 
-import display.DensityUtils
+import density.DensityUtils
 
 import screen.ScreenUtils
 
@@ -351,7 +351,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
 
     override fun initData(savedInstanceState: Bundle?) {
         CrashReport.setUserSceneTag(context, 254284)
-        ActivityTracker.init(activity)
+        ActivityTracker.track(activity)
         binding.statusBar.layoutParams.height = ScreenUtils.getStatusBarHeight()
         // The map view must receive the fragment's lifecycle calls before its map is used:
         // onCreate here, then onResume, onPause, onSaveInstanceState and onDestroy below.
@@ -524,7 +524,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                 val vm = viewModel
                 vm.radarLoading.setValue(true)
                 vm.addSubscribe((vm.model as MainRepository)
-                    .getRadar(ScreenUtils.buildUrl(1, 20, "ML_RADDATA_P"))
+                    .getRadar(ScreenUtils.buildRadarUrl(1, 20, "ML_RADDATA_P"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ImageConsumer(vm, 2), ImageConsumer(vm, 3)))
             }
@@ -1811,7 +1811,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
             if (currentPlayPoint < count) {
                 // 播放中
                 val playTime = currentPlayPoint * 100
-                EventLogger.debug("setShareRoute playTime$playTime")
+                EventLogger.log("setShareRoute playTime$playTime")
                 // Seeks 1 ms past the point's slot start so the animated value resolves to
                 // currentPlayPoint. Point 5 seeks to 501 ms.
                 animator.currentPlayTime = (playTime + 1).toLong()
@@ -1822,7 +1822,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                 val endListener = animator.listeners[0] as TrackEndListener
                 if (!endListener.finished) {
                     animator.end()
-                    EventLogger.debug("setShareRoute : end")
+                    EventLogger.log("setShareRoute : end")
                 }
             }
         }

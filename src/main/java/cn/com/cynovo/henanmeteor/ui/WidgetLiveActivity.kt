@@ -1,6 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui
 
-import helper.AnalyticsHelper
+import analytics.AnalyticsHelper
 import router.ARouterWrapper
 import android.os.Bundle
 import androidx.fragment.app.Fragment

@@ -1,8 +1,8 @@
 package cn.com.cynovo.henanmeteor.ui
 
-import util.ActivityTracker
+import tools.ActivityTracker
 import util.EventLogger
-import util.ToastUtil
+import toast.ToastUtil
 import widget.LiveElementRankWidget
 import widget.LiveSummaryWidget
 import widget.WidgetType

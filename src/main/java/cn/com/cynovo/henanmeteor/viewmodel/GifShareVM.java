@@ -30,6 +30,7 @@ import progress.ProgressConsumer;
 public class GifShareVM extends BaseViewModel {
 
     public int frameCount;
+    public int quality;
     public int imageCount;//总数
     public int processedCount;
     public int imageIndex;

@@ -17,16 +17,16 @@ import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.bugly.crashreport.CrashReport
 import com.umeng.analytics.MobclickAgent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import L.ToastUtil
+import toast.ToastUtil
 import S2.ApiService
-import F3.CityCodeUtils
+import city.CityCodeUtils
 import okio.I
 import okio.J
-import q2.JsonParser
+import json.JsonParser
 import t0.ConsumerHelper
-import u.AreaCodeMap
+import area.AreaCodeMap
 import w0.ReportObserver
-import w3.DensityUtils
+import density.DensityUtils
 
 /**
  * 描述：登录Vm
@@ -35,7 +35,10 @@ class LoginVM(application: Application, repository: MainRepository) :
     BaseViewModel<MainRepository>(application, repository) {
 
     val singleEvent = SingleLiveEvent<Any>()
-    val stateLiveData = MutableLiveData<Any>()
+    val state = MutableLiveData<State>()
+
+    /** How the last token check ended. */
+    enum class State { REQUEST_SUCCEED, REQUEST_FAILED }
 
     /**
      * 校验token有效性
@@ -43,7 +46,7 @@ class LoginVM(application: Application, repository: MainRepository) :
     fun checkToken(info: UserInfo) {
         val iMaps: MutableMap<String, Any> = HashMap()
         iMaps["userToken"] = info.token
-        val bean = RestfulPostBean(data = iMaps, divideScreenServeNumber = "3.0")
+        val bean = RestfulPostBean(HashMap(iMaps), "3.0", "", "")
         model.checkTokenValidity(bean)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReportObserver(this, info))
@@ -56,10 +59,25 @@ class LoginVM(application: Application, repository: MainRepository) :
         val iMaps: MutableMap<String, Any> = HashMap()
         iMaps["dbNameCode"] = 0
         iMaps["phoneNumber"] = phone
-        val bean = RestfulPostBean(data = iMaps, divideScreenServeNumber = "3.0")
+        val bean = RestfulPostBean(HashMap(iMaps), "3.0", "", "")
         model.getVerifyCode(bean)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ConsumerHelper(this))
+    }
+
+    /**
+     * 验证码登录
+     */
+    fun submitLogin(phone: String, code: String) {
+        showLoading()
+        val iMaps: MutableMap<String, Any> = HashMap()
+        iMaps["phoneNumber"] = phone
+        iMaps["verifyCode"] = code
+        iMaps["dbNameCode"] = 0
+        val bean = RestfulPostBean(HashMap(iMaps), "3.0", "", "")
+        model.verifyLogin(bean)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ReportObserver(this, iMaps))
     }
 
     /**
@@ -69,7 +87,7 @@ class LoginVM(application: Application, repository: MainRepository) :
         val iMaps = CityCodeUtils.createMap("token", token)
         iMaps["dbNameCode"] = 0
         iMaps["verifyId"] = verifyId
-        val bean = RestfulPostBean(data = iMaps, divideScreenServeNumber = "3.0")
+        val bean = RestfulPostBean(HashMap(iMaps), "3.0", "", "")
         model.onekeyLogin(bean)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReportObserver(this, iMaps))
@@ -81,7 +99,7 @@ class LoginVM(application: Application, repository: MainRepository) :
          */
         @JvmStatic
         fun navigateToMain(vm: LoginVM) {
-            Intent(vm.application, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            Intent(vm.app, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             val params: MutableMap<String, Any?> = HashMap()
             params["CLASS"] = MainActivity::class.java
             vm.uiEvents().startActivityEvent.postValue(params)
@@ -109,7 +127,7 @@ class LoginVM(application: Application, repository: MainRepository) :
          */
         @JvmStatic
         fun saveLoginInfo(vm: LoginVM, info: UserInfo): Boolean {
-            val adCodeMap = AreaCodeMap.lookup(
+            val adCodeMap = AreaCodeMap.getMap(
                 UserCommon(
                     info.token,
                     info.areaLevel,
@@ -138,13 +156,13 @@ class LoginVM(application: Application, repository: MainRepository) :
                     sb.append("\\u" + Integer.toHexString(json[i].code))
                 }
                 val loginInfo = sb.toString()
-                vm.application.J("login_info", loginInfo)
+                vm.app.J("login_info", loginInfo)
                 // 保存登录手机号
-                vm.application.J("login_phone", info.phone)
+                vm.app.J("login_phone", info.phone)
                 // 重置验证码上次请求时间
-                vm.application.I("login_verify_code_last_request_time", 0L)
+                vm.app.I("login_verify_code_last_request_time", 0L)
                 val userId = info.userId
-                val userRole = info.userRole
+                val userRole = info.getUserRole()
                 val userMenu = info.userMenu
                 BuglyLog.i("用户登录信息", "userId:$userId" + "__role:$userRole" + "__menu:$userMenu")
                 CrashReport.setUserId(info.userId)

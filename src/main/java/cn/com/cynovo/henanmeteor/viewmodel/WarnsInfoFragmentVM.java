@@ -3,7 +3,7 @@ package cn.com.cynovo.henanmeteor.viewmodel;
 import util.FileOrderComparator;
 import util.EventLogger;
 
-import files.FileUtils;
+import S2.ApiService;
 
 import android.app.Application;
 
@@ -12,16 +12,15 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
 import cn.com.cynovo.common_base.MapVM;
-import cn.com.cynovo.common_base.base.BaseModel;
 import cn.com.cynovo.common_base.base.BaseViewModel;
-import cn.com.cynovo.common_base.bean.AreaRelation;
-import cn.com.cynovo.common_base.bean.City;
-import cn.com.cynovo.common_base.bean.County;
 import cn.com.cynovo.common_base.bus.event.SingleLiveEvent;
 import cn.com.cynovo.henanmeteor.MyApp;
 import cn.com.cynovo.henanmeteor.bean.comprehensive.warn.WarnSum;
 import cn.com.cynovo.henanmeteor.bean.comprehensive.warn.WarnUXStates;
 import cn.com.cynovo.henanmeteor.bean.main.Warn;
+import cn.com.cynovo.henanmeteor.bean.push.AreaRelation;
+import cn.com.cynovo.henanmeteor.bean.push.City;
+import cn.com.cynovo.henanmeteor.bean.push.County;
 import cn.com.cynovo.henanmeteor.data.MainRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -34,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okio.ScreenUtil;
+import okio.x_2;
 
 import json.JsonParser;
 
@@ -53,9 +52,9 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
     public ArrayList<WarnSum> liveSums;
     public ArrayList<WarnSum> monthSums;
     public ArrayList<WarnSum> yearSums;
-    public ObservableField<String> areaField;
-    public ObservableField<String> titleField;
-    public ObservableField<Boolean> hasWarnField;
+    public ObservableField<String> header;
+    public ObservableField<String> detail;
+    public ObservableField<Boolean> visibleAlert;
     public MutableLiveData<Map<String, String>> levelMapLiveData;
     public HashMap<String, Map<String, String>> typeAreaMap;
     public FileOrderComparator warnComparator;
@@ -68,12 +67,12 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
     public ArrayList<Warn> validWarns;
     public List warnList;
 
-    public WarnsInfoFragmentVM(Application application, BaseModel baseModel) {
-        super(application, baseModel);
+    public WarnsInfoFragmentVM(@NonNull Application application) {
+        this(application, null);
     }
 
-    public WarnsInfoFragmentVM(@NonNull Application application) {
-        super(application);
+    public WarnsInfoFragmentVM(Application application, MainRepository repository) {
+        super(application, repository);
         eventLiveData = new SingleLiveEvent<>();
         typesLiveData = new MutableLiveData<>();
         henanWarnsLiveData = new MutableLiveData<>();
@@ -85,9 +84,9 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
         monthSums = new ArrayList<>();
         yearSums = new ArrayList<>();
         new MutableLiveData<>();
-        areaField = new ObservableField<>();
-        titleField = new ObservableField<>();
-        hasWarnField = new ObservableField<>(false);
+        header = new ObservableField<>();
+        detail = new ObservableField<>();
+        visibleAlert = new ObservableField<>(false);
         levelMapLiveData = new MutableLiveData<>();
         typeAreaMap = new HashMap<>();
         warnComparator = new FileOrderComparator();
@@ -95,6 +94,7 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
         // 红色 3), so reordering changes which level an area shows.
         levelColors = new String[]{"蓝色", "黄色", "橙色", "红色"};
         validWarns = new ArrayList<>();
+        mapVM = new MapVM(application);
     }
 
     /***
@@ -170,10 +170,10 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
      */
     public final ArrayList getCountyCodes(String areaCode) {
         if (areaRelation == null) {
-            String json = FileUtils.readAsset(getApplication(), "AreaRelation.json");
+            String json = ApiService.readAsset(getApplication(), "AreaRelation.json");
             areaRelation = new JsonParser().fromJson(AreaRelation.class, json);
         }
-        EventLogger.d(3, "市县关系", areaRelation.toString());
+        EventLogger.log(3, "市县关系", areaRelation.toString());
 
         ArrayList<String> countyCodes = new ArrayList<>();
         for (City city : areaRelation.getChildren()) {
@@ -221,7 +221,7 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
             Warn warn = warnList.get(i);
             // End of validity in milliseconds is the issue time plus hours × 3,600,000. A 6-hour
             // signal adds 21,600,000 ms.
-            validWarnTime = ScreenUtil.parseTime(warn.getISSUETIME2()) + warn.getSIGNALVALIDHOUR() * 60 * 60 * 1000;
+            validWarnTime = x_2.z(warn.getISSUETIME2()) + warn.getSIGNALVALIDHOUR() * 60 * 60 * 1000;
             if (validWarnTime < this.currentTime) continue;
             if (warn.getSIGNAL() == null || warn.getSIGNAL().equals("无预警信号")) continue;
             if (warn.getAREACODE() == null) continue;
@@ -315,7 +315,7 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
         typesLiveData.setValue(types);
         henanWarnsLiveData.setValue(henanWarns);
 
-        EventLogger.d(3, "everyTypeAreaMap", typeAreaMap.toString());
+        EventLogger.log(3, "everyTypeAreaMap", typeAreaMap.toString());
 
         levelMapLiveData.setValue(totalAreaMap);
         countLevels(liveSums);
@@ -353,7 +353,7 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
             }
             if (!a.contains(s) && !s.contains(a)) continue;
 
-            long validTime = ScreenUtil.parseTime(warn.getISSUETIME2()) + warn.getSIGNALVALIDHOUR() * 60 * 60 * 1000;
+            long validTime = x_2.z(warn.getISSUETIME2()) + warn.getSIGNALVALIDHOUR() * 60 * 60 * 1000;
             // In show-all mode expired warnings are kept but marked invalid. In the LIVE and
             // LIVE_NATIONWIDE ranges, those that expired more than one hour (3,600,000 ms) before
             // currentTime are dropped.
@@ -383,18 +383,19 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
 
     public final void updateTitle(boolean hasWarn) {
         // At province level the title uses the fixed name instead of the area name.
-        String target = MyApp.currentArea.isProvinceLevel() ? "河南" : MyApp.currentArea.getAreaName();
-        if (hasWarn) titleField.set(target + "气象灾害预警信号");
-        else titleField.set("当前无预警信号");
+        String target = MyApp.getCurrentArea().isProvinceLevel() ? "河南" : MyApp.getCurrentArea().getAreaName();
+        if (hasWarn) detail.set(target + "气象灾害预警信号");
+        else detail.set("当前无预警信号");
+        visibleAlert.set(hasWarn);
     }
 
     public final void summarizeHistory(WarnUXStates states, ArrayList<Warn> warns, String start) {
         List<String> types = new ArrayList<>();
         ArrayList<WarnSum> warnSums = new ArrayList<>();
-        long startWarnTime = ScreenUtil.parseTime(start);
+        long startWarnTime = x_2.z(start);
         for (Warn warn : warns) {
             // Warnings issued before start are left out of the totals.
-            if (ScreenUtil.parseTime(warn.getISSUETIME2()) < startWarnTime) continue;
+            if (x_2.z(warn.getISSUETIME2()) < startWarnTime) continue;
             if (types.isEmpty()) {
                 types.add(warn.getSIGNALTYPE());
                 WarnSum sum = new WarnSum();
@@ -464,7 +465,7 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
 
         showLoading();
         model.getWarnHistoryList("http://203.0.113.10:10003/Weather/SWP?projectname=HenanMeteor-android&calltype=4&" +
-                "iquery=ALMT.GetHistoryListByCollectionCodeAndTimes|5|String;henan_almt|DateTime;" + start + "|DateTime;" + ScreenUtil.getNowTime() +
+                "iquery=ALMT.GetHistoryListByCollectionCodeAndTimes|5|String;henan_almt|DateTime;" + start + "|DateTime;" + x_2.i() +
                 "|Int32;-1|Int32;-1").observeOn(AndroidSchedulers.mainThread()).subscribe(new HistorySubscriber(
                 this, this, states, start, warns
         ));
@@ -476,7 +477,7 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
         Observable observable;
         if (allChina) {
             observable = model.getNationwideWarnList("http://203.0.113.10:10003/Weather/SWP?projectname=HenanMeteor-android&calltype=4&" +
-                    "iquery=NewAlmt.GetDataDetailByAreaCodesAndQueryTime|1|String;420000,610000,140000,130000,370000,340000|Boolean;true|String;down|DateTime;" + ScreenUtil.getNowTime() + "|" +
+                    "iquery=NewAlmt.GetDataDetailByAreaCodesAndQueryTime|1|String;420000,610000,140000,130000,370000,340000|Boolean;true|String;down|DateTime;" + x_2.i() + "|" +
                     "Int32;-1|Int32;-1");
         } else {
             observable = model.getCollectionCurrWarnList("http://203.0.113.10:10003/Weather/SWP?projectname=HenanMeteor-android&calltype=4&" +

@@ -1,6 +1,6 @@
 package cn.com.cynovo.henanmeteor.widget;
 
-import log.EventLogger;
+import util.EventLogger;
 
 import android.content.Context;
 import android.util.AttributeSet;

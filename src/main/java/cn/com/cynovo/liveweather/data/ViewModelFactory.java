@@ -27,7 +27,7 @@ import cn.com.cynovo.liveweather.viewmodel.pro.LiveWeatherWindVM;
 
 import java.util.ArrayList;
 
-import util.DensityUtils;
+import density.DensityUtils;
 
 public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public static volatile ViewModelFactory instance;

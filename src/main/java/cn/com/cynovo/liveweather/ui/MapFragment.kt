@@ -3,8 +3,8 @@ package cn.com.cynovo.liveweather.ui
 import analytics.AnalyticsHelper
 import screen.ScreenUtils
 import jsbridge.JsBridge
-import tracking.ActivityTracker
-import tracking.EventLogger
+import tools.ActivityTracker
+import util.EventLogger
 import callback.WebCallback
 import user.UserHolder
 import router.ARouterWrapper
@@ -55,7 +55,7 @@ class MapFragment : BaseFragment<LiveweatherMapFragmentBinding, BaseViewModel<*>
         // Injection runs first. The arguments block below overrides those values only when
         // url_param is present.
         ARouterWrapper.getInstance().inject(this)
-        ActivityTracker.register(mActivity)
+        ActivityTracker.track(mActivity)
         binding.webView.setBackgroundColor(Color.TRANSPARENT)
         //创建与HTML交互的对象
         webInteraction = JsBridge(mActivity)
@@ -142,7 +142,6 @@ class MapFragment : BaseFragment<LiveweatherMapFragmentBinding, BaseViewModel<*>
         super.onDestroy()
         // Paired with enableAssistantLocation in initData.
         locationClient?.disableAssistantLocation()
-        ActivityTracker.unregister(mActivity)
         AnalyticsHelper.trackPage(mContext, typeParam, eleParam, false)
     }
 

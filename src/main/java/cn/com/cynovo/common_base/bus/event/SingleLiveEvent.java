@@ -23,6 +23,10 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
         });
     }
 
+    public void observeEvent(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+        observe(owner, observer);
+    }
+
     @MainThread
     @Override
     public void setValue(T t) {

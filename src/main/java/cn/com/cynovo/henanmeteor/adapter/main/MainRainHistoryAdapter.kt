@@ -12,7 +12,7 @@ import cn.com.cynovo.henanmeteor.bean.main.MainRainHistory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import screen.DensityUtil
+import density.DensityUtils
 
 import spans.SpanText
 
@@ -114,8 +114,8 @@ open class MainRainHistoryAdapter(layoutResId: Int, list: MutableList<MainRainHi
         // This cast requires tv_value's parent to be a LinearLayout, or creating a holder throws
         // ClassCastException.
         val layoutParams = tvValue.layoutParams as LinearLayout.LayoutParams
-        layoutParams.topMargin = DensityUtil.dp2px(5f)
-        layoutParams.bottomMargin = DensityUtil.dp2px(5f)
+        layoutParams.topMargin = DensityUtils.dp2px(5f)
+        layoutParams.bottomMargin = DensityUtils.dp2px(5f)
         return holder
     }
 }

@@ -2,7 +2,7 @@ package cn.com.cynovo.henanmeteor.adapter.nationalweather;
 
 import J1.ClusterManager;
 
-import S0.UserHolder;
+import user.UserHolder;
 
 import cn.com.cynovo.common_base.bean.WeekWeatherBean;
 import cn.com.cynovo.henanmeteor.R;

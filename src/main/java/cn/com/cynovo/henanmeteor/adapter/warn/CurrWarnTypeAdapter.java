@@ -4,7 +4,7 @@ import R.ItemClickListener;
 
 import S.WarnTypeViewHolder;
 
-import S0.UserHolder;
+import user.UserHolder;
 
 import S2.ApiService;
 
@@ -109,12 +109,12 @@ public class CurrWarnTypeAdapter extends RecyclerView.Adapter {
 
     /**
      * The file name is the icon name for type and state plus ".png". A missing image falls back to
-     * the "其他地灾" icon, which must exist because the fallback call repeats the same lookup.
+     * the "其他地灾" icon; when that is missing too, the entry shows no icon.
      */
     public final Bitmap loadBitmap(String type, boolean isSelected) {
         String imageName = UserHolder.getIconName(type, isSelected) + imageSuffix;
         Bitmap bitmap = ApiService.getBitmap(this.context, imageName);
-        if (bitmap == null) {
+        if (bitmap == null && !"其他地灾".equals(type)) {
             bitmap = this.loadBitmap("其他地灾", isSelected);
         }
         return bitmap;

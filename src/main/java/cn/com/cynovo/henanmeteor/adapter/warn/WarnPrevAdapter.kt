@@ -2,7 +2,7 @@ package cn.com.cynovo.henanmeteor.adapter.warn
 
 import S.WarnPrevClickListener
 import S.WarnPrevHolder
-import S0.UserHolder
+import user.UserHolder
 import S2.ApiService
 import android.content.Context
 import android.graphics.Bitmap
@@ -23,13 +23,13 @@ import u.ItemListener
  */
 open class WarnPrevAdapter(
     private val warnUXStates: WarnUXStates,
-    private val warns: ArrayList<Warn>
+    @JvmField val warns: ArrayList<Warn>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var context: Context
 
-    var listener: ItemListener? = null
+    @JvmField var listener: ItemListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The context is taken from the parent when a holder is created. onBindViewHolder needs it
@@ -123,7 +123,7 @@ open class WarnPrevAdapter(
 
             // 图标
             val filePath =
-                "${UserHolder.getSignalIconPrefix(warn.SIGNALTYPE)}-${warn.SIGNALLEVEL}.png"
+                "${UserHolder.getSignalCode(warn.SIGNALTYPE)}-${warn.SIGNALLEVEL}.png"
             val warnBitMap = ApiService.loadBitmap(context, filePath)
             // When loading returns null, the icon view is left as it was.
             warnBitMap?.let {

@@ -8,32 +8,31 @@ import androidx.annotation.Nullable;
 @SuppressWarnings("unused")
 public class LiveRankComparable {
     /**
-     * Fields are package-private, so classes in this package can write them directly.
+     * Fields are public: the home screen and the rank observers write them directly.
      */
-    String
+    public String
             CITY,
             COUNTY,
             TOWN,
             STATIONCODE,
             STATIONNAME;
-    int RANKING;
+    public int RANKING;
     /**
      * Unset coordinates read 0.0, which cannot be told apart from a real value.
      */
-    double
+    public double
             STATIONLAT,
             STATIONLON;
 
     @Nullable
-    Double extraValue;
+    public Double extraValue;
 
     /**
-     * Boxed and null until assigned. There is no setter for it, extraValue or title, so they can
-     * only be set from within this package.
+     * Boxed and null until assigned: the ranked value (rain mm, wind m/s, visibility m).
      */
-    Double compareValue;
+    public Double compareValue;
 
-    String title;
+    public String title;
 
 
     public String getCITY() {

@@ -4,7 +4,7 @@ import analytics.AnalyticsHelper;
 
 import screen.ScreenUtils;
 
-import tracker.ActivityTracker;
+import tools.ActivityTracker;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

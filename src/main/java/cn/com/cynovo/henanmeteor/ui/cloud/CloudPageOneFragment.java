@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 import rx.ConsumerHelper;
 
-import codes.CityCodeUtils;
+import city.CityCodeUtils;
 
 /**
  * 临近预报 - 云图 - 单个Tab页面

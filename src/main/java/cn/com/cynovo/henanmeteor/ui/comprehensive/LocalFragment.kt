@@ -1,7 +1,7 @@
 package cn.com.cynovo.henanmeteor.ui.comprehensive
 
 import bus.RxBus
-import helper.AnalyticsHelper
+import analytics.AnalyticsHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
@@ -66,11 +66,11 @@ class LocalFragment : BaseFragment<LocalFragmentBinding, LocalFragmentVM>() {
         super.onResume()
         // Started on every resume but ended only on destroy. A fragment resumed several times
         // reports several starts against a single end.
-        AnalyticsHelper.startModule("module_local_fcst")
+        AnalyticsHelper.onPageStart("module_local_fcst")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AnalyticsHelper.endModule(mContext,"module_local_fcst")
+        AnalyticsHelper.onPageEnd(mContext,"module_local_fcst")
     }
 }

@@ -1,6 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.decision
 
-import helper.AnalyticsHelper
+import analytics.AnalyticsHelper
 import helper.ImageSaver
 import screen.ScreenUtils
 import util.ViewBitmapUtils
@@ -139,14 +139,14 @@ class ServiceMaterialFragment : BaseFragment<ServiceMaterialFragmentBinding, Bas
 
     override fun onDestroy() {
         super.onDestroy()
-        AnalyticsHelper.endModule(mContext,"module_decision_reports")
+        AnalyticsHelper.onPageEnd(mContext,"module_decision_reports")
     }
 
     override fun onResume() {
         super.onResume()
         // Started on every resume but ended only on destroy, so the starts and ends are not paired
         // one to one.
-        AnalyticsHelper.startModule("module_decision_reports")
+        AnalyticsHelper.onPageStart("module_decision_reports")
     }
 
 

@@ -1,10 +1,10 @@
 package cn.com.cynovo.henanmeteor.ui.extreme
 
-import D.AnalyticsHelper
-import F3.CityCodeUtils
-import F4.ScreenUtils
-import L.EventLogger
-import L.ToastUtil
+import analytics.AnalyticsHelper
+import city.CityCodeUtils
+import screen.ScreenUtils
+import util.EventLogger
+import toast.ToastUtil
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -62,7 +62,7 @@ class ExtremeFragment : BaseFragment<ExtremeFragmentBinding, ExtremeFragmentVM>(
         CrashReport.setUserSceneTag(context, 234976)
 
         // 顶部布局高度
-        binding.titleBar.statusBar.layoutParams.height = ScreenUtils.statusBarHeight()
+        binding.titleBar.statusBar.layoutParams.height = ScreenUtils.getStatusBarHeight()
 
         // 返回按钮
         binding.titleBar.btnLeft.setOnClickListener(FragmentClickListener(this, 0))
@@ -135,7 +135,7 @@ class ExtremeFragment : BaseFragment<ExtremeFragmentBinding, ExtremeFragmentVM>(
                 // others use "china_county".
                 val stationType = if (selectedLocationInfo.isInProv) "henan_county" else "china_county"
                 (vm.model as MainRepository).stationInfo(
-                    ScreenUtils.buildLocationParams(
+                    ScreenUtils.buildStationQuery(
                         selectedLocationInfo.longitude,
                         selectedLocationInfo.latitude,
                         stationType

@@ -23,7 +23,7 @@ import com.github.gzuliyujiang.wheelpicker.DatePicker
 import data.ApiService
 import listener.FarmWorkCityCallback
 import listener.FarmWorkRefreshListener
-import okio.TimeUtils
+import okio.x_2
 import org.json.JSONArray
 import org.json.JSONException
 import pickerentity.AreaEntity
@@ -43,7 +43,7 @@ class FarmWorkChildFirstFragment : LazyFragment<FarmWorkChildFragmentBinding, Fa
     /**
      * Only the date part is shown on screen, and the time suffix is fixed at midnight.
      */
-    var startTime = TimeUtils.getCurDay() + " 00:00:00"
+    var startTime = x_2.k(x_2.i())
 
     val workList = ArrayList<FarmWork>()
     var expanded: Boolean? = null

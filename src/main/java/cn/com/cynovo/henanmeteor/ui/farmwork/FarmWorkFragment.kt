@@ -16,7 +16,7 @@ import cn.com.cynovo.henanmeteor.R
 import cn.com.cynovo.henanmeteor.databinding.FarmWorkFragmentBinding
 import display.DisplayUtil
 import listener.FarmWorkFragmentClickListener
-import screen.ScreenUtil
+import screen.ScreenUtils
 import statusbar.StatusBarHelper
 
 /**
@@ -43,7 +43,7 @@ class FarmWorkFragment : BaseFragment<FarmWorkFragmentBinding, BaseViewModel<*>>
 
     override fun initData(savedInstanceState: Bundle?) {
         //沉浸式状态栏
-        mBinding.titleBar.statusBar.layoutParams.height = ScreenUtil.getStatusBarHeight()
+        mBinding.titleBar.statusBar.layoutParams.height = ScreenUtils.getStatusBarHeight()
         mBinding.titleBar.tvTitle.text = "气象农事通"
         mBinding.titleBar.btnRight.setOnClickListener(FarmWorkFragmentClickListener(this, 0))
         mBinding.titleBar.btnRight.visibility = View.GONE

@@ -15,6 +15,7 @@ import cn.com.cynovo.henanmeteor.R
 import cn.com.cynovo.henanmeteor.ViewModelFactory
 import cn.com.cynovo.henanmeteor.databinding.FcstweatherSinglePageFragmentBinding
 import cn.com.cynovo.henanmeteor.viewmodel.fcstweather.FcstWeatherSinglePageVM
+import com.chad.library.adapter.base.BaseQuickAdapter
 import listener.ClickListener
 import toast.ToastUtil
 
@@ -120,16 +121,36 @@ abstract class BaseSingleFcstFragment : BaseFragment<FcstweatherSinglePageFragme
         }
         // 正式开始绑定
         rootLayout = view as ConstraintLayout
-        titleView = view.findViewById<TextView>(R.id.region_picker).apply {
+        titleView = view.findViewById<TextView>(R.id.region_picker)?.apply {
             setTextColor(mContext.getColor(R.color.grayTextColor))
         }
-        stateView = view.findViewById<View>(R.id.state_view).apply {
+        stateView = view.findViewById<View>(R.id.state_view)?.apply {
             isVisible = true
         }
 
     }
 
     abstract fun loadData()
+
+    /** Moves to the previous (step -1) or next (step 1) region of the user's map and reloads. */
+    fun stepRegion(step: Int) {
+        val index = regionIndex + step
+        if (index < 0 || index >= regionKeys.size) {
+            ToastUtil.show(if (step < 0) "已经是第一个地区" else "已经是最后一个地区", Toast.LENGTH_SHORT)
+            return
+        }
+        regionIndex = index
+        regionName = regionKeys[index]
+        regionCode = AreaCodeMap.getMap(MyApp.userCommon)[regionName] ?: ""
+        binding.f.text = regionName
+        loadData()
+    }
+
+    /** Shows the forecast images (URLs) in the grid. */
+    fun showImages(urls: List<String>) {
+        @Suppress("UNCHECKED_CAST")
+        (binding.c.adapter as? BaseQuickAdapter<String, *>)?.setList(urls)
+    }
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -2,20 +2,22 @@ package cn.com.cynovo.henanmeteor.ui.fcstweather
 
 import android.os.Bundle
 import android.widget.ImageView
-import androidx.navigation.Navigation
 import cn.com.cynovo.common_base.CommonFillTabSelectAdapter
+import cn.com.cynovo.common_base.ImageShowActivity
 import cn.com.cynovo.common_base.R as CommonR
 import cn.com.cynovo.henanmeteor.R
 import cn.com.cynovo.henanmeteor.ui.MainActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.tencent.bugly.crashreport.CrashReport
 import density.DensityUtils
 import fcst.FcstType
-import j1.o_2
 import listener.AnimationListener
 import observer.LiveDataObserver
-import q1.g_2
 
 class FcstRainFragment : BaseSingleFcstFragment() {
 
@@ -56,10 +58,8 @@ class FcstRainFragment : BaseSingleFcstFragment() {
 
         adapter = MyAdapter(R.layout.fcstweather_single_page_fragment_gridview_item, null).apply {
             circleCrop = true
-            setOnItemClickListener { _, _, position ->
-                val time = data[position].substring(0,12)
-                val selector = ActionFcstWeatherFragmentDirections.actionFcstweatherFragmentToFcstweatherDetailFragment(time, type)
-                Navigation.findNavController(requireView()).navigate(selector)
+            setOnItemClickListener { _, view, position ->
+                ImageShowActivity.startWithUrls(mActivity, view, ArrayList(data), position)
             }
         }
 
@@ -97,17 +97,17 @@ class FcstRainFragment : BaseSingleFcstFragment() {
             // The extra transforms are applied only when circleCrop is set. Otherwise the image is
             // loaded unchanged.
             if (circleCrop) {
-                DensityUtils.glideWith(view)
+                Glide.with(view)
                     .load(item)
-                    .transform(g_2(), q1.x_2(DensityUtils.dpToPx(10f)))
-                    .diskCacheStrategy(o_2.d)
+                    .transform(CenterCrop(), RoundedCorners(DensityUtils.dp2px(10f)))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .placeholder(CommonR.drawable.image_loading_placeholder)
                     .error(CommonR.drawable.image_failed_placeholder)
                     .into(view)
             } else {
-                DensityUtils.glideWith(view)
+                Glide.with(view)
                     .load(item)
-                    .diskCacheStrategy(o_2.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .placeholder(CommonR.drawable.image_loading_placeholder)
                     .error(CommonR.drawable.image_failed_placeholder)
                     .into(view)

@@ -1,6 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.fcstweather;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

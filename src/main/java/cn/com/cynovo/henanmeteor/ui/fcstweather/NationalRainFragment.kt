@@ -58,7 +58,7 @@ class NationalRainFragment : BaseSingleFcstFragment() {
             val view: ImageView = holder.getView(R.id.image)
             DensityUtils.glideWith(view)
                 .load(item)
-                .transform(g_2(), q1.x_2(DensityUtils.dpToPx(10f)))
+                .transform(g_2(), q1.x_2(DensityUtils.dp2px(10f)))
                 .diskCacheStrategy(o_2.d)
                 .placeholder(CommonR.drawable.image_loading_placeholder)
                 .error(CommonR.drawable.image_failed_placeholder)

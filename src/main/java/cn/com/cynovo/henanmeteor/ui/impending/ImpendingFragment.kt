@@ -30,8 +30,8 @@ import radar.ReportObserver
 import share.LazyHolder
 import station.RainStationLayer
 import tools.ActivityTracker
-import tools.EventLogger
-import tools.ToastUtil
+import util.EventLogger
+import toast.ToastUtil
 
 import E4.k_2
 
@@ -363,7 +363,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                 else -> {
 
-                    val areaCode = AreaCodeMap.load(MyApp.appContext)[name]
+                    val areaCode = AreaCodeMap.getMap(MyApp.userCommon)[name]
 
                     viewModel.mapVM.fillBoundsByCode(aMap,areaCode,bounds1)
 
@@ -398,7 +398,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
                 }
                 else ->{
 
-                    val areaCode = AreaCodeMap.load(MyApp.appContext)[name]
+                    val areaCode = AreaCodeMap.getMap(MyApp.userCommon)[name]
 
                     viewModel.mapVM.fillBoundsByCode(aMap,areaCode,bounds1)
 
@@ -618,7 +618,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
         val repo = vm.repository as MainRepository
 
-        val single1 = repo.getRadar(F4.x_2.E(1,20,vm.rainDataKey))
+        val single1 = repo.getRadar(screen.ScreenUtils.buildRadarUrl(1,20,vm.rainDataKey))
 
         val currentTime = okio.x_2.i()
 
@@ -859,9 +859,9 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
     override fun initData(savedInstanceState: Bundle?) {
 
-        ActivityTracker.add(mActivity)
+        ActivityTracker.track(mActivity)
 
-        ActivityTracker.setCurrent(mActivity)
+        ActivityTracker.setLightMode(mActivity)
 
         // Below province level the picker starts on index 1 instead of the whole province.
         if (!MyApp.areaConfig.isProvinceLevel())currentAreaIndex = 1
@@ -884,7 +884,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
         val names = ArrayList<String>()
 
         // The picker order follows the key order of the map that AreaCodeMap.load returns.
-        for (key in AreaCodeMap.load(MyApp.appContext).keys) names.add(key)
+        for (key in AreaCodeMap.getMap(MyApp.userCommon).keys) names.add(key)
 
         areaNames = names
 

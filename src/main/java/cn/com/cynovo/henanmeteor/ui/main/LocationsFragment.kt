@@ -108,7 +108,7 @@ open class LocationsFragment : BaseFragment<MainFragmentLocationsBinding, Locati
         // Throws at once if the view model has no repository. Nothing below guards against a null
         // one.
         val repository: MainRepository = locationVM.mainRepository!!
-        val disposable: Disposable = repository.localDataSource.getLocations()
+        val disposable: Disposable = repository.localSource.getLocations()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResultConsumer(5, locationVM), ErrorConsumer.INSTANCE)
         // The view model holds the subscription, not this fragment, so the fragment never disposes

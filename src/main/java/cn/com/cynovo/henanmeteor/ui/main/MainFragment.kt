@@ -6,16 +6,16 @@ import A0.ModuleFlags
 import A0.ResponseConsumer
 import A0.ZipCombiner
 
-import D.AnalyticsHelper
+import analytics.AnalyticsHelper
 import D.DeviceInfo
 
-import F3.CityCodeUtils
+import city.CityCodeUtils
 
-import F4.ScreenUtils
+import screen.ScreenUtils
 
-import L.ActivityTracker
-import L.EventLogger
-import L.ToastUtil
+import tools.ActivityTracker
+import util.EventLogger
+import toast.ToastUtil
 
 import L1.GuideBuilder
 import L1.GuideConfig
@@ -73,7 +73,7 @@ import cn.com.cynovo.henanmeteor.data.MainRepository
 import cn.com.cynovo.henanmeteor.databinding.MainFragmentBinding
 import cn.com.cynovo.henanmeteor.helper.PageStatistics
 import cn.com.cynovo.henanmeteor.helper.PushCallback
-import cn.com.cynovo.henanmeteor.ui.CommonWebFragment
+import cn.com.cynovo.common_base.NotGisWebFragment as CommonWebFragment
 import cn.com.cynovo.henanmeteor.ui.LawFragment
 import cn.com.cynovo.henanmeteor.ui.PushSettingFragment
 import cn.com.cynovo.henanmeteor.ui.ShortCutActivity
@@ -115,11 +115,11 @@ import n0.WarnHandler
 
 import okio.x_2
 
-import q2.JsonParser
+import json.JsonParser
 
-import u.AreaCodeMap
+import area.AreaCodeMap
 
-import w3.DensityUtils
+import density.DensityUtils
 
 import c0.LiveDataObserver
 
@@ -134,10 +134,10 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
     private var permissionHelper: ClusterManager? = null
     private var permissionObservable: Observable<*>? = null
     private var permissionAsked: Boolean = false
-    private lateinit var rainRankAdapter: MainRankRainAdapter
-    private lateinit var windRankAdapter: MainRankWindAdapter
-    private lateinit var visRankAdapter: MainRankVisAdapter
-    private var userAdCode: String = MyApp.userInfo.getUserLevelAdCode()
+    lateinit var rainRankAdapter: MainRankRainAdapter
+    lateinit var windRankAdapter: MainRankWindAdapter
+    lateinit var visRankAdapter: MainRankVisAdapter
+    private var userAdCode: String = MyApp.userInfo.userLevelAdCode
     private var unusedCount = 0
     private var pendingCount = 0
     private var locationChosen = false
@@ -156,7 +156,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
      */
     override fun initData(savedInstanceState: Bundle?) {
 
-        ActivityTracker.record(mActivity)
+        ActivityTracker.track(mActivity)
 
         // 回收后重新启动恢复数据
         loadSavedInstanceState(savedInstanceState)
@@ -184,7 +184,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
 
         // switchToLocalStr is lateinit, so it must be assigned here before the two labels below
         // and before any switch button is clicked.
-        switchToLocalStr = if (MyApp.userInfo.isCountyLevel) "切换至本区县" else "切换至本市"
+        switchToLocalStr = if (MyApp.userInfo.isCountyLevel()) "切换至本区县" else "切换至本市"
         binding.tvSwitch1level.text =
             if (viewModel.cityFlag) switchToLocalStr else "切换至全省"
         binding.tvSwitch2level.text =
@@ -198,10 +198,10 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
      * Roles not listed get the plain title.
      */
     private fun handleLocationCode() {
-        val codes = AreaCodeMap.parse(MyApp.appConfig)
+        val codes = AreaCodeMap.getMap(MyApp.userCommon)
         val areaName =
-            if (MyApp.userInfo.isProvinceLevel || codes.isEmpty()) "" else MyApp.userInfo.areaName
-        when (MyApp.userInfo.userRole) {
+            if (MyApp.userInfo.isProvinceLevel() || codes.isEmpty()) "" else MyApp.userInfo.areaName
+        when (MyApp.userInfo.getUserRole()) {
             UserInfo.UserRole.PRO -> binding.tvTitle.text = "天象-${areaName}专业版"
             UserInfo.UserRole.DECISION -> binding.tvTitle.text = "天象-${areaName}决策版"
             UserInfo.UserRole.RESP -> binding.tvTitle.text = "天象-${areaName}防灾减灾"
@@ -222,7 +222,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
                 recycled = true
                 BuglyLog.w("首页被回收重新打开后收到的保存信息:", MyApp.userInfo.toString())
                 savedParam.apply {
-                    ApiService.restoreUserInfo(savedParam as UserInfo)
+                    ApiService.saveUserInfo(savedParam as UserInfo)
                     val userMenu = MyApp.userInfo.userMenu
                     // A restored user with an empty id or no menu is reported and the activity
                     // finishes. The rest of initData still runs with that user.
@@ -254,7 +254,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
      */
     private fun resolveModuleFlags() {
         with(MyApp.userInfo) {
-            allModuleList.forEach { (k, _) ->
+            getAllModuleList().forEach { (k, _) ->
                 when (k) {
                     "SYFWCL" -> ModuleFlags.syfwcl = true
                     "MKPZ" -> ModuleFlags.mkpz = true        // 模块配置
@@ -276,7 +276,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
 
     private fun setupLiveFunction() {
         val liveList =
-            ModuleFlags.selectModules(1, MyApp.userInfo.choseModuleList)
+            ModuleFlags.selectModules(1, MyApp.userInfo.getChoseModuleList())
         // The card also shows with an empty list when mkpz is set, so the module setting entry
         // stays reachable.
         if (liveList.isNotEmpty() || ModuleFlags.mkpz) {
@@ -298,13 +298,10 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
             // The indicator radius is 5 dp converted to pixels, so it scales with screen density.
             val mIndicatorRadius = DensityUtils.dp2px(5f).toFloat()
             indicator.apply {
-                with(a) {
-                    this.normalColor = normalColor
-                    this.checkedColor = selectedColor
-                    this.radius = mIndicatorRadius
-                    this.style = 3
-                    this.slideMode = 4
-                }
+                setSliderColor(normalColor, selectedColor)
+                setSliderGap(mIndicatorRadius)
+                setSlideMode(3)
+                setIndicatorStyle(4)
             }.setupWithViewPager(binding.vpLive)
         } else {
             binding.cardLivelist.visibility = View.GONE
@@ -313,7 +310,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
 
     private fun setupFcstFunction() {
         val fcstList =
-            ModuleFlags.selectModules(2, MyApp.userInfo.choseModuleList)
+            ModuleFlags.selectModules(2, MyApp.userInfo.getChoseModuleList())
         if (fcstList.isNotEmpty() || ModuleFlags.mkpz) {
             binding.cardFcstlist.visibility = View.VISIBLE
             saveFunctionCodes(2, fcstList)
@@ -333,13 +330,10 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
             val selectedColor = Color.parseColor("#aaaaaa")
             val mIndicatorRadius = DensityUtils.dp2px(5f).toFloat()
             indicator.apply {
-                with(a) {
-                    this.normalColor = normalColor
-                    this.checkedColor = selectedColor
-                    this.radius = mIndicatorRadius
-                    this.style = 3
-                    this.slideMode = 4
-                }
+                setSliderColor(normalColor, selectedColor)
+                setSliderGap(mIndicatorRadius)
+                setSlideMode(3)
+                setIndicatorStyle(4)
             }.setupWithViewPager(binding.vpFcst)
         } else {
             binding.cardFcstlist.visibility = View.GONE
@@ -376,7 +370,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
                 // Province-level users start with the "410000" scope. Everyone else starts with
                 // their own level code.
                 userAdCode =
-                    if (MyApp.userInfo.isProvinceLevel) "410000" else MyApp.userInfo.getUserLevelAdCode()
+                    if (MyApp.userInfo.isProvinceLevel()) "410000" else MyApp.userInfo.userLevelAdCode
 
                 binding.tvSwitch1level.visibility = View.VISIBLE
                 binding.lineV.visibility = View.VISIBLE
@@ -494,7 +488,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
                 permissionAsked = true
                 if ("huawang".lowercase(Locale.ROOT) == "huawei") {
                     requestLocation()
-                    Handler(Looper.getMainLooper()).postDelayed(androidx.activity.a_2(22, this), 1000L)
+                    Handler(Looper.getMainLooper()).postDelayed({ checkLocationPermission() }, 1000L)
                     return
                 }
             }
@@ -593,7 +587,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
             }
         })
 
-        viewModel.refreshEvent.observeEvent(this, EventObserver(this, 0))
+        viewModel.refreshEvent.observe(this, EventObserver(this, 0))
 
         viewModel.lastWarn.observe(this, LiveDataObserver(LiveDataHandler(this, 2), 18))
 
@@ -621,7 +615,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
 
         viewModel.stationData.observe(this, LiveDataObserver(StationHandler(this), 18))
 
-        viewModel.clickEvent.observeEvent(this, EventObserver(this, 1))
+        viewModel.clickEvent.observe(this, EventObserver(this, 1))
     }
 
     /**
@@ -695,9 +689,9 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
                     if (locInfo.city == locInfo.district && locInfo.district == locInfo.street) {
                         locInfo.city
                     } else if (locInfo.city == locInfo.district || locInfo.district == locInfo.street) {
-                        CityCodeUtils.join2(locInfo.city, locInfo.street)
+                        CityCodeUtils.concat(locInfo.city, locInfo.street)
                     } else {
-                        CityCodeUtils.join3(locInfo.city, locInfo.district, locInfo.street)
+                        CityCodeUtils.concat(locInfo.city, locInfo.district, locInfo.street)
                     }
                 )
 
@@ -721,11 +715,11 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
             val selectedCodes = ArrayList<String>()
             val selectedFunctions = ArrayList<FunctionItem>()
             selectedCodes.addAll(x_2.y(mContext, "savedLiveFunctionItems"))
-            EventLogger.log(3, "已选模块", MyApp.userInfo.choseModuleList.toString())
+            EventLogger.log(3, "已选模块", MyApp.userInfo.getChoseModuleList().toString())
             selectedCodes.forEach { code ->
                 ModuleFlags.selectModules(
                     1,
-                    MyApp.userInfo.allModuleList
+                    MyApp.userInfo.getAllModuleList()
                 ).find { it.code == code }?.also {
                     selectedFunctions.add(it)
                 }
@@ -741,16 +735,16 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
             binding.cardLivelist.visibility = View.VISIBLE
             val adapter = FunctionPageAdapter(selectedFunctions, FunctionCallback(this, 1))
             binding.vpLive.adapter = adapter
-            binding.indicatorLive.a()
+            binding.indicatorLive.notifyDataChanged()
         } else if (requestCode == 112 && resultCode == Activity.RESULT_OK) {
             val selectedCodes = ArrayList<String>()
             val selectedFunctions = ArrayList<FunctionItem>()
             selectedCodes.addAll(x_2.y(mContext, "savedFcstFunctionItems"))
-            EventLogger.log(3, "已选模块", MyApp.userInfo.choseModuleList.toString())
+            EventLogger.log(3, "已选模块", MyApp.userInfo.getChoseModuleList().toString())
             selectedCodes.forEach { code ->
                 ModuleFlags.selectModules(
                     2,
-                    MyApp.userInfo.allModuleList
+                    MyApp.userInfo.getAllModuleList()
                 ).find { it.code == code }?.also {
                     selectedFunctions.add(it)
                 }
@@ -764,7 +758,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
             binding.cardFcstlist.visibility = View.VISIBLE
             val adapter = FunctionPageAdapter(selectedFunctions, FunctionCallback(this, 2))
             binding.vpFcst.adapter = adapter
-            binding.indicatorFcst.a()
+            binding.indicatorFcst.notifyDataChanged()
         } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             // Null tags become an empty list, so rankList is never null after this branch.
             val newTags = data?.getStringArrayListExtra("newTagsParam")
@@ -776,7 +770,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
         when (v.id) {
 
             R.id.tv_alarm -> {
-                EventLogger.logObject(viewModel.lastWarn.value)
+                EventLogger.log(viewModel.lastWarn.value)
                 showWarnDialog(viewModel.lastWarn.value)
             }
 
@@ -822,7 +816,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
             }
 
             R.id.tv_sn -> {
-                AnalyticsHelper.logEvent(mActivity, "push_setting")
+                AnalyticsHelper.onEvent(mActivity, "push_setting")
                 // Cached tags are reused only when refreshEvent is true and rankList is set.
                 // Otherwise tags are fetched asynchronously behind a loading dialog.
                 if (viewModel.refreshEvent.value == true) {
@@ -832,9 +826,9 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
                         return
                     }
                 }
-                showLoadingDialog()
+                showLoading()
                 PushAgent.getInstance(mContext).tagManager
-                    .getTags(androidx.constraintlayout.core.state.a_2(2, this))
+                    .getTags { _, tags -> dismissLoading(); openPushSettings(this, ArrayList(tags)) }
             }
 
 
@@ -870,7 +864,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
                     userAdCode = "410000"
                 } else {
                     binding.tvSwitch1level.text = "切换至全省"
-                    userAdCode = if (MyApp.userInfo.isProvinceLevel) {
+                    userAdCode = if (MyApp.userInfo.isProvinceLevel()) {
                         val loc = viewModel.lastLocation
                         if (loc == null) {
                             ToastUtil.show("请等待定位成功或手动选择城市", 1)
@@ -879,7 +873,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
                             if (loc.cityAdCode.isEmpty()) "" else loc.cityAdCode
                         }
                     } else {
-                        MyApp.userInfo.getUserLevelAdCode()
+                        MyApp.userInfo.userLevelAdCode
                     }
                 }
 
@@ -953,7 +947,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
             val stationInfo = repo.stationInfo(
                 ScreenUtils.buildStationQuery(
                     locInfo.longitude, locInfo.latitude,
-                    if (locInfo.isInProv) "henan_county" else "china_county"
+                    if (locInfo.isInProv()) "henan_county" else "china_county"
                 )
             )
 
@@ -1053,7 +1047,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
      * city, and others get their own area name.
      */
     fun getLocationLabel(locInfo: LocationInfo): String {
-        return if (MyApp.userInfo.isProvinceLevel) {
+        return if (MyApp.userInfo.isProvinceLevel()) {
             if (viewModel.provinceFlag) {
                 ""
             } else {
@@ -1078,7 +1072,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
 
         PageStatistics.onPageStart("地址选择")
         val label = "main_click_station_title"
-        AnalyticsHelper.logEvent(mContext, label)
+        AnalyticsHelper.onEvent(mContext, label)
     }
 
     fun openStationDetail(rank: LiveRankComparable, time: String, element: String) {
@@ -1199,7 +1193,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
                     .subscribe(ResponseConsumer(it, 0))
             } else {
                 val tagManager: TagManager = PushAgent.getInstance(it.app).tagManager
-                tagManager.getTags(androidx.constraintlayout.core.state.a_2(0, tagManager))
+                tagManager.getTags { _, tags -> it.rankList = ArrayList(tags) }
             }
         }
     }
@@ -1261,13 +1255,13 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
             fragment.viewModel.lastLocation = info
             LocationStore.getInstance().updateLocation(info)
             fragment.viewModel.locating.set(true)
-            fragment.viewModel.addressText.set(CityCodeUtils.join3(info.city, info.district, info.street))
+            fragment.viewModel.addressText.set(CityCodeUtils.concat(info.city, info.district, info.street))
             fragment.loadWeatherData(info)
         }
 
         @JvmStatic
         fun openPushSettings(fragment: MainFragment, tags: ArrayList<String>?) {
-            EventLogger.logMessage("当前的pushTags$tags")
+            EventLogger.log("当前的pushTags$tags")
             val bundle = Bundle().apply {
                 putStringArrayList("tag_data", tags)
             }
@@ -1293,9 +1287,9 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
             if (items == null) {
                 fragment.binding.tvListUpdateLive.text = "加载失败"
             } else {
-                fragment.binding.listLive.submitList(items)
+                (fragment.binding.vpLive.adapter as FunctionPageAdapter).submitList(items)
                 fragment.binding.tvListUpdateLive.text =
-                    CityCodeUtils.join2(x_2.j(), "更新")
+                    CityCodeUtils.concat(x_2.j(), "更新")
             }
         }
 
@@ -1304,9 +1298,9 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
             if (items == null) {
                 fragment.binding.tvListUpdateFcst.text = "加载失败"
             } else {
-                fragment.binding.listFcst.updateList(items)
+                (fragment.binding.vpFcst.adapter as FunctionPageAdapter).updateList(items)
                 fragment.binding.tvListUpdateFcst.text =
-                    CityCodeUtils.join2(x_2.j(), "更新")
+                    CityCodeUtils.concat(x_2.j(), "更新")
             }
         }
     }

@@ -48,7 +48,7 @@ import cn.com.cynovo.henanmeteor.bean.main.NotifyInfoData
 import cn.com.cynovo.henanmeteor.databinding.MainProFragmentBinding
 import cn.com.cynovo.henanmeteor.helper.EventTracker
 import cn.com.cynovo.henanmeteor.helper.NotificationToggleCallback
-import cn.com.cynovo.henanmeteor.ui.CommonWebFragment
+import cn.com.cynovo.common_base.NotGisWebFragment as CommonWebFragment
 import cn.com.cynovo.henanmeteor.ui.LawFragment
 import cn.com.cynovo.henanmeteor.ui.PushSettingFragment
 import cn.com.cynovo.henanmeteor.ui.ShortCutActivity
@@ -63,8 +63,8 @@ import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.bugly.crashreport.CrashReport
 import com.umeng.analytics.MobclickAgent
 import com.umeng.message.PushAgent
-import common.Logger
-import common.ToastUtil
+import util.EventLogger
+import toast.ToastUtil
 import ext.dp2px
 import guide.GuideBuilder
 import guide.GuideConfig
@@ -84,7 +84,7 @@ import module.ModuleFlags
 import module.ResultConsumer
 import okio.x_2
 import permission.PermissionObserver
-import prefs.SharedPrefUtil
+import screen.ScreenUtils
 import rxpermission.PermissionRequester
 import user.UserStore
 
@@ -145,7 +145,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
 
         @JvmStatic
         fun openPushSettings(requestFragment: MainProFragment, tags: ArrayList<String>) {
-            Logger.print("当前的pushTags$tags")
+            EventLogger.log("当前的pushTags$tags")
             val bundle = Bundle().apply {
                 putStringArrayList("tag_data", tags)
             }
@@ -208,7 +208,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
             binding.tvRainRankTime.text = "加载失败"
         } else {
             binding.rankChartRain.setRankData(rainRank as ArrayList<Any>)
-            binding.tvRainRankTime.text = "${x_2.u()}更新"
+            binding.tvRainRankTime.text = "${x_2.j()}更新"
         }
     }
 
@@ -217,17 +217,17 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
             binding.tvWindRankTime.text = "加载失败"
         } else {
             binding.rankChartWind.setChartData(windRank as ArrayList<Any>)
-            binding.tvWindRankTime.text = "${x_2.u()}更新"
+            binding.tvWindRankTime.text = "${x_2.j()}更新"
         }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        x_2.i0(mActivity)
+        tools.ActivityTracker.track(mActivity)
         //取出保存的信息
         savedInstanceState?.let {
             val savedUserInfo = it[userModuleKey]
             savedUserInfo?.let { userInfo ->
-                Logger.log(Log.DEBUG, "后台回收过", userInfo.toString())
+                EventLogger.log(Log.DEBUG, "后台回收过", userInfo.toString())
                 restoredFromBackground = true
                 BuglyLog.w("首页被回收重新打开后收到的保存信息:", MyApp.userInfo.toString())
                 UserStore.save(userInfo as UserInfo)
@@ -485,9 +485,9 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
             override fun onPropertyChanged(observable: androidx.databinding.Observable?, i: Int) {
                 if (viewModel.locationTip.get() == null ||
                     viewModel.locationTip.get()!!.contains("加载失败") ||
-                    SharedPrefUtil.getBoolean(mContext, "guide_main_location", false)
+                    x_2.g(mContext, "guide_main_location", false)
                 ) return
-                SharedPrefUtil.putBoolean(mContext, "guide_main_location", true)
+                x_2.H(mContext, "guide_main_location", true)
                 val config: GuideConfig = GuideBuilder(binding.tvLocation, "点击定位信息可以切换地址")
                 config.colorRes = 2131099704
                 config.init()
@@ -574,14 +574,14 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
                 //刷新通知预警
                 loadNotifyInfo()
                 val locationJson = JsonSerializer().toJson(selected)
-                SharedPrefUtil.putString(mContext, "location_info_chose", locationJson)
+                x_2.J(mContext, "location_info_chose", locationJson)
             }
             111 -> {
                 if (Activity.RESULT_OK == resultCode) {
                     val filterChose = ArrayList<FunctionItem>()
                     val liveChose =
-                        SharedPrefUtil.getStringList(mContext, "savedLiveFunctionItems")
-                    Logger.log(Log.DEBUG, "已选模块", MyApp.userInfo.choseModuleList.toString())
+                        x_2.y(mContext, "savedLiveFunctionItems")
+                    EventLogger.log(Log.DEBUG, "已选模块", MyApp.userInfo.choseModuleList.toString())
                     for (i in liveChose.indices) {
                         val functionItem = ModuleFlags.select(
                             1,
@@ -608,8 +608,8 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
                 if (Activity.RESULT_OK == resultCode) {
                     val filterChose = ArrayList<FunctionItem>()
                     val fcstChose =
-                        SharedPrefUtil.getStringList(mContext, "savedFcstFunctionItems")
-                    Logger.log(Log.DEBUG, "已选模块", MyApp.userInfo.choseModuleList.toString())
+                        x_2.y(mContext, "savedFcstFunctionItems")
+                    EventLogger.log(Log.DEBUG, "已选模块", MyApp.userInfo.choseModuleList.toString())
                     for (i in fcstChose.indices) {
                         val functionItem = ModuleFlags.select(
                             2,
@@ -644,7 +644,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
     override fun onClick(v: View) {
         when (v.id) {
             R.id.main_title_layout_warn -> {
-                Logger.dump(viewModel.notifyInfo.value)
+                EventLogger.log(viewModel.notifyInfo.value)
                 showWarnDialog(viewModel.notifyInfo.value)
             }
             R.id.main_title_layout_uploadweatherinfo -> {
@@ -663,7 +663,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
             }
             R.id.main_title_layout_push -> {
                 //统计
-                AnalyticsHelper.track(mActivity, "push_setting")
+                AnalyticsHelper.onEvent(mActivity, "push_setting")
                 if (viewModel.dialogEvent.value == true) {
                     val tags = viewModel.pushTag
                     if (tags != null) {
@@ -712,8 +712,8 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
                 binding.stateLiveRank.showLoading()
                 val now = System.currentTimeMillis() - 3 * 60 * 1000
                 viewModel.loadLiveReport(
-                    x_2.y(now - 60 * 60 * 1000),
-                    x_2.y(now),
+                    x_2.n(now - 60 * 60 * 1000),
+                    x_2.n(now),
                     adCode
                 )
             }
@@ -844,7 +844,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        Logger.log(Log.VERBOSE, "onHiddenChanged", hidden)
+        EventLogger.log(Log.VERBOSE, "onHiddenChanged", hidden)
     }
 
     override fun onResume() {
@@ -856,7 +856,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
         super.onSaveInstanceState(outState)
         val info = MyApp.userInfo
         outState.putSerializable(userModuleKey, info)
-        Logger.log(Log.VERBOSE, "savedInstanceParam", MyApp.userInfo)
+        EventLogger.log(Log.VERBOSE, "savedInstanceParam", MyApp.userInfo)
     }
 
     override fun onStop() {
@@ -895,12 +895,12 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
             val stationType = if (location.isInProv()) "henan_county" else "china_county"
             val repo = viewModel.repository
             val stationObservable =
-                repo.stationInfo(SharedPrefUtil.getStationUrl(location.longitude, location.latitude, stationType))
-            val now = x_2.s()
-            val tomorrow = x_2.y(System.currentTimeMillis() + 24 * 60 * 60 * 1000)
-            val next10 = x_2.y(System.currentTimeMillis() + 240 * 60 * 60 * 1000)
+                repo.stationInfo(ScreenUtils.buildStationQuery(location.longitude, location.latitude, stationType))
+            val now = x_2.i()
+            val tomorrow = x_2.n(System.currentTimeMillis() + 24 * 60 * 60 * 1000)
+            val next10 = x_2.n(System.currentTimeMillis() + 240 * 60 * 60 * 1000)
             repo.getHourAnyPoint(
-                SharedPrefUtil.buildPointUrl(
+                ScreenUtils.buildPointQuery(
                     1,
                     now,
                     tomorrow,
@@ -909,7 +909,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
                 )
             )
             repo.getWeekAnyPoint(
-                SharedPrefUtil.buildPointUrl(
+                ScreenUtils.buildPointQuery(
                     24,
                     now,
                     next10,
@@ -927,10 +927,10 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
         if (ModuleFlags.syfwclEnabled) {
             val repo = viewModel.repository
             Observable.zip(
-                repo.getMaterialInfo(SharedPrefUtil.buildMaterialUrl("W_hnappzyqxxx", 1, 1)),
-                repo.getMaterialInfo(SharedPrefUtil.buildMaterialUrl("W_hnappzytxbg", 5, 1)),
-                repo.getMaterialInfo(SharedPrefUtil.buildMaterialUrl("W_hnappzyyjbg", 1, 1)),
-                repo.getMaterialInfo(SharedPrefUtil.buildMaterialUrl("W_hnappqxxxkb", 1, 1)),
+                repo.getMaterialInfo(ScreenUtils.buildMaterialQuery("W_hnappzyqxxx", 1, 1)),
+                repo.getMaterialInfo(ScreenUtils.buildMaterialQuery("W_hnappzytxbg", 5, 1)),
+                repo.getMaterialInfo(ScreenUtils.buildMaterialQuery("W_hnappzyyjbg", 1, 1)),
+                repo.getMaterialInfo(ScreenUtils.buildMaterialQuery("W_hnappqxxxkb", 1, 1)),
                 Function4 { first, second, third, fourth -> arrayListOf(first, second, third, fourth) }
             ).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResultConsumer(viewModel, 8))
@@ -942,8 +942,8 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
             binding.stateLiveRank.showLoading()
             val now = System.currentTimeMillis() - 3 * 60 * 1000
             viewModel.loadLiveReport(
-                x_2.y(now - 60 * 60 * 1000),
-                x_2.y(now),
+                x_2.n(now - 60 * 60 * 1000),
+                x_2.n(now),
                 adCode
             )
         }
@@ -953,10 +953,10 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
         }
         //小时预报
         if (ModuleFlags.syxsEnabled) {
-            viewModel.hourStartTime = x_2.s()
-            val hourEndTime = x_2.y(x_2.J(viewModel.hourStartTime) + 259200000)
+            viewModel.hourStartTime = x_2.i()
+            val hourEndTime = x_2.n(x_2.z(viewModel.hourStartTime) + 259200000)
             viewModel.repository.getHourAnyPoint(
-                SharedPrefUtil.buildPointUrl(
+                ScreenUtils.buildPointQuery(
                     1,
                     viewModel.hourStartTime,
                     hourEndTime,
@@ -968,10 +968,10 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
         }
         //十日预报
         if (ModuleFlags.sysrEnabled) {
-            val startTime = x_2.s()
-            val endTime = x_2.y(System.currentTimeMillis() + 240 * 60 * 60 * 1000)
+            val startTime = x_2.i()
+            val endTime = x_2.n(System.currentTimeMillis() + 240 * 60 * 60 * 1000)
             viewModel.repository.getWeekAnyPoint(
-                SharedPrefUtil.buildPointUrl(
+                ScreenUtils.buildPointQuery(
                     24,
                     startTime,
                     endTime,
@@ -1011,7 +1011,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
             .commit()
         // 浏览事件 - 地址选择
         EventTracker.track("地址选择")
-        AnalyticsHelper.track(mContext, "main_click_station_title")
+        AnalyticsHelper.onEvent(mContext, "main_click_station_title")
     }
 
     fun openStationDetail(stationInfo: LiveRankComparable, time: String, element: String) {
@@ -1041,7 +1041,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
         if (null == permissionRequester) {
             permissionRequester = PermissionRequester(this)
         }
-        val time = SharedPrefUtil.getLong(mContext, "app_permission_request_datetime", 0L);
+        val time = x_2.v(mContext, "app_permission_request_datetime", 0L);
         if (mContext.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             || System.currentTimeMillis() - time <= 2 * 24 * 60 * 60 * 1000
         ) {
@@ -1109,7 +1109,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
                 "savedLiveFunctionItems"
             else
                 "savedFcstFunctionItems"
-        SharedPrefUtil.putStringList(mContext, keyName, modules)
+        x_2.K(mContext, keyName, modules)
     }
 
 }

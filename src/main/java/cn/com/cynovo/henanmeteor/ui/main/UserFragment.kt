@@ -19,7 +19,7 @@ import cn.com.cynovo.henanmeteor.MyApp
 import cn.com.cynovo.henanmeteor.R
 import cn.com.cynovo.henanmeteor.ViewModelFactory
 import cn.com.cynovo.henanmeteor.databinding.UserFragmentBinding
-import cn.com.cynovo.henanmeteor.ui.CommonWebFragment
+import cn.com.cynovo.common_base.NotGisWebFragment as CommonWebFragment
 import cn.com.cynovo.henanmeteor.viewmodel.UserVM
 
 import listener.DismissClickListener
@@ -69,7 +69,7 @@ class UserFragment : BaseFragment<UserFragmentBinding, UserVM>() {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.back -> mActivity.onBackPressed()
+            R.id.iv_back -> mActivity.onBackPressed()
             R.id.btn_logout -> {
                 val exitLoginDialogBuilder = AlertDialog.Builder(mActivity)
                 val exitLoginView = LayoutInflater.from(mActivity).inflate(2131493156, null)

@@ -2,9 +2,9 @@ package cn.com.cynovo.henanmeteor.ui.main;
 
 import toolkit.ImageSaver;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 
-import capture.ActivityTracker;
+import tools.ActivityTracker;
 import capture.ViewBitmapUtils;
 
 import android.graphics.Bitmap;
@@ -21,13 +21,11 @@ import cn.com.cynovo.henanmeteor.databinding.MainFragmentWarnDetailBinding;
 
 import com.zhpan.indicator.base.BaseIndicatorView;
 
-import f3.a_2;
-
 import java.util.ArrayList;
 
 import uikit.WarnPagerAdapter;
 
-import units.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Shows the warnings passed in the arguments as pager pages, one per warning. The save button
@@ -43,8 +41,8 @@ public class WarnDetailFragment extends BaseFragment<MainFragmentWarnDetailBindi
 
   @Override public final void initData(Bundle savedInstanceState) {
     ActivityTracker.track(activity);
-    binding.titleBinding.titleContainer.getLayoutParams().height = ScreenUtils.getStatusBarHeight();
-    binding.titleBinding.titleText.setText("预警信号");
+    binding.titleBinding.viewStatusBar.getLayoutParams().height = ScreenUtils.getStatusBarHeight();
+    binding.titleBinding.tvTitle.setText("预警信号");
     // With no arguments, or with a null or empty "warns" list, the pager gets no adapter and the
     // indicator is never bound.
     if (getArguments() == null) return;
@@ -58,12 +56,9 @@ public class WarnDetailFragment extends BaseFragment<MainFragmentWarnDetailBindi
     int normalColor = Color.parseColor("#565656");
     int checkedColor = getResources().getColor(2131099705);
     float indicatorRadius = DensityUtils.dp2px(5.0F);
-    a_2 config = baseIndicatorView.a;
-    config.d = normalColor;
-    config.e = checkedColor;
-    config.f = indicatorRadius;
-    config.b = 4;
-    config.a = 0;
+    // slide mode 4 = SCALE, style 0 = CIRCLE
+    baseIndicatorView.setSliderColor(normalColor, checkedColor).setSliderGap(indicatorRadius)
+        .setSlideMode(4).setIndicatorStyle(0);
     binding.indicatorView.setupWithViewPager(binding.viewPager);
     // This runs after the indicator is bound to the pager, so the indicator follows the jump to
     // index.

@@ -1,6 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.observe;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

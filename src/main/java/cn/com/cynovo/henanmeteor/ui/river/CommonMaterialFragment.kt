@@ -15,7 +15,7 @@ import cn.com.cynovo.common_base.base.BaseViewModel
 import cn.com.cynovo.common_base.databinding.CommonPagerFragmentBinding
 import cn.com.cynovo.henanmeteor.BR
 import cn.com.cynovo.henanmeteor.R
-import helper.AnalyticsHelper
+import analytics.AnalyticsHelper
 import helper.ImageSaver
 import screen.ScreenUtils
 import tools.ViewBitmapUtils
@@ -36,7 +36,7 @@ class CommonMaterialFragment : BaseFragment<CommonPagerFragmentBinding, BaseView
     override fun initData(bundle: Bundle?) {
         binding.c.d.run {
             // This view is stretched to the full screen height.
-            layoutParams.height = ScreenUtils.screenHeight()
+            layoutParams.height = ScreenUtils.getScreenHeight()
         }
 
         arguments?.run {
@@ -118,13 +118,13 @@ class CommonMaterialFragment : BaseFragment<CommonPagerFragmentBinding, BaseView
 
     override fun onResume() {
         super.onResume()
-        AnalyticsHelper.trackPageStart("module_decision_reports")
+        AnalyticsHelper.onPageStart("module_decision_reports")
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The end event uses the same page name as the start event in onResume.
-        AnalyticsHelper.trackPageEnd(mContext, "module_decision_reports")
+        AnalyticsHelper.onPageEnd(mContext, "module_decision_reports")
     }
 
     /**

@@ -4,8 +4,8 @@ import analytics.AnalyticsHelper;
 
 import screen.ScreenUtils;
 
-import helper.ActivityTracker;
-import helper.ToastUtil;
+import tools.ActivityTracker;
+import toast.ToastUtil;
 
 import listener.ItemClickListener;
 
@@ -73,7 +73,7 @@ import rx.EventConsumer;
 
 import state.StateOptions;
 
-import support.AreaCodeMap;
+import area.AreaCodeMap;
 import support.ChoiceListener;
 import support.fillBoundaryParams;
 
@@ -197,7 +197,7 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
         typeNames = getResources().getStringArray(2130903075);
         levelNames = getResources().getStringArray(2130903074);
 
-        final Map<String, String> areaMap = AreaCodeMap.load(MyApp.application);
+        final Map<String, String> areaMap = AreaCodeMap.getMap(MyApp.getUserCommon());
         final Set<String> keySet = areaMap.keySet();
         areaNames = new ArrayList<>(keySet);
         nationwideAreas = Arrays.asList(getResources().getStringArray(2130903072));
@@ -207,8 +207,8 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
         // The 7- and 4-character prefixes are padded into period starts, so h() must return at
         // least 7 characters or substring throws. A value starting "yyyy-MM" gives "yyyy-MM-01
         // 00:00:00" and "yyyy-01-01 00:00:00".
-        monthStart = okio.x_2.h().substring(0, 7) + "-01 00:00:00";
-        yearStart = okio.x_2.h().substring(0, 4) + "-01-01 00:00:00";
+        monthStart = okio.x_2.i().substring(0, 7) + "-01 00:00:00";
+        yearStart = okio.x_2.i().substring(0, 4) + "-01-01 00:00:00";
 
         binding.retryButton.setOnClickListener(new ActionClickListener(this, 0));
 
@@ -259,9 +259,9 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
         super.onAttach(context);
 
         // The tracker mode is saved before it is forced on, so onDestroy can restore it.
-        trackingState = ActivityTracker.mode;
-        ActivityTracker.attach(activity);
-        ActivityTracker.setModeOn(activity);
+        trackingState = ActivityTracker.statusBarMode;
+        ActivityTracker.track(activity);
+        ActivityTracker.setLightMode(activity);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
      * 116.8.
      */
     public final void moveCamera(boolean fullscreen) {
-        if (MyApp.userArea.isProvinceLevel()
+        if (MyApp.getUserArea().isProvinceLevel()
                 || (states.city.isEmpty() && states.county.isEmpty())) {
             LatLngBounds bounds = fullscreen ?
                     new LatLngBounds.Builder().include(new LatLng(35.7, 110.2))
@@ -426,11 +426,11 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
             // w is in degrees of latitude: 0.5 for counties and 1.3 for cities. For example, a
             // county southwest corner at 32.0 moves to 31.5 outside fullscreen.
             double w = 0.5;
-            if (MyApp.userArea.isCityLevel()) {
-                viewModel.mapVM.loadCityBounds(map, MyApp.userArea.getAreaName(), params);
+            if (MyApp.getUserArea().isCityLevel()) {
+                viewModel.mapVM.loadCityBounds(map, MyApp.getUserArea().getAreaName(), params);
                 w = 1.3;
             } else {
-                viewModel.mapVM.loadCountyBounds(map, MyApp.userArea.getUserLevelAdCode(), params);
+                viewModel.mapVM.loadCountyBounds(map, MyApp.getUserArea().getUserLevelAdCode(), params);
             }
             LatLng southwest = ((LatLng[]) params.bounds)[0];
             LatLng northeast = ((LatLng[]) params.bounds)[1];
@@ -476,7 +476,7 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
         // areaIndex, and province users get provinceIndex, which initMap sets to 0 or 1. indexOf
         // returns the first match, so duplicate names can give a smaller index.
         if ("".equals(states.city) && "".equals(states.county)) {
-            if (!MyApp.userArea.isProvinceLevel()) {
+            if (!MyApp.getUserArea().isProvinceLevel()) {
                 if (areaIndex == 0) {
                     binding.areaText.setText(areas.get(0));
                     areaIndex = areas.indexOf(areas.get(0));
@@ -850,11 +850,11 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
     public final void initStates() {
         states.resetData();
 
-        if (MyApp.userArea.isCityLevel()) {
-            states.city = MyApp.userArea.getAreaName();
-        } else if (MyApp.userArea.isCountyLevel()) {
-            states.county = MyApp.userArea.getAreaName();
-            states.areaCode = MyApp.userArea.getCountyCode();
+        if (MyApp.getUserArea().isCityLevel()) {
+            states.city = MyApp.getUserArea().getAreaName();
+        } else if (MyApp.getUserArea().isCountyLevel()) {
+            states.county = MyApp.getUserArea().getAreaName();
+            states.areaCode = MyApp.getUserArea().getCountyCode();
         }
     }
 
@@ -888,7 +888,7 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
 
         // Only province-level users get the tile layer. provinceIndex picks the default area entry
         // used by refreshTitles.
-        if (MyApp.userArea.isProvinceLevel()) {
+        if (MyApp.getUserArea().isProvinceLevel()) {
             provinceIndex = 0;
             addTileLayer();
         } else {
@@ -931,9 +931,9 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
 
         // This restores the mode saved in onAttach: off if it was 0, on otherwise.
         if (trackingState == 0) {
-            ActivityTracker.setModeOff(activity);
+            ActivityTracker.setDarkMode(activity);
         } else {
-            ActivityTracker.setModeOn(activity);
+            ActivityTracker.setLightMode(activity);
         }
         AnalyticsHelper.onPageEnd(context, "module_warn");
     }

@@ -1,12 +1,12 @@
 package cn.com.cynovo.henanmeteor.ui.weatherupload
 
-import display.ScreenUtils
+import screen.ScreenUtils
 
-import http.MediaTypeParser
-import http.RequestBodyFactory
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import tools.ActivityTracker
-import tools.ToastUtil
+import toast.ToastUtil
 
 import network.ApiService
 
@@ -116,8 +116,8 @@ class WeatherUploadActivity :
 
     override fun initData(savedInstanceState: Bundle?) {
         CrashReport.setUserSceneTag(this, 234951)
-        ActivityTracker.initialize(this)
-        ActivityTracker.attach(this)
+        ActivityTracker.track(this)
+        ActivityTracker.setLightMode(this)
 
         binding.titleBar.viewStatusBar.layoutParams.apply{
             height = ScreenUtils.getStatusBarHeight()
@@ -404,10 +404,8 @@ class WeatherUploadActivity :
                 stream.flush()
                 val array = baos.toByteArray()
                 stream.close()
-                val requestBody = RequestBodyFactory.create(
-                    MediaTypeParser.parse(
-                        "application/octet-stream"
-                    ), array
+                val requestBody = array.toRequestBody(
+                    "application/octet-stream".toMediaTypeOrNull()
                 )
 
                 ApiService.getInstance().api
@@ -418,7 +416,7 @@ class WeatherUploadActivity :
             R.id.a_weatherupload_address -> { //地址选择
                 val bundle = Bundle()
                 bundle.putBoolean("isSaveQueryLoc", false)
-                val fName: String? = LocationsFragment::class.simpleName
+                val fName: String? = LocationsFragment::class.java.name
                 val intent = Intent(this, ContainerActivity::class.java)
                 intent.putExtra("fragment_name", fName)
                 intent.putExtra("bundle", bundle)

@@ -23,7 +23,7 @@ public class XRadarFragment extends RadarFragment {
     public final void initData(Bundle savedInstanceState) {
         // The panel container is fixed to the screen height in pixels, whatever size the parent
         // measures.
-        binding.panel.container.getLayoutParams().height = ScreenUtils.screenHeight();
+        binding.panel.container.getLayoutParams().height = ScreenUtils.getScreenHeight();
 
         binding.panel.title.setText("X波段雷达");
 

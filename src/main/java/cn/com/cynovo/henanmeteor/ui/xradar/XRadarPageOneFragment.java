@@ -2,7 +2,7 @@ package cn.com.cynovo.henanmeteor.ui.xradar;
 
 import consumer.ResponseConsumer;
 
-import util.DisplayUtils;
+import utils.ClipboardHelper;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,7 +43,7 @@ import listener.DutyObserver;
 
 import click.ItemClickListener;
 
-import dimen.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Shows X-band radars. The radar list is fetched first, and images are requested later for one
@@ -118,7 +118,7 @@ public class XRadarPageOneFragment extends LazyFragment<XradarFragmentPageOneBin
     public final OptionsAdapter showOptionsPopup(LinearLayout v) {
         XradarTypePanelBinding panelBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.xradar_type_panel, null, false);
         //设置选项列表高度
-        int screenHeight = DisplayUtils.getDisplayMetrics(activity.getWindowManager()).heightPixels;
+        int screenHeight = ClipboardHelper.getDisplayMetrics(activity.getWindowManager()).heightPixels;
         int[] windowLocation = new int[2];
         v.getLocationInWindow(windowLocation);
         int windowTop = windowLocation[1];

@@ -1,6 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.xradar
 
-import L.ActivityTracker
+import tools.ActivityTracker
 import android.os.Bundle
 import android.view.View
 import cn.com.cynovo.henanmeteor.bean.impending.RadarEntity

@@ -1,6 +1,6 @@
 package cn.com.cynovo.henanmeteor.viewmodel.decision
 
-import F4.ScreenUtils
+import screen.ScreenUtils
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import cn.com.cynovo.common_base.base.BaseViewModel
@@ -21,7 +21,7 @@ class ServiceMaterialChildFragmentVM(
     val pageSize: Int = 20
 
     fun loadMaterial(page: Int, type: String) {
-        model.getMaterialInfo(ScreenUtils.createMaterialParams(type, pageSize, page))
+        model.getMaterialInfo(ScreenUtils.buildMaterialQuery(type, pageSize, page))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ConsumerHelper(this))
     }

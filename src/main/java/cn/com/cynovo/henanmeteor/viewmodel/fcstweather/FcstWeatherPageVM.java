@@ -1,6 +1,6 @@
 package cn.com.cynovo.henanmeteor.viewmodel.fcstweather;
 
-import typecode.CityCodeUtils;
+import city.CityCodeUtils;
 
 import android.app.Application;
 

@@ -1,6 +1,6 @@
 package cn.com.cynovo.henanmeteor.viewmodel.fcstweather
 
-import forecast.FcstImageCode
+import fcst.FcstType
 import android.app.Application
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
@@ -18,13 +18,13 @@ class FcstWeatherSinglePageVM(application: Application, model: MainRepository) :
      * The type code, sub code and area code from fcstImageCode and the fcstTime string are placed
      * in the query as they are, in that fixed order.
      */
-    fun loadFcstImage(fcstImageCode: FcstImageCode, fcstTime: String) {
+    fun loadFcstImage(fcstImageCode: FcstType, fcstTime: String) {
         model.getFcstImageInfo("http://203.0.113.10:10003/Weather/NWP?projectname=HenanMeteor-android&calltype=4&iquery=Image.GetDataListByTypeCodeAndPreTimeAndAreaCode|3|String;${fcstImageCode.typeCode}|String;${fcstImageCode.subCode}|DateTime;$fcstTime|Int32;${fcstImageCode.areaCode}")
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ConsumerHelper(this))
+            .subscribe(ConsumerHelper(this, fcstTime))
     }
 
-    fun loadPredictTimes(fcstImageCode: FcstImageCode) {
+    fun loadPredictTimes(fcstImageCode: FcstType) {
         // Turns the busy flag on before the request goes out, so the view shows loading while the
         // response is pending.
         loading.set(true)
@@ -32,4 +32,10 @@ class FcstWeatherSinglePageVM(application: Application, model: MainRepository) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReportObserver(this, fcstImageCode))
     }
+
+    /** The latest predict times of a product, newest first (ReportObserver). */
+    class PredictTimes(val type: FcstType, val times: List<String>)
+
+    /** The image URLs of one predict time (ConsumerHelper). */
+    class PredictImages(val time: String, val urls: List<String>)
 }

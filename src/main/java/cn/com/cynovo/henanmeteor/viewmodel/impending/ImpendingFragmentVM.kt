@@ -95,7 +95,7 @@ class ImpendingFragmentVM : BaseViewModel<MainRepository> {
 
     constructor(application: Application, model: MainRepository) : super(application, model) {
         val startTime = ObservableField<Any>()
-        startTime.set(okio.x_2.h())
+        startTime.set(okio.x_2.i())
         val vm = MainFragmentVM(application, model)
         // The response goes to the temporary MainFragmentVM passed to ReportConsumer, not to this
         // instance.

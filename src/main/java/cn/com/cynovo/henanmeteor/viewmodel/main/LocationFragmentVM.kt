@@ -8,12 +8,11 @@ import cn.com.cynovo.henanmeteor.bean.main.LocationPrev
 import cn.com.cynovo.henanmeteor.data.MainRepository
 
 class LocationFragmentVM : BaseViewModel<BaseModel> {
-    lateinit var repository: MainRepository
-    lateinit var locationLiveData: MutableLiveData<LocationPrev>
-    lateinit var locationPrev: LocationPrev
+    val mainRepository: MainRepository? get() = model as MainRepository?
+    val locationLiveData = MutableLiveData<List<LocationPrev>>()
+    var locationPrev: LocationPrev? = null
 
     constructor(application: Application) : super(application) {
-        locationLiveData = MutableLiveData()
     }
 
     constructor(application: Application, baseModel: BaseModel) : super(

@@ -7,9 +7,9 @@ import city.CityCodeUtils
 import screen.ScreenUtils
 import toast.ToastUtil
 import rain.RainPeriod
-import api.ApiService
 import area.AreaCodeMap
 import report.ReportObserver
+import observer.ForecastObserver
 import android.app.Application
 import android.content.Context
 import android.location.LocationManager
@@ -24,6 +24,7 @@ import cn.com.cynovo.common_base.bean.StationInfo
 import cn.com.cynovo.common_base.bus.event.SingleLiveEvent
 import cn.com.cynovo.henanmeteor.MyApp
 import cn.com.cynovo.henanmeteor.bean.main.LiveRankComparable
+import cn.com.cynovo.henanmeteor.bean.main.NotifyInfoData
 import cn.com.cynovo.henanmeteor.bean.main.Warn
 import cn.com.cynovo.henanmeteor.data.MainRepository
 import com.baidu.location.BDLocation
@@ -52,10 +53,10 @@ class MainFragmentVM : BaseViewModel<MainRepository> {
     val reportText = MutableLiveData<String>()
     var provinceFlag = true
     var cityFlag = true
-    val warnData = MutableLiveData<Any>()
-    val rankData = MutableLiveData<Any>()
-    val stationData = MutableLiveData<Any>()
-    var rankList: ArrayList<LiveRankComparable>? = null
+    val warnData = MutableLiveData<MutableList<*>>()
+    val rankData = MutableLiveData<MutableList<*>>()
+    val stationData = MutableLiveData<MutableList<*>>()
+    var rankList: ArrayList<String>? = null
     val clickEvent = SingleLiveEvent<Any>()
     var firstLoad = true
     var disposable: Disposable? = null
@@ -74,6 +75,13 @@ class MainFragmentVM : BaseViewModel<MainRepository> {
     val updateEvent = SingleLiveEvent<Any>()
     val updateLiveData = MutableLiveData<Any>()
 
+    /** true once the push tags are loaded (rankList holds them). */
+    val refreshEvent = SingleLiveEvent<Boolean>()
+    /** The alarm notices of the user, shown by tv_alarm. */
+    val lastWarn = MutableLiveData<NotifyInfoData>()
+    /** The impending (短临) report lines. */
+    val weatherLiveData = MutableLiveData<Any>()
+
     init {
         loadPushTags()
     }
@@ -87,7 +95,7 @@ class MainFragmentVM : BaseViewModel<MainRepository> {
 
     fun onLocationFailed() {
         val locationManager =
-            application.getSystemService(Context.LOCATION_SERVICE)
+            app.getSystemService(Context.LOCATION_SERVICE)
                     as LocationManager
         val providers = locationManager.getProviders(true)
         if (providers.contains(LocationManager.GPS_PROVIDER)) {
@@ -103,6 +111,7 @@ class MainFragmentVM : BaseViewModel<MainRepository> {
 
     fun loadRainReport(startTime: String, endTime: String, adCode: String) {
         disposable?.dispose()
+        selectedCode = adCode
         if (adCode.isEmpty()) {
             reportText.value = "暂无内容"
             return
@@ -123,9 +132,52 @@ class MainFragmentVM : BaseViewModel<MainRepository> {
                     "|String;" +
                     "|String;"
 
+        val observer = ReportObserver(this)
         model!!.getLiveReport(url)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ReportObserver(this))
+            .subscribe(observer)
+        disposable = observer
+    }
+
+    /**
+     * The three live rank lists (rain, wind, visibility) of an area; "" is the whole province.
+     */
+    fun loadRankOrWarnInfo(areaName: String) {
+        loadRainRank(areaName)
+        val end = x_2.n(System.currentTimeMillis() - refreshInterval).substring(0, 14) + "00:00"
+        // The station detail opened from the home page shows the data of this hour.
+        lastRankTime = end
+        lastCity = end
+        val code = CityCodeUtils.getCityCode(1)
+        val start = x_2.n(System.currentTimeMillis() - refreshInterval - 60 * 60 * 1000L).substring(0, 14) + "00:00"
+        model!!.getLiveWindRank(topNUrl("ZDZ.GetTopNWindExMaxByCollectionCodeAndTimeRange", code, start, end))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RainRankObserver(this, 0, RainPeriod.WIND, areaName, 1))
+        model!!.getLiveVisRank(topNUrl("ZDZ.GetTopNVisibilityMinByCollectionCodeAndTimeRange", code, start, end))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RainRankObserver(this, 0, RainPeriod.VIS, areaName, 2))
+    }
+
+    private fun topNUrl(method: String, code: String, start: String, end: String) =
+        "http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=$method" +
+                "|6|String;onehour|String;$code|DateTime;$start|DateTime;$end|Int32;-1|String;|Int32;1"
+
+    /** The next 24 hours at the place, for the hour chart (temperatureLiveData). */
+    fun loadHourAward(locInfo: LocationInfo) {
+        val end = x_2.n(System.currentTimeMillis() + 24 * 3600 * 1000L)
+        model!!.getHourAnyPoint(
+            ScreenUtils.buildPointQuery(1, x_2.i(), end, locInfo.longitude.toString(), locInfo.latitude.toString())
+        ).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ForecastObserver(this, 0))
+    }
+
+    /** The next 10 days at the place, for the 10-day chart (humidityLiveData). */
+    fun loadWeekFcst(locInfo: LocationInfo) {
+        val end = x_2.n(System.currentTimeMillis() + 10 * 24 * 3600 * 1000L)
+        model!!.getWeekAnyPoint(
+            ScreenUtils.buildPointQuery(24, x_2.i(), end, locInfo.longitude.toString(), locInfo.latitude.toString())
+        ).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ForecastObserver(this, 1))
     }
 
     fun loadRainRank(areaName: String) {
@@ -141,7 +193,7 @@ class MainFragmentVM : BaseViewModel<MainRepository> {
         val yanshi = StringMatch.isBlank(areaName)
         val rankType = if (yanshi) 5 else -1
         val renderListType = if (yanshi) 1 else 0
-        val rankUrl = ScreenUtils.rankUrl(rankType, CityCodeUtils.codeOf(1), startTime, todayStart)
+        val rankUrl = ScreenUtils.rankUrl(rankType, CityCodeUtils.getCityCode(1), startTime, todayStart)
         model!!.getLiveRainRank(rankUrl)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -168,16 +220,17 @@ class MainFragmentVM : BaseViewModel<MainRepository> {
                 "&calltype=" +
                 "&iquery=" +
                 "INDEX.GetLabelByID|2|String;" +
-                MyApp.user.getUserId() + // 接受者用户Id
+                MyApp.user.userId + // 接受者用户Id
                 "|String;" +
                 MyApp.user.token //签名
-        ApiService.create().getPushTags(pushTagsUrl)
-            .subscribe(PushTagsObserver(this))
+        model?.getPushTags(pushTagsUrl)
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(PushTagsObserver(this))
     }
 
     companion object {
         @JvmStatic
-        fun filterWarns(baseResponse: BaseResponse): ArrayList<Warn> {
+        fun filterWarns(baseResponse: BaseResponse<*>): ArrayList<Warn> {
             var lastIssueTime = 0L
             val warnList = ArrayList<Warn>()
             (baseResponse.rows as List<Warn>).forEach { cuurentWarn ->

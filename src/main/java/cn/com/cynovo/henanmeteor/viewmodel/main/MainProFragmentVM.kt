@@ -6,7 +6,6 @@ import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
 import androidx.databinding.ObservableField
-import androidx.fragment.app.c_2
 import androidx.lifecycle.MutableLiveData
 import cn.com.cynovo.common_base.base.BaseViewModel
 import cn.com.cynovo.common_base.bean.BaseResponse
@@ -22,9 +21,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.ArrayList
 import okio.x_2
-import util.Logger
-import util.ToastUtil
-import helper.SharedPrefUtil
+import util.EventLogger
+import toast.ToastUtil
+import screen.ScreenUtils
 import widget.WidgetRegistry
 import callback.ResultConsumer
 import callback.RainRankConsumer
@@ -93,7 +92,7 @@ class MainProFragmentVM : BaseViewModel<MainRepository> {
             provinceLevel = provinceLevelRank
         }
 
-        x_2.b0().getPushTags(
+        api.ApiService.create().getPushTags(
             "http://203.0.113.10:10003/Weather/SWP" +
                 "?projectname=HenanMeteor-android&calltype=&iquery=INDEX.GetLabelByID|2|String;${MyApp.user.getUserId()}|String;${MyApp.user.getToken()}"
         )
@@ -161,16 +160,16 @@ class MainProFragmentVM : BaseViewModel<MainRepository> {
      * 降水排名查询
      */
     fun loadRainRank(areaName: String) {
-        val collectionCode = c_2.c(1)
+        val collectionCode = city.CityCodeUtils.getCityCode(1)
         val rainHours = RainType.RAIN_24
         val recentStartMillis = System.currentTimeMillis() - 86400000 - refreshIntervalMs
-        val rankStart = x_2.y(recentStartMillis).substring(0, 14) + "00:00"
-        rankEndTime = x_2.s().substring(0, 14) + "00:00"
-        currentDateTime = x_2.s()
+        val rankStart = x_2.n(recentStartMillis).substring(0, 14) + "00:00"
+        rankEndTime = x_2.i().substring(0, 14) + "00:00"
+        currentDateTime = x_2.i()
         val isStateWide = areaName.isBlank()
         val countySize = if (isStateWide) 5 else -1
         val rankType = if (isStateWide) 1 else 0
-        val url = SharedPrefUtil.buildRankUrl(
+        val url = ScreenUtils.rankUrl(
             countySize,
             collectionCode,
             rankStart,
@@ -221,7 +220,7 @@ class MainProFragmentVM : BaseViewModel<MainRepository> {
         @JvmStatic
         fun notifyAllWidgets(vm: MainProFragmentVM) {
             val context = vm.app
-            Logger.log(
+            EventLogger.log(
                 3,
                 "桌面微件",
                 "notifyUpdateAllWidget" + WidgetRegistry.widgets
@@ -240,7 +239,7 @@ class MainProFragmentVM : BaseViewModel<MainRepository> {
                 val loc = MyApp.location.value as LocationInfo?
                 if (loc == null || loc.getCity() == null) continue
 
-                val issueTranferTime = x_2.J(warn.getISSUETIME2())
+                val issueTranferTime = x_2.z(warn.getISSUETIME2())
                 val validityTime = issueTranferTime + (warn.getSIGNALVALIDHOUR() * 3600 * 1000)
                 if ("无预警信号" == warn.getSIGNALTYPE() || validityTime <= System.currentTimeMillis()) continue
                 if (warn.getISSUETIME().isNullOrEmpty()) continue

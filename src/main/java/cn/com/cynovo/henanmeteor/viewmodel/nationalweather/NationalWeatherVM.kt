@@ -21,7 +21,7 @@ class NationalWeatherVM(application: Application, model: BaseModel) :
         val endTime =
             x_2.n(System.currentTimeMillis() + 10 * 24 * 3600 * 1000L)
 
-        val url = ScreenUtils.buildWeekAnyPointUrl(
+        val url = ScreenUtils.buildPointQuery(
             24,
             startTime,
             endTime,

@@ -1,6 +1,6 @@
 package cn.com.cynovo.henanmeteor.viewmodel.radar;
 
-import utils.ScreenUtils;
+import screen.ScreenUtils;
 
 import android.app.Application;
 

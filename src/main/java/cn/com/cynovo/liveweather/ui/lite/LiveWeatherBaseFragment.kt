@@ -11,7 +11,7 @@ import cn.com.cynovo.liveweather.bean.LiveRankComparable
 import cn.com.cynovo.liveweather.databinding.LiveweatherLiteBaseFragmentBinding
 import cn.com.cynovo.liveweather.viewmodel.lite.LiveWeatherBaseVM
 import com.github.gzuliyujiang.wheelpicker.OptionPicker
-import common.AreaCodeMap
+import area.AreaCodeMap
 import comparator.RankComparator
 import element.ElementType
 import livelite.CityPickListener
@@ -50,10 +50,10 @@ abstract class LiveWeatherBaseFragment<VM : LiveWeatherBaseVM<T>, T : LiveRankCo
     var ascending = true
 
     /**
-     * Read once when the fragment is constructed from UserHolder.user, so later changes to the
+     * Read once when the fragment is constructed from UserHolder.userCommon, so later changes to the
      * user do not rebuild the picker list.
      */
-    val cityNameList: ArrayList<String> = ArrayList(AreaCodeMap.getMap(UserHolder.user).keys)
+    val cityNameList: ArrayList<String> = ArrayList(AreaCodeMap.getMap(UserHolder.userCommon).keys)
     abstract fun createRankAdapter(): CurrWeatherRankBaseAdapter
 
     override fun getLayoutId(inflater: LayoutInflater): Int {
@@ -61,7 +61,7 @@ abstract class LiveWeatherBaseFragment<VM : LiveWeatherBaseVM<T>, T : LiveRankCo
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val user = UserHolder.user
+        val user = UserHolder.userCommon
         // Non-level-1 or missing users start the picker on index 1. This matches the parent, which
         // defaults those users to the second area entry.
         if (user == null || user.level != 1) {
@@ -273,7 +273,7 @@ abstract class LiveWeatherBaseFragment<VM : LiveWeatherBaseVM<T>, T : LiveRankCo
 
         // An empty cityId keeps every item. Otherwise, level 1 matches on city code, level 2 on
         // city or county code, and all other users, including no user, match on county code only.
-        if (UserHolder.user != null && UserHolder.user!!.getLevel() == 1) {
+        if (UserHolder.userCommon != null && UserHolder.userCommon!!.level == 1) {
             if (cityId.isEmpty()) {
                 filteredList.addAll(list)
             } else {
@@ -285,7 +285,7 @@ abstract class LiveWeatherBaseFragment<VM : LiveWeatherBaseVM<T>, T : LiveRankCo
             }
         } else {
             list.forEach {
-                if (UserHolder.user != null && UserHolder.user!!.getLevel() == 2) {
+                if (UserHolder.userCommon != null && UserHolder.userCommon!!.level == 2) {
                     if (cityId.isEmpty()) {
                         filteredList.add(it)
                     } else {

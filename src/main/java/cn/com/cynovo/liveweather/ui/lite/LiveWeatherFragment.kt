@@ -11,7 +11,7 @@ import cn.com.cynovo.common_base.bean.UserCommon
 import cn.com.cynovo.liveweather.R
 import cn.com.cynovo.liveweather.databinding.LiveweatherFragmentBinding
 import com.alibaba.android.arouter.facade.annotation.Route
-import common.AreaCodeMap
+import area.AreaCodeMap
 import common.ClickHandler
 import livelite.WeatherElement
 import location.LocationProvider
@@ -86,12 +86,12 @@ class LiveWeatherFragment : BaseFragment<LiveweatherFragmentBinding, BaseViewMod
         }
 
         // Overwritten on every initData, with null if no user was passed.
-        UserHolder.user = userCommon
+        UserHolder.userCommon = userCommon
 
-        val area = AreaCodeMap.getMap(UserHolder.user)
+        val area = AreaCodeMap.getMap(UserHolder.userCommon)
 
         if (area.isNotEmpty()) {
-            val user = UserHolder.user
+            val user = UserHolder.userCommon
             if (user != null && user.level == 1) {
 
                 // Level-1 users get the area whose key appears in the located city name. If
@@ -109,7 +109,7 @@ class LiveWeatherFragment : BaseFragment<LiveweatherFragmentBinding, BaseViewMod
                     }
 
                 }
-            } else if (UserHolder.user != null) {
+            } else if (UserHolder.userCommon != null) {
                 // Other signed-in users start on the second map entry, so the map needs at least
                 // two entries here.
                 val entry = area.entries.toList()[1]

@@ -1,5 +1,6 @@
 package cn.com.cynovo.liveweather.ui.lite
 
+import toast.ToastUtil
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -147,7 +148,7 @@ class LiveWeatherThunderFragment :
                 hideLoading()
 
                 result.message?.let {
-                    ToastUtils.showShort(it)
+                    ToastUtil.show(it, 0)
                 }
             }
         }

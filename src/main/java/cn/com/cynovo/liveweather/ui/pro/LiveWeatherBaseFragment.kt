@@ -1,11 +1,12 @@
 package cn.com.cynovo.liveweather.ui.pro
 
+import toast.ToastUtil
 import element.ElementType
 import rank.RankComparator
 import stat.StatComparator
 import station.GroupIndexMapper
 import user.UserHolder
-import weather.AreaCodeMap
+import area.AreaCodeMap
 import weather.SortField
 
 import android.os.Bundle
@@ -57,7 +58,7 @@ abstract class LiveWeatherBaseFragment<VM : LiveWeatherBaseVM<T>, T : LiveRankCo
     var currentRank: ElementType? = null
     var isAscendingOrder = true
     val filteredData: ArrayList<T> = ArrayList()
-    val areaNames = ArrayList<String>(AreaCodeMap.getAreaMap(UserHolder.userCommon).keys)
+    val areaNames = ArrayList<String>(AreaCodeMap.getMap(UserHolder.userCommon).keys)
     var showPageCount = 10
     val maxSizeCount = 30
 
@@ -264,7 +265,7 @@ abstract class LiveWeatherBaseFragment<VM : LiveWeatherBaseVM<T>, T : LiveRankCo
                 is Error -> {
                     // 隐藏加载动画
                     hideLoading()
-                    ToastUtils.showShort(it.message)
+                    ToastUtil.show(it.message, 0)
                 }
             }
         })

@@ -29,7 +29,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 
-import element.AreaCodeMap
+import area.AreaCodeMap
 import element.SortField
 
 @Route(path = "/live/pro_main")
@@ -70,7 +70,7 @@ class LiveWeatherFragment : BaseFragment<LiveweatherFragmentBinding, BaseViewMod
 
     override fun initData(savedInstanceState: Bundle?) {
         ARouterWrapper.getInstance().inject(this)
-        binding.viewStatusBar.layoutParams.height = ScreenUtils.statusBarHeight()
+        binding.viewStatusBar.layoutParams.height = ScreenUtils.getStatusBarHeight()
         binding.tvTitle.text = "实况列表"
         binding.ivBack.setOnClickListener() {
             activity?.finish()
@@ -102,7 +102,7 @@ class LiveWeatherFragment : BaseFragment<LiveweatherFragmentBinding, BaseViewMod
         // 构建 Tab 和 Page
         buildTabAndPage(collectionType!!, currentElement.group)
 
-        val areaCodes = AreaCodeMap.build(UserHolder.userCommon)
+        val areaCodes = AreaCodeMap.getMap(UserHolder.userCommon)
         // 区域编码非空时确定当前城市
         if (!areaCodes.isNullOrEmpty()) {
             val year = UserHolder.userCommon

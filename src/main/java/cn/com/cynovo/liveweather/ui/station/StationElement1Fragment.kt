@@ -112,34 +112,34 @@ class StationElement1Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
                         // and "0" as 0. Any other text must parse as a number or toFloat throws.
                         // Values are divided by 10, so "37" becomes 3.7.
                         if (TextUtils.isEmpty(tmp!!.dd6) || tmp.dd6 == "32766") {
-                            current.add(LiveStationBean(0.0f, x_2.l(tmp.d65), ""))
+                            current.add(LiveStationBean(0.0f, x_2.z(tmp.d65), ""))
                         } else {
-                            current.add(LiveStationBean(tmp.dd6.toFloat()/10, x_2.l(tmp.d65), ""))
+                            current.add(LiveStationBean(tmp.dd6.toFloat()/10, x_2.z(tmp.d65), ""))
                         }
                         if (tmp.dd5 == "9999" || tmp.dd5 == "0" || tmp.dd5 == "32766") {
-                            current.add(LiveStationBean(0.0f, x_2.l(tmp.d55), ""))
+                            current.add(LiveStationBean(0.0f, x_2.z(tmp.d55), ""))
                         } else {
-                            current.add(LiveStationBean(tmp.dd5.toFloat()/10, x_2.l(tmp.d55), ""))
+                            current.add(LiveStationBean(tmp.dd5.toFloat()/10, x_2.z(tmp.d55), ""))
                         }
                         if (tmp.dd4 == "9999" || tmp.dd4 == "0" || tmp.dd4 == "32766") {
-                            current.add(LiveStationBean(0.0f, x_2.l(tmp.d45), ""))
+                            current.add(LiveStationBean(0.0f, x_2.z(tmp.d45), ""))
                         } else {
-                            current.add(LiveStationBean(tmp.dd4.toFloat()/10, x_2.l(tmp.d45), ""))
+                            current.add(LiveStationBean(tmp.dd4.toFloat()/10, x_2.z(tmp.d45), ""))
                         }
                         if (tmp.dd3 == "9999" || tmp.dd3 == "0" || tmp.dd3 == "32766") {
-                            current.add(LiveStationBean(0.0f, x_2.l(tmp!!.d35), ""))
+                            current.add(LiveStationBean(0.0f, x_2.z(tmp!!.d35), ""))
                         } else {
-                            current.add(LiveStationBean(tmp.dd3.toFloat()/10, x_2.l(tmp.d35), ""))
+                            current.add(LiveStationBean(tmp.dd3.toFloat()/10, x_2.z(tmp.d35), ""))
                         }
                         if (tmp.dd2 == "9999" || tmp.dd2 == "0" || tmp.dd2 == "32766") {
-                            current.add(LiveStationBean(0.0f, x_2.l(tmp.d25), ""))
+                            current.add(LiveStationBean(0.0f, x_2.z(tmp.d25), ""))
                         } else {
-                            current.add(LiveStationBean(tmp.dd2.toFloat()/10, x_2.l(tmp.d25), ""))
+                            current.add(LiveStationBean(tmp.dd2.toFloat()/10, x_2.z(tmp.d25), ""))
                         }
                         if (tmp.dd1 == "9999" || tmp.dd1 == "0" || tmp.dd1 == "32766") {
-                            current.add(LiveStationBean(0.0f, x_2.l(tmp.d15), ""))
+                            current.add(LiveStationBean(0.0f, x_2.z(tmp.d15), ""))
                         } else {
-                            current.add(LiveStationBean(tmp.dd1.toFloat()/10, x_2.l(tmp.d15), ""))
+                            current.add(LiveStationBean(tmp.dd1.toFloat()/10, x_2.z(tmp.d15), ""))
                         }
                     }
                     if (hourPoint != null) { //将实况的数据放到过去的预报点的前面
@@ -150,7 +150,7 @@ class StationElement1Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
                         for (j in 22 .. 23) {
                             hourPast.clear()
                             // A null dRAIN is kept here and removed later in renderChart.
-                            hourPast.add(LiveStationBean(hourPoint!!.weatherpoints[j]?.dRAIN, x_2.l(
+                            hourPast.add(LiveStationBean(hourPoint!!.weatherpoints[j]?.dRAIN, x_2.z(
                                 hourPoint!!.weatherpoints[j]?.eTTIME!!)))
                         }
                         past.addAll(hourPast)
@@ -167,16 +167,16 @@ class StationElement1Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
                     // ttfh is divided by 10, so "125" becomes 12.5. A null entry or non-numeric
                     // ttfh throws.
                     val value = tmp!!.ttfh.toFloat()/10
-                    past.add(LiveStationBean(value, x_2.l(tmp.timePoint), ""))
+                    past.add(LiveStationBean(value, x_2.z(tmp.timePoint), ""))
                 } else {
                     val value = tmp!!.ttfh.toFloat()/10
-                    val time = x_2.l(tmp.timePoint)
+                    val time = x_2.z(tmp.timePoint)
                     // ww already equals "rain_sum" here, so this branch always runs and every
                     // forecast point is kept.
                     if (ph.ww == "rain_sum" || ph.ww == "wind_exmax") {
                         future.add(LiveStationBean(value, time, ""))
                     } else {
-                        if (x_2.o(tmp.timePoint) == 14) { //把14点的数据删掉
+                        if (x_2.p(tmp.timePoint).toInt() == 14) { //把14点的数据删掉
                             continue
                         }
                         future.add(LiveStationBean(value, time, ""))

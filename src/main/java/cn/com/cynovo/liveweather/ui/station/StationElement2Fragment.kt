@@ -93,20 +93,20 @@ class StationElement2Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
                     // ttfh is divided by 10, so "-35" becomes -3.5. A null entry or non-numeric
                     // ttfh throws.
                     val value = tmp!!.ttfh.toFloat()/10
-                    past.add(LiveStationBean(value, x_2.l(tmp.timePoint), ""))
+                    past.add(LiveStationBean(value, x_2.z(tmp.timePoint), ""))
                 } else {
                     val value = tmp!!.ttfh.toFloat()/10
-                    val time = x_2.l(tmp.timePoint)
+                    val time = x_2.z(tmp.timePoint)
                     if (ph.ww == "rain_sum" || ph.ww == "wind_exmax" || ph.ww == "airpressure_sealevel" || ph.ww == "airpressure_msl" ||
                         ph.ww == "humidity_max" || ph.ww == "humidity_min") {
                         future.add(LiveStationBean(value, time, ""))
                     } else if (ph.ww == "airtemp_max") {
-                        if (x_2.o(tmp.timePoint) == 14) {
+                        if (x_2.p(tmp.timePoint).toInt() == 14) {
                             continue
                         }
                         future.add(LiveStationBean(value, time, ""))
                     }  else if (ph.ww == "airtemp_min") {
-                        if (x_2.o(tmp.timePoint) == 2) {
+                        if (x_2.p(tmp.timePoint).toInt() == 2) {
                             continue
                         }
                         future.add(LiveStationBean(value, time, ""))
@@ -124,7 +124,7 @@ class StationElement2Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
                         }
                     }  else {
                         // With ww equal to "airtemp_current", this is the branch taken.
-                        if (x_2.o(tmp.timePoint) == 14) { //把14点的数据删掉
+                        if (x_2.p(tmp.timePoint).toInt() == 14) { //把14点的数据删掉
                             continue
                         }
                         future.add(LiveStationBean(value, time, ""))

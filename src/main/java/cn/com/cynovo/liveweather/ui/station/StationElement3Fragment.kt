@@ -93,16 +93,16 @@ class StationElement3Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
                     // ttfh is divided by 10, so "82" becomes 8.2. A null entry or non-numeric ttfh
                     // throws.
                     val value = tmp!!.ttfh.toFloat()/10
-                    past.add(LiveStationBean(value, x_2.l(tmp.timePoint), ""))
+                    past.add(LiveStationBean(value, x_2.z(tmp.timePoint), ""))
                 } else {
                     val value = tmp!!.ttfh.toFloat()/10
-                    val time = x_2.l(tmp.timePoint)
+                    val time = x_2.z(tmp.timePoint)
                     // ww already equals "wind_exmax" here, so this branch always runs and no
                     // forecast point is dropped.
                     if (ph.ww == "rain_sum" || ph.ww == "wind_exmax") {
                         future.add(LiveStationBean(value, time, ""))
                     } else {
-                        if (x_2.o(tmp.timePoint) == 14) { //把14点的数据删掉
+                        if (x_2.p(tmp.timePoint).toInt() == 14) { //把14点的数据删掉
                             continue
                         }
                         future.add(LiveStationBean(value, time, ""))

@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.ui.station
 
-import util.ScreenUtil
+import screen.ScreenUtils
 import weather.FragmentLiveDataObserver
 import weather.WeatherElement
 import listener.PointListener
@@ -24,7 +24,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import adapter.StationPagerAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import okio.x_2
-import config.AreaCodeMap
+import area.AreaCodeMap
 
 @Route(path = "/live/station")
 class StationFragment : BaseFragment<LiveweatherStationFragmentBinding, LiveWeatherStationBaseVM>(), View.OnClickListener {
@@ -75,7 +75,7 @@ class StationFragment : BaseFragment<LiveweatherStationFragmentBinding, LiveWeat
         // only filled from the arguments here.
         ARouterWrapper.getInstance().inject(this)
 
-        binding.layoutStationTitle.rlTitle.layoutParams.height = ScreenUtil.getScreenHeight()
+        binding.layoutStationTitle.rlTitle.layoutParams.height = ScreenUtils.getScreenHeight()
 
         binding.layoutStationTitle.ivClose.setOnClickListener {
             activity!!.finish()

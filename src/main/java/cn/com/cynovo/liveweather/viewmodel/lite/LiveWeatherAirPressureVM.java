@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.viewmodel.lite;
 
-import codes.CityCodeUtils;
+import city.CityCodeUtils;
 
 import types.ElementType;
 
@@ -61,7 +61,7 @@ public class LiveWeatherAirPressureVM extends LiveWeatherBaseVM<LiveRankAirPress
         String end = formatTimeRange(endTime, hasHour);
 
         if (!hasHour) {
-            end = CityCodeUtils.join(start, " - ", end);
+            end = CityCodeUtils.concat(start, " - ", end);
         }
         statsTitleField.set(end + "  \u7ad9\u70b9\u7edf\u8ba1");
         if (pointMode == 1) {
@@ -76,15 +76,15 @@ public class LiveWeatherAirPressureVM extends LiveWeatherBaseVM<LiveRankAirPress
         switch (elementType.ordinal()) {
             case 22:
                 loadRankUrl = LiveWeatherRequestHelper.loadAirPressureMinRank(timeUnit,
-                        CityCodeUtils.modeCode(pointMode), startTime, endTime);
+                        CityCodeUtils.getCityCode(pointMode), startTime, endTime);
                 break;
             case 23:
                 loadRankUrl = LiveWeatherRequestHelper.loadAirPressureMaxRank(timeUnit,
-                        CityCodeUtils.modeCode(pointMode), startTime, endTime);
+                        CityCodeUtils.getCityCode(pointMode), startTime, endTime);
                 break;
             default:
                 loadRankUrl =
-                        LiveWeatherRequestHelper.loadAirPressureRank(timeUnit, CityCodeUtils.modeCode(pointMode), endTime);
+                        LiveWeatherRequestHelper.loadAirPressureRank(timeUnit, CityCodeUtils.getCityCode(pointMode), endTime);
                 break;
         }
 

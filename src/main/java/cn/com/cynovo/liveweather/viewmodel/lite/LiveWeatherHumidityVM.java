@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.viewmodel.lite;
 
-import codes.CityCodeUtils;
+import city.CityCodeUtils;
 
 import types.ElementType;
 
@@ -55,7 +55,7 @@ public class LiveWeatherHumidityVM extends LiveWeatherBaseVM<LiveRankHumidityRan
         String end = formatTimeRange(endTime, hasHour);
 
         if (!hasHour) {
-            end = CityCodeUtils.join(start, " - ", end);
+            end = CityCodeUtils.concat(start, " - ", end);
         }
         statsTitleField.set(end + "  \u7ad9\u70b9\u7edf\u8ba1");
         if (pointMode == 1) {
@@ -71,11 +71,11 @@ public class LiveWeatherHumidityVM extends LiveWeatherBaseVM<LiveRankHumidityRan
             case 19:
             case 20:
         loadRankUrl = LiveWeatherRequestHelper.loadHumidityRankMinMax(timeUnit,
-                CityCodeUtils.modeCode(pointMode), startTime, endTime);
+                CityCodeUtils.getCityCode(pointMode), startTime, endTime);
                 break;
             default:
         loadRankUrl = LiveWeatherRequestHelper.loadHumidityRank(timeUnit,
-                CityCodeUtils.modeCode(pointMode), endTime);
+                CityCodeUtils.getCityCode(pointMode), endTime);
                 break;
         }
 

@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.viewmodel.lite;
 
-import codes.CityCodeUtils;
+import city.CityCodeUtils;
 
 import types.ElementType;
 
@@ -70,7 +70,7 @@ public class LiveWeatherRainVM extends LiveWeatherBaseVM<LiveRankRainRank> {
 
         // This is the same condition as hasHour.
         if (!ElementType.RAIN_DAY.equals(elementType)) {
-            end = CityCodeUtils.join(start, " - ", end);
+            end = CityCodeUtils.concat(start, " - ", end);
         }
 
         statsTitleField.set(end + "  \u7ad9\u70b9\u7edf\u8ba1");
@@ -84,7 +84,7 @@ public class LiveWeatherRainVM extends LiveWeatherBaseVM<LiveRankRainRank> {
         // Every rain type, RAIN_DAY included, uses the range query. Parameter order is time unit,
         // mode code, start, end.
         loadRankUrl = a_2.t(a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetTopNRainSumByCollectionCodeAndTimeRange|6|String;",
-                timeUnit, "|String;", CityCodeUtils.modeCode(pointMode), "|DateTime;"),
+                timeUnit, "|String;", CityCodeUtils.getCityCode(pointMode), "|DateTime;"),
                 startTime, "|DateTime;", endTime, "|Int32;-1|String;|Int32;1");
 
         model.getLiveRainRank(loadRankUrl).observeOn(AndroidSchedulers.mainThread())
@@ -98,7 +98,7 @@ public class LiveWeatherRainVM extends LiveWeatherBaseVM<LiveRankRainRank> {
         rangeField.set(getApplication().getString(R.string.text_loading_promote));
         StringBuilder builder = a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=ZDZ.GetHenanAppRainClearMoreElementWeatherTextData|2|String;",
                 elementType.areaCode, "|String;", timeUnit, "|String;");
-        a_2.B(builder, CityCodeUtils.modeCode(pointMode), "|DateTime;", startTime, "|DateTime;");
+        a_2.B(builder, CityCodeUtils.getCityCode(pointMode), "|DateTime;", startTime, "|DateTime;");
         model.getLiveDesc(builder.append(endTime).append("|String;|String;").toString())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RainDescObserver(this, this, 1));

@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.viewmodel.lite;
 
-import codes.CityCodeUtils;
+import city.CityCodeUtils;
 
 import types.ElementType;
 
@@ -53,7 +53,7 @@ public class LiveWeatherTempVM extends LiveWeatherBaseVM<LiveRankTempRank> {
 
         // Every type except TEMP_0 shows "start - end". TEMP_0 shows a single time with minutes.
         if (!isDayTemp) {
-            end = CityCodeUtils.join(start, " - ", end);
+            end = CityCodeUtils.concat(start, " - ", end);
         }
         statsTitleField.set(end + "  \u7ad9\u70b9\u7edf\u8ba1");
         if (pointMode == 1) {
@@ -70,17 +70,17 @@ public class LiveWeatherTempVM extends LiveWeatherBaseVM<LiveRankTempRank> {
         switch (elementType.ordinal()) {
             case 9:
         loadRankUrl = a_2.t(a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetTopNAirtempMinByCollectionCodeAndTimeRange|6|String;",
-                timeUnit, "|String;", CityCodeUtils.modeCode(pointMode), "|DateTime;"),
+                timeUnit, "|String;", CityCodeUtils.getCityCode(pointMode), "|DateTime;"),
                 startTime, "|DateTime;", endTime, "|Int32;-1|String;|Int32;1");
                 break;
             case 10:
         loadRankUrl = a_2.t(a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetTopNAirtempMaxByCollectionCodeAndTimeRange|6|String;",
-                timeUnit, "|String;", CityCodeUtils.modeCode(pointMode), "|DateTime;"),
+                timeUnit, "|String;", CityCodeUtils.getCityCode(pointMode), "|DateTime;"),
                 startTime, "|DateTime;", endTime, "|Int32;-1|String;|Int32;1");
                 break;
             default:
                 loadRankUrl = a_2.r(a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetTopNAirtempCurrentByCollectionCodeAndQueryTime|6|String;",
-                        timeUnit, "|String;", CityCodeUtils.modeCode(pointMode), "|DateTime;"),
+                        timeUnit, "|String;", CityCodeUtils.getCityCode(pointMode), "|DateTime;"),
                         endTime, "|Int32;-1|String;|Int32;1");
                 break;
         }

@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.viewmodel.lite;
 
-import codes.CityCodeUtils;
+import city.CityCodeUtils;
 
 import types.ElementType;
 
@@ -64,7 +64,7 @@ public class LiveWeatherVisVM extends LiveWeatherBaseVM<LiveRankVisRank> {
         String end = formatTimeRange(endTime, hasHour);
 
         if (!hasHour) {
-            end = CityCodeUtils.join(start, " - ", end);
+            end = CityCodeUtils.concat(start, " - ", end);
         }
         statsTitleField.set(end + "  \u7ad9\u70b9\u7edf\u8ba1");
         if (pointMode == 1) {
@@ -80,12 +80,12 @@ public class LiveWeatherVisVM extends LiveWeatherBaseVM<LiveRankVisRank> {
             case 16:
             case 17:
         loadRankUrl = a_2.t(a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetTopNVisibilityMinByCollectionCodeAndTimeRange|6|String;",
-                timeUnit, "|String;", CityCodeUtils.modeCode(pointMode), "|DateTime;"),
+                timeUnit, "|String;", CityCodeUtils.getCityCode(pointMode), "|DateTime;"),
                 startTime, "|DateTime;", endTime, "|Int32;-1|String;|Int32;1");
                 break;
             default:
         loadRankUrl = LiveWeatherRequestHelper.loadVisRank(timeUnit,
-                CityCodeUtils.modeCode(pointMode), endTime);
+                CityCodeUtils.getCityCode(pointMode), endTime);
                 break;
         }
         model.getLiveVisRank(loadRankUrl).observeOn(AndroidSchedulers.mainThread())

@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.viewmodel.pro;
 
-import F3.CityCodeUtils;
+import city.CityCodeUtils;
 
 import F4.ZDZMetaUtils;
 
@@ -57,9 +57,9 @@ public class LiveWeatherVisVM extends LiveWeatherBaseVM<LiveRankVisRank> {
         // between the query-time and time-range endpoints.
         String url = ordinal != 16 && ordinal != 17
                 ? androidx.concurrent.futures.a_2.r(androidx.concurrent.futures.a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=4&iquery=ZDZ.GetAreaVisibilityMixCountByCollectionCodeAndQueryTime|6|String;",
-                collectionCode, "|String;", CityCodeUtils.getTimeTypeCode(timeType), "|DateTime;"), endTime, "|String;|Int32;1")
+                collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), endTime, "|String;|Int32;1")
                 : androidx.concurrent.futures.a_2.t(androidx.concurrent.futures.a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=4&iquery=ZDZ.GetAreaVisibilityMinCountByCollectionCodeAndTimeRange|6|String;",
-                collectionCode, "|String;", CityCodeUtils.getTimeTypeCode(timeType), "|DateTime;"), startTime, "|DateTime;", endTime, "|String;|Int32;1");
+                collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), startTime, "|DateTime;", endTime, "|String;|Int32;1");
         /**
          * 排行
          */
@@ -67,9 +67,9 @@ public class LiveWeatherVisVM extends LiveWeatherBaseVM<LiveRankVisRank> {
         // This follows the same split as the count query. 16 and 17 rank by the minimum from
         // startTime to endTime; the others rank by the value at endTime.
         String rankUrl = rankOrdinal != 16 && rankOrdinal != 17
-                ? ApiService.buildVisRankUrl(collectionCode, CityCodeUtils.getTimeTypeCode(timeType), endTime)
+                ? ApiService.buildVisRankUrl(collectionCode, CityCodeUtils.getCityCode(timeType), endTime)
                 : androidx.concurrent.futures.a_2.t(androidx.concurrent.futures.a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=5&iquery=ZDZ.GetVisibilityMinByCollectionCodeAndTimeRange|6|String;",
-                collectionCode, "|String;", CityCodeUtils.getTimeTypeCode(timeType), "|DateTime;"), startTime, "|DateTime;", endTime, "|String;|Int32;1");
+                collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), startTime, "|DateTime;", endTime, "|String;|Int32;1");
 
         MainRepository mainRepository = (MainRepository) repository;
         Observable statObservable = mainRepository

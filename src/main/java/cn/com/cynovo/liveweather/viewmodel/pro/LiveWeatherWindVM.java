@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.viewmodel.pro;
 
-import F3.CityCodeUtils;
+import city.CityCodeUtils;
 
 import F4.ZDZMetaUtils;
 
@@ -57,15 +57,15 @@ public class LiveWeatherWindVM extends LiveWeatherBaseVM<LiveRankWindRank> {
             case 12:
             case 14:
                 url = androidx.concurrent.futures.a_2.t(androidx.concurrent.futures.a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=4&iquery=ZDZ.GetAreaWindExMaxCountByCollectionCodeAndTimeRange|6|String;",
-                        collectionCode, "|String;", CityCodeUtils.getTimeTypeCode(timeType), "|DateTime;"), startTime, "|DateTime;", endTime, "|String;|Int32;1");
+                        collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), startTime, "|DateTime;", endTime, "|String;|Int32;1");
                 break;
             case 13:
                 url = androidx.concurrent.futures.a_2.r(androidx.concurrent.futures.a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=4&iquery=ZDZ.GetAreaWindTwoCountByCollectionCodeAndQueryTime|6|String;",
-                        collectionCode, "|String;", CityCodeUtils.getTimeTypeCode(timeType), "|DateTime;"), endTime, "|String;|Int32;1");
+                        collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), endTime, "|String;|Int32;1");
                 break;
             default:
                 url = androidx.concurrent.futures.a_2.r(androidx.concurrent.futures.a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=4&iquery=ZDZ.GetAreaWindCurrentCountByCollectionCodeAndQueryTime|6|String;",
-                        collectionCode, "|String;", CityCodeUtils.getTimeTypeCode(timeType), "|DateTime;"), endTime, "|String;|Int32;1");
+                        collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), endTime, "|String;|Int32;1");
                 break;
         }
 
@@ -76,20 +76,20 @@ public class LiveWeatherWindVM extends LiveWeatherBaseVM<LiveRankWindRank> {
             // argument that differs between them. Only endTime is passed here, although their
             // count query spans startTime to endTime.
             case 12:
-                rankUrl = ApiService.buildWindExRankUrl(ZDZMetaUtils.getOrderBy(elementCode), collectionCode, CityCodeUtils.getTimeTypeCode(timeType), endTime);
+                rankUrl = ApiService.buildWindExRankUrl(ZDZMetaUtils.getOrderBy(elementCode), collectionCode, CityCodeUtils.getCityCode(timeType), endTime);
                 break;
             case 13:
                 // The two-minute wind ranking uses the value at endTime only.
                 rankUrl = androidx.concurrent.futures.a_2.r(androidx.concurrent.futures.a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=5&iquery=ZDZ.GetWindTwoMinuteCurrentByCollectionCodeAndQueryTime|6|String;",
-                        collectionCode, "|String;", CityCodeUtils.getTimeTypeCode(timeType), "|DateTime;"), endTime, "|String;|Int32;1");
+                        collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), endTime, "|String;|Int32;1");
                 break;
             case 14:
-                rankUrl = ApiService.buildWindExRankUrl(ZDZMetaUtils.getOrderBy(elementCode), collectionCode, CityCodeUtils.getTimeTypeCode(timeType), endTime);
+                rankUrl = ApiService.buildWindExRankUrl(ZDZMetaUtils.getOrderBy(elementCode), collectionCode, CityCodeUtils.getCityCode(timeType), endTime);
                 break;
             default:
                 // Every element other than 12, 13 and 14 ranks by current wind at endTime.
                 rankUrl = androidx.concurrent.futures.a_2.r(androidx.concurrent.futures.a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=5&iquery=ZDZ.GetWindCurrentByCollectionCodeAndQueryTime|6|String;",
-                        collectionCode, "|String;", CityCodeUtils.getTimeTypeCode(timeType), "|DateTime;"), endTime, "|String;|Int32;1");
+                        collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), endTime, "|String;|Int32;1");
                 break;
         }
 

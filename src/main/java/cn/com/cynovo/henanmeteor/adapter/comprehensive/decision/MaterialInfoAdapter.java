@@ -1,7 +1,7 @@
 package cn.com.cynovo.henanmeteor.adapter.comprehensive.decision;
 
-import adaptermodule.AdapterModule;
-import adaptermodule.ClusterManager;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import android.graphics.Color;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import okio.x_2;
  * Rounds the list's top corners, and the bottom corners too when roundLastItem is set. The issue
  * time can be hidden.
  */
-public class MaterialInfoAdapter extends BaseQuickAdapter<MaterialInfo, BaseViewHolder> implements ClusterManager {
+public class MaterialInfoAdapter extends BaseQuickAdapter<MaterialInfo, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Off by default, so a list with more than one row keeps a plain white last row.
@@ -34,12 +34,12 @@ public class MaterialInfoAdapter extends BaseQuickAdapter<MaterialInfo, BaseView
     }
 
     @Override
-    public AdapterModule c(BaseQuickAdapter baseQuickAdapter) {
-        return super.c(baseQuickAdapter);
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
     }
 
     @Override
-    public void e(BaseViewHolder helper, MaterialInfo item) {
+    protected void convert(BaseViewHolder helper, MaterialInfo item) {
         int position = helper.getAdapterPosition();
         // The cast assumes cl_item carries RecyclerView.LayoutParams. If it does not, binding
         // throws ClassCastException.
@@ -48,13 +48,13 @@ public class MaterialInfoAdapter extends BaseQuickAdapter<MaterialInfo, BaseView
         // The position 0 check runs first. A single-row list therefore gets channel_rt_rb whatever
         // roundLastItem says.
         if (position == 0) {
-            if (a.size() == 1) {
+            if (getData().size() == 1) {
                 helper.setBackgroundResource(R.id.cl_item, R.drawable.channel_rt_rb);
             } else {
                 helper.setBackgroundResource(R.id.cl_item, R.drawable.channel_rt);
             }
 
-        } else if (position == a.size() - 1 && roundLastItem) {
+        } else if (position == getData().size() - 1 && roundLastItem) {
             helper.setBackgroundResource(R.id.cl_item, R.drawable.channel_rb);
         } else {
             helper.setBackgroundColor(R.id.cl_item, Color.WHITE);

@@ -1,6 +1,6 @@
 package cn.com.cynovo.henanmeteor.adapter.comprehensive.fcstweather;
 
-import util.UserHolder;
+import user.UserHolder;
 
 import android.graphics.Color;
 import android.view.View;

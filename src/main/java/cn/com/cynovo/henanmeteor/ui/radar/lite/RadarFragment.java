@@ -1,10 +1,10 @@
 package cn.com.cynovo.henanmeteor.ui.radar.lite;
 
-import toolkit.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 
-import capture.ActivityTracker;
+import tools.ActivityTracker;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -83,7 +83,7 @@ public class RadarFragment extends BaseFragment<RadarFragmentBinding, BaseViewMo
     binding.indicator.setOnPageChangeListener(new RadarPageChangeListener(this));
     binding.indicator.setViewPager(binding.viewPager);
     // Only the first tab is coloured here, to match the pager starting on page 0.
-    TextView title = binding.indicator.tabContainer.getChildAt(0).findViewById(2131297105);
+    TextView title = binding.indicator.getTabAt(0).findViewById(2131297105);
     title.setTextColor(getResources().getColor(2131099949));
   }
 }

@@ -10,7 +10,7 @@ import cn.com.cynovo.common_base.base.BaseViewModel;
 import cn.com.cynovo.common_base.base.LazyFragment;
 import cn.com.cynovo.henanmeteor.ViewModelFactory;
 import cn.com.cynovo.henanmeteor.databinding.RadarFragmentPageOneBinding;
-import cn.com.cynovo.henanmeteor.helper.RadarLoader;
+import cn.com.cynovo.henanmeteor.helper.ImagesPlayControl;
 import cn.com.cynovo.henanmeteor.viewmodel.radar.RadarPageFragmentVM;
 
 import observers.LiveDataObserver;
@@ -25,7 +25,7 @@ public class RadarPageOneFragment extends LazyFragment<RadarFragmentPageOneBindi
    * Number of items requested per load. The pro mosaic page asks for 24.
    */
   public final int pageSize = 20;
-  public RadarLoader radarLoader;
+  public ImagesPlayControl radarLoader;
 
   public static final int DEFAULT_INDEX = 0;
 
@@ -42,7 +42,7 @@ public class RadarPageOneFragment extends LazyFragment<RadarFragmentPageOneBindi
   }
 
   @Override public final void initData(Bundle savedInstanceState) {
-    radarLoader = new RadarLoader(binding.mapLayout, activity, this);
+    radarLoader = new ImagesPlayControl(binding.mapLayout, activity, this);
     radarLoader.init();
     radarLoader.reload();
     binding.mapLayout.mapTitle.setText("河南雷达拼图");

@@ -1,10 +1,10 @@
 package cn.com.cynovo.henanmeteor.ui.radar.pro;
 
-import toolkit.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 
-import capture.ActivityTracker;
+import tools.ActivityTracker;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.radar.pro;
 
-import citycode.CityCodeUtils;
+import city.CityCodeUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -156,7 +156,7 @@ public class RadarPageFourFragment extends LazyFragment<RadarFragmentPageFourBin
     binding.mapLayout.mapImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
     binding.mapLayout.loadingView.setVisibility(View.INVISIBLE);
     binding.mapLayout.mapTitle.setText(cityNames.get(position) + "单站雷达");
-    viewModel.loadRadar(2, 10, CityCodeUtils.getCityCode(cityCode));
+    viewModel.loadRadar(2, 10, CityCodeUtils.radarCode(cityCode));
 
     // The loader's old overlays and frames are emptied before reload, so frames from two cities do
     // not mix.

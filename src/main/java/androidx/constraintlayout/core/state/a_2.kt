@@ -1,0 +1,23 @@
+package androidx.constraintlayout.core.state
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import cn.com.cynovo.henanmeteor.ui.weatherupload.WeatherUploadActivity
+import com.luck.picture.lib.entity.LocalMedia
+
+/**
+ * The app's callbacks that the obfuscator gathered under this name; n says which one, owner is the
+ * screen. 22: the photo preview (PhotoSelectActivity) returned the photos that are left.
+ */
+class a_2(private val n: Int, private val owner: Any) : ActivityResultCallback<ActivityResult> {
+
+    override fun onActivityResult(result: ActivityResult) {
+        when (owner) {
+            is WeatherUploadActivity -> if (n == 22 && result.resultCode == Activity.RESULT_OK) {
+                val photos = result.data?.getParcelableArrayListExtra<LocalMedia>("photoList") ?: return
+                owner.processSelectedMedia(photos)
+            }
+        }
+    }
+}

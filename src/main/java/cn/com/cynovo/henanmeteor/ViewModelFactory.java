@@ -1,0 +1,83 @@
+package cn.com.cynovo.henanmeteor;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BiFunction;
+
+import T.ItemClickListener;
+import cn.com.cynovo.henanmeteor.data.ApiService;
+import cn.com.cynovo.henanmeteor.data.MainRepository;
+import cn.com.cynovo.henanmeteor.data.RemoteDataSourceImpl;
+import cn.com.cynovo.henanmeteor.viewmodel.GifShareVM;
+import cn.com.cynovo.henanmeteor.viewmodel.LawChildFragmentVM;
+import cn.com.cynovo.henanmeteor.viewmodel.LoginVM;
+import cn.com.cynovo.henanmeteor.viewmodel.UserVM;
+import cn.com.cynovo.henanmeteor.viewmodel.WarnsInfoFragmentVM;
+import cn.com.cynovo.henanmeteor.viewmodel.fcstweather.FcstWeatherSinglePageVM;
+import cn.com.cynovo.henanmeteor.viewmodel.main.LocationFragmentVM;
+import cn.com.cynovo.henanmeteor.viewmodel.main.MainFragmentVM;
+import cn.com.cynovo.henanmeteor.viewmodel.pushsetting.PushSettingVM;
+import cn.com.cynovo.henanmeteor.viewmodel.radar.RadarPageFragmentVM;
+
+/**
+ * Creates the app's view models with the one MainRepository (remote: the weather server through
+ * ApiService; local: ItemClickListener). A view model is added with one line in CREATORS.
+ */
+public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    public static volatile ViewModelFactory instance;
+
+    private static final Map<Class<? extends ViewModel>, BiFunction<Application, MainRepository, ViewModel>> CREATORS = new LinkedHashMap<>();
+
+    static {
+        CREATORS.put(LoginVM.class, LoginVM::new);
+        CREATORS.put(LawChildFragmentVM.class, LawChildFragmentVM::new);
+        CREATORS.put(MainFragmentVM.class, MainFragmentVM::new);
+        CREATORS.put(LocationFragmentVM.class, LocationFragmentVM::new);
+        CREATORS.put(UserVM.class, UserVM::new);
+        CREATORS.put(WarnsInfoFragmentVM.class, WarnsInfoFragmentVM::new);
+        CREATORS.put(PushSettingVM.class, PushSettingVM::new);
+        CREATORS.put(RadarPageFragmentVM.class, RadarPageFragmentVM::new);
+        CREATORS.put(FcstWeatherSinglePageVM.class, FcstWeatherSinglePageVM::new);
+        CREATORS.put(GifShareVM.class, (app, repository) -> new GifShareVM(app));
+    }
+
+    public final Application application;
+    public final MainRepository repository;
+
+    public ViewModelFactory(Application application, MainRepository repository) {
+        this.application = application;
+        this.repository = repository;
+    }
+
+    /** One factory and repository for the application (a new application, as in tests, gets new ones). */
+    public static ViewModelFactory getInstance(Application application) {
+        if (instance == null || instance.application != application) {
+            synchronized (ViewModelFactory.class) {
+                if (instance == null || instance.application != application) {
+                    MainRepository repository = new MainRepository(
+                            new RemoteDataSourceImpl(ApiService.create()), new ItemClickListener(application));
+                    MainRepository.instance = repository;
+                    instance = new ViewModelFactory(application, repository);
+                }
+            }
+        }
+        return instance;
+    }
+
+    @NonNull
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+        BiFunction<Application, MainRepository, ViewModel> creator = CREATORS.get(modelClass);
+        if (creator == null) {
+            throw new IllegalArgumentException("Unknown ViewModel class: " + modelClass.getName());
+        }
+        return (T) creator.apply(application, repository);
+    }
+}

@@ -1,0 +1,8 @@
+package cn.com.cynovo.henanmeteor.bean.main
+
+/**
+ * One alarm notice.
+ */
+data class NotifyInfoDataX(
+    var content: String? = null
+)

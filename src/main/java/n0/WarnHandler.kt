@@ -1,0 +1,11 @@
+package n0
+
+import androidx.lifecycle.Observer
+import cn.com.cynovo.henanmeteor.ui.main.MainFragment
+
+/** The rain rank list (warnData) of the home page's rank card arrived. */
+class WarnHandler(private val fragment: MainFragment) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        RankLists.arrived(fragment, 0)
+    }
+}

@@ -1,0 +1,4 @@
+package play
+
+/** The layout_img_play binding variable "model" (BR 4); the player sets its views itself. */
+class ImgPlayModel

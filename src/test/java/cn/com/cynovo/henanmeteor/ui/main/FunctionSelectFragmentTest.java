@@ -1,0 +1,99 @@
+package cn.com.cynovo.henanmeteor.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import cn.com.cynovo.common_base.ContainerActivity;
+import cn.com.cynovo.henanmeteor.MyApp;
+import cn.com.cynovo.henanmeteor.R;
+import cn.com.cynovo.henanmeteor.bean.UserInfo;
+import cn.com.cynovo.henanmeteor.bean.UserMenu;
+import cn.com.cynovo.henanmeteor.bean.main.FunctionItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okio.x_2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * 模块配置 (type_live): a module the user ticks and moves up is saved first in
+ * savedLiveFunctionItems and shown in the user's menu, and the screen opens again with that order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FunctionSelectFragmentTest {
+
+    private static UserMenu menu(String id, int pid, int show) {
+        UserMenu m = new UserMenu();
+        m.setMODULEID(id);
+        m.setPID(pid);
+        m.setISSHOW(show);
+        return m;
+    }
+
+    @Before
+    public void user() {
+        UserInfo user = new UserInfo();
+        List<UserMenu> menus = new ArrayList<>();
+        menus.add(menu("SK_JS_LITE", 1280, 1));
+        menus.add(menu("SK_LD_PRO", 1280, 0));
+        user.setUserMenu(menus);
+        MyApp.setUserInfo(user);
+        ArrayList<String> shown = new ArrayList<>();
+        shown.add("SK_JS_LITE");
+        x_2.K(RuntimeEnvironment.getApplication(), "savedLiveFunctionItems", shown);
+    }
+
+    private FunctionSelectFragment open() {
+        Bundle args = new Bundle();
+        args.putString("type_param", "type_live");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra("fragment_name", FunctionSelectFragment.class.getName())
+                .putExtra("bundle", args);
+        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (FunctionSelectFragment) activity.fragmentRef.get();
+    }
+
+    private static List<String> codes(FunctionSelectFragment fragment) {
+        List<String> codes = new ArrayList<>();
+        for (FunctionItem item : fragment.getFunctions()) {
+            codes.add(item.getCode() + (item.isSelected() ? "+" : "-"));
+        }
+        return codes;
+    }
+
+    @Test
+    public void pickedModuleIsSavedAndRestoredInItsOrder() {
+        FunctionSelectFragment fragment = open();
+        assertEquals(List.of("SK_JS_LITE+", "SK_LD_PRO-"), codes(fragment));
+
+        fragment.binding.rvFunctions.measure(0, 0);
+        fragment.binding.rvFunctions.layout(0, 0, 1080, 1920);
+        fragment.binding.rvFunctions.findViewHolderForAdapterPosition(1).itemView.performClick();
+        fragment.binding.rvFunctions.layout(0, 0, 1080, 1920);
+        fragment.binding.rvFunctions.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_function_up).performClick();
+        fragment.binding.btnSave.performClick();
+
+        assertEquals(List.of("SK_LD_PRO", "SK_JS_LITE"),
+                x_2.y(RuntimeEnvironment.getApplication(), "savedLiveFunctionItems"));
+        for (UserMenu m : MyApp.getUserInfo().getUserMenu()) {
+            assertEquals(1, (int) m.getISSHOW());
+        }
+        assertTrue(MyApp.getUserInfo().getChoseModuleList().containsKey("SK_LD_PRO"));
+
+        assertEquals(List.of("SK_LD_PRO+", "SK_JS_LITE+"), codes(open()));
+    }
+}

@@ -1,0 +1,84 @@
+package cn.com.cynovo.henanmeteor.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+
+import cn.com.cynovo.common_base.ContainerActivity;
+import cn.com.cynovo.henanmeteor.bean.main.LocationPrev;
+import cn.com.cynovo.henanmeteor.db.AppDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The location picker as the app opens it in ContainerActivity (fragment_name, as the weather
+ * report's address row does): a searched place is handed back and heads the history next time; a
+ * search with no match leaves the screen and the history as they are.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocationsFragmentTest {
+
+    @Before
+    public void freshDatabase() {
+        AppDatabase.instance = null;
+    }
+
+    private ContainerActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra("fragment_name", LocationsFragment.class.getName());
+        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static LocationsFragment picker(ContainerActivity activity) {
+        return (LocationsFragment) activity.fragmentRef.get();
+    }
+
+    private static void search(LocationsFragment fragment, String text) {
+        fragment.binding.ivSearch.performClick();
+        assertTrue(fragment.binding.searchView.isSearchOpen());
+        fragment.binding.searchView.searchText.setText(text);
+        fragment.binding.searchView.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void searchedPlaceIsReturnedAndHeadsTheHistoryNextTime() {
+        ContainerActivity activity = open();
+        search(picker(activity), "金水区");
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(100, shadow.getResultCode());
+        LocationPrev chosen = shadow.getResultIntent().getBundleExtra("location").getParcelable("selectedLocationInfo");
+        assertEquals("郑州市", chosen.getCity());
+        assertEquals("金水区", chosen.getDistrict());
+        assertTrue(activity.isFinishing());
+
+        LocationsFragment again = picker(open());
+        assertEquals(1, again.locationsAdapter.getItemCount());
+        assertEquals("金水区", AppDatabase.getInstance(again.requireContext()).locationDao().getAll().get(0).getDistrict());
+    }
+
+    @Test
+    public void searchWithoutMatchKeepsTheScreenAndTheHistory() {
+        ContainerActivity activity = open();
+        int before = AppDatabase.getInstance(activity).locationDao().getAll().size();
+        search(picker(activity), "没有这个地方");
+
+        assertFalse(activity.isFinishing());
+        assertTrue(picker(activity).binding.searchView.isSearchOpen());
+        assertEquals(before, AppDatabase.getInstance(activity).locationDao().getAll().size());
+    }
+}

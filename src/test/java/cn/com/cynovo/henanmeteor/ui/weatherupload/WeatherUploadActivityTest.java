@@ -1,0 +1,176 @@
+package cn.com.cynovo.henanmeteor.ui.weatherupload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import cn.com.cynovo.common_base.http.RetrofitClient;
+import cn.com.cynovo.henanmeteor.R;
+import cn.com.cynovo.henanmeteor.bean.main.LocationPrev;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 天气反馈 from its screen: a report without content is refused with its message; a report with
+ * two photos, a place, a degree and a type reaches the server as one frame holding both images.
+ * The server here only captures the frame (the app's client is pointed at it by the server
+ * property, as the tests and the start run do).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherUploadActivityTest {
+    private HttpServer server;
+    private final AtomicReference<byte[]> received = new AtomicReference<>();
+
+    @Before
+    public void captureServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            received.set(exchange.getRequestBody().readAllBytes());
+            byte[] answer = "{\"Name\":\"WeChat.SavePatWeatherInfo\",\"Rows\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        // A client built by an earlier test points elsewhere: the next call builds it anew.
+        RetrofitClient.okHttpClient = null;
+        RetrofitClient.retrofit = null;
+        Field upload = network.ApiService.class.getDeclaredField("instance");
+        upload.setAccessible(true);
+        upload.set(null, null);
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static void result(Activity activity, int request, int code, Intent data) throws Exception {
+        Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        m.setAccessible(true);
+        m.invoke(activity, request, code, data);
+    }
+
+    private static void choose(WeatherUploadActivity activity, int row, int item) {
+        activity.findViewById(row).performClick();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(null, item, item);
+    }
+
+    private static LocalMedia photo(Activity activity, String name) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        media.setCompressPath(file.getAbsolutePath());
+        media.setCompressed(true);
+        media.setMimeType("image/jpeg");
+        media.setWidth(4);
+        media.setHeight(4);
+        return media;
+    }
+
+    @Test
+    public void reportWithoutContentIsRefused() {
+        WeatherUploadActivity activity = Robolectric.buildActivity(WeatherUploadActivity.class).setup().get();
+        activity.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入天气反馈", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(null, received.get());
+    }
+
+    @Test
+    public void reportWithTwoPhotosReachesTheServer() throws Exception {
+        WeatherUploadActivity activity = Robolectric.buildActivity(WeatherUploadActivity.class).setup().get();
+        activity.binding.etContent.setText("冰雹砸坏了车");
+
+        ArrayList<LocalMedia> photos = new ArrayList<>();
+        photos.add(photo(activity, "a.jpg"));
+        photos.add(photo(activity, "b.jpg"));
+        result(activity, 188, Activity.RESULT_OK, PictureSelector.putIntentResult(photos));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.adapter.getData().size());
+
+        LocationPrev place = new LocationPrev();
+        place.setAddress("河南省郑州市金水区");
+        place.setLatitude(34.80);
+        place.setLongitude(113.66);
+        Bundle location = new Bundle();
+        location.putParcelable("selectedLocationInfo", place);
+        result(activity, 100, 100, new Intent().putExtra("location", location));
+        assertEquals("河南省郑州市金水区", activity.binding.tvAddress.getText().toString());
+
+        choose(activity, R.id.a_weatherupload_disasterdegree, 1);
+        choose(activity, R.id.a_weatherupload_disastertype, 2);
+        assertEquals("中度", activity.binding.tvDisasterDegree.getText().toString());
+        assertEquals("冰雹", activity.binding.tvDisasterType.getText().toString());
+
+        activity.findViewById(R.id.btn_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        byte[] frame = received.get();
+        assertNotNull(frame);
+        ByteBuffer in = ByteBuffer.wrap(frame).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals("WeChat.SavePatWeatherInfo", text(in));
+        assertEquals("4", text(in));
+        assertEquals(2, in.getInt());
+        assertEquals("Byte[]", text(in));
+        JsonObject report = JsonParser.parseString(text(in)).getAsJsonObject();
+        assertEquals("String", text(in));
+        assertEquals("冰雹", report.get("disasterType").getAsString());
+        assertEquals("中度", report.get("disasterDegree").getAsString());
+        assertEquals("冰雹砸坏了车", report.get("content").getAsString());
+        assertEquals(2, report.getAsJsonArray("imageData").size());
+        assertTrue(report.getAsJsonArray("imageData").get(0).getAsJsonObject().get("base64").getAsString().startsWith("/9j/"));
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    private static String text(ByteBuffer in) {
+        byte[] bytes = new byte[in.getInt()];
+        in.get(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+}
