@@ -1,0 +1,94 @@
+package cn.com.cynovo.henanmeteor.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.cynovo.henanmeteor.R;
+import cn.com.cynovo.henanmeteor.ViewModelFactory;
+import cn.com.cynovo.henanmeteor.bean.UserInfo;
+import cn.com.cynovo.henanmeteor.ui.fcstweather.FcstRainFragment;
+import cn.com.cynovo.henanmeteor.ui.radar.lite.RadarFragment;
+import cn.com.cynovo.henanmeteor.viewmodel.LoginVM;
+import okio.x_2;
+import weatherstub.WeatherServer;
+
+/** The app shortcuts: radar lite (3) and the rain forecast (4), and none without a login. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortCutActivityTest {
+    private static WeatherServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = WeatherServer.start(new File("stubs/data"));
+        System.setProperty("henanmeteor.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("henanmeteor.server");
+    }
+
+    private static ShortCutActivity open(int shortcut, boolean signedIn) throws InterruptedException {
+        if (signedIn) {
+            UserInfo info = new UserInfo();
+            info.setUserId("10001");
+            info.setToken("token-1");
+            info.setUserLevelAdCode("410000");
+            info.setTokenExpiration(x_2.n(System.currentTimeMillis() + 3_600_000L));
+            LoginVM.saveLoginInfo(ViewModelFactory.getInstance(RuntimeEnvironment.getApplication()).create(LoginVM.class), info);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortCutActivity.class).putExtra("shortcut_name", shortcut);
+        ShortCutActivity activity = Robolectric.buildActivity(ShortCutActivity.class, intent).setup().get();
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return activity;
+    }
+
+    @Test
+    public void withoutALoginTheShortcutOpensTheApp() throws Exception {
+        ShortCutActivity activity = open(3, false);
+        assertTrue(activity.isFinishing());
+        assertEquals(LaunchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void radarShortcutShowsTheFramesNewestFirst() throws Exception {
+        ShortCutActivity activity = open(3, true);
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(shown instanceof RadarFragment);
+        SeekBar frames = activity.findViewById(R.id.seek_bar);
+        assertEquals(19, frames.getMax());
+        assertEquals(frames.getMax(), frames.getProgress());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_time)).getText().length() > 0);
+    }
+
+    @Test
+    public void rainShortcutShowsTheForecastImages() throws Exception {
+        ShortCutActivity activity = open(4, true);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof FcstRainFragment);
+        RecyclerView images = activity.findViewById(R.id.rv_fcst_images);
+        assertTrue(images.getAdapter().getItemCount() > 0);
+    }
+}
