@@ -3,18 +3,20 @@ package cn.com.cynovo.henanmeteor.ui.fcstweather
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.navigation.Navigation
 import anim.AnimationEndListener
+import cn.com.cynovo.common_base.ImageShowActivity
 import cn.com.cynovo.common_base.R as CommonR
 import cn.com.cynovo.henanmeteor.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.tencent.bugly.crashreport.CrashReport
 import density.DensityUtils
 import fcst.FcstType
-import j1.o_2
 import observer.LiveDataObserver
-import q1.g_2
 
 class FcstVisFragment : BaseSingleFcstFragment() {
     /**
@@ -29,10 +31,8 @@ class FcstVisFragment : BaseSingleFcstFragment() {
         binding.d.visibility = View.GONE
         binding.g.text="能见度预报"
         imgAdapter = MyAdapter(R.layout.fcstweather_single_page_fragment_gridview_item, null).apply {
-            setOnItemClickListener { _, _, position ->
-                val time = data[position].substring(0,12)
-                val selector = ActionFcstWeatherFragmentDirections.actionFcstweatherFragmentToFcstweatherDetailFragment(time, type)
-                Navigation.findNavController(requireView()).navigate(selector)
+            setOnItemClickListener { _, view, position ->
+                ImageShowActivity.startWithUrls(mActivity, view, ArrayList(data), position)
             }
         }
         binding.c.apply {
@@ -62,10 +62,10 @@ class FcstVisFragment : BaseSingleFcstFragment() {
         BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
         override fun convert(holder: BaseViewHolder, item: String) {
             val view: ImageView = holder.getView(R.id.image)
-            DensityUtils.glideWith(view)
+            Glide.with(view)
                 .load(item)
-                .transform(g_2(), q1.x_2(DensityUtils.dp2px(10f)))
-                .diskCacheStrategy(o_2.d)
+                .transform(CenterCrop(), RoundedCorners(DensityUtils.dp2px(10f)))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(CommonR.drawable.image_loading_placeholder)
                 .error(CommonR.drawable.image_failed_placeholder)
                 .into(view)

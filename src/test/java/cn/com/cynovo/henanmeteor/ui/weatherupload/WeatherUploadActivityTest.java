@@ -145,7 +145,10 @@ public class WeatherUploadActivityTest {
         assertEquals("冰雹", activity.binding.tvDisasterType.getText().toString());
 
         activity.findViewById(R.id.btn_commit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && received.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
 
         byte[] frame = received.get();
         assertNotNull(frame);
