@@ -137,6 +137,13 @@ final class Query {
                 });
             }
         }
+        // "near": [lonField, latField] + method name containing Near: nearest to the first two Double arguments first.
+        List<String> point = args.stream().filter(a -> a.type().equals("Double")).map(Arg::value).toList();
+        if (h.has("near") && method.contains("Near") && point.size() >= 2) {
+            String lonField = h.getAsJsonArray("near").get(0).getAsString(), latField = h.getAsJsonArray("near").get(1).getAsString();
+            double lon = Double.parseDouble(point.get(0)), lat = Double.parseDouble(point.get(1));
+            rows.sort(Comparator.comparingDouble(r -> Math.hypot(number(r, lonField, 1e9) - lon, number(r, latField, 1e9) - lat)));
+        }
         boolean topN = method.contains("TopN"), latest = method.contains("Latest");
         if (topN && valueField != null) {
             boolean asc = "asc".equals(str(h, "order"));

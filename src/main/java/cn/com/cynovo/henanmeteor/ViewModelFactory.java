@@ -19,6 +19,9 @@ import cn.com.cynovo.henanmeteor.viewmodel.LawChildFragmentVM;
 import cn.com.cynovo.henanmeteor.viewmodel.LoginVM;
 import cn.com.cynovo.henanmeteor.viewmodel.UserVM;
 import cn.com.cynovo.henanmeteor.viewmodel.WarnsInfoFragmentVM;
+import cn.com.cynovo.henanmeteor.viewmodel.extreme.ExtremeFragmentVM;
+import cn.com.cynovo.henanmeteor.viewmodel.extreme.ExtremeNotTodayFragmentVM;
+import cn.com.cynovo.henanmeteor.viewmodel.extreme.ExtremeTodayFragmentVM;
 import cn.com.cynovo.henanmeteor.viewmodel.fcstweather.FcstWeatherSinglePageVM;
 import cn.com.cynovo.henanmeteor.viewmodel.main.LocationFragmentVM;
 import cn.com.cynovo.henanmeteor.viewmodel.main.MainFragmentVM;
@@ -45,6 +48,9 @@ public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         CREATORS.put(RadarPageFragmentVM.class, RadarPageFragmentVM::new);
         CREATORS.put(FcstWeatherSinglePageVM.class, FcstWeatherSinglePageVM::new);
         CREATORS.put(GifShareVM.class, (app, repository) -> new GifShareVM(app));
+        CREATORS.put(ExtremeFragmentVM.class, ExtremeFragmentVM::new);
+        CREATORS.put(ExtremeTodayFragmentVM.class, ExtremeTodayFragmentVM::new);
+        CREATORS.put(ExtremeNotTodayFragmentVM.class, ExtremeNotTodayFragmentVM::new);
     }
 
     public final Application application;

@@ -11,8 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import c0.LiveDataObserver
-import c0.ViewModelCallback
 import cn.com.cynovo.common_base.base.BaseFragment
 import cn.com.cynovo.common_base.base.BaseViewModel
 import cn.com.cynovo.henanmeteor.MyApp
@@ -27,7 +25,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import h0.FragmentClickListener
 import h0.StationPagerAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import t0.ConsumerHelper
+import f0.StationEventConsumer
 
 /**
  * 气候统计，可切换位置
@@ -87,6 +85,22 @@ class ExtremeFragment : BaseFragment<ExtremeFragmentBinding, ExtremeFragmentVM>(
         // 初次适配字体颜色
         val view: TextView = binding.tabLayout!!.tabsContainer.getChildAt(DEFAULT_TAB_INDEX)!!.findViewById(R.id.tab_text)!!
         view.setTextColor(resources.getColor(R.color.white))
+
+        // 当前位置的最近站点
+        MyApp.locationLiveData.value?.let { queryStation(it.longitude, it.latitude, it.isInProv()) }
+    }
+
+    /** Looks up the station nearest to the place; the pages load its extremes. */
+    fun queryStation(longitude: Double, latitude: Double, inProv: Boolean) {
+        val vm = viewModel
+        // Locations inside the province query county stations with "henan_county"; all
+        // others use "china_county".
+        val stationType = if (inProv) "henan_county" else "china_county"
+        (vm.model as MainRepository).stationInfo(
+            ScreenUtils.buildStationQuery(longitude, latitude, stationType)
+        ).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(StationEventConsumer(5, vm), StationEventConsumer(6, vm))
+            .let { vm.addDisposable(it) }
     }
 
     override fun getVariableId() = 0
@@ -97,11 +111,7 @@ class ExtremeFragment : BaseFragment<ExtremeFragmentBinding, ExtremeFragmentVM>(
     }
 
     override fun initViewObservable() {
-        viewModel.stationLiveData.observe(this, ViewModelCallback(
-            LiveDataObserver(4, this),
-            5
-        )
-        )
+        viewModel.stationLiveData.observe(this) { if (it == null) ToastUtil.show("未查询到站点", 0) }
     }
 
     override fun consumeBackPressed(): Boolean {
@@ -129,18 +139,9 @@ class ExtremeFragment : BaseFragment<ExtremeFragmentBinding, ExtremeFragmentVM>(
                     return
                 }
 
-                // 按所选位置重新查询站点
-                val vm = viewModel
-                // Locations inside the province query county stations with "henan_county"; all
-                // others use "china_county".
-                val stationType = if (selectedLocationInfo.isInProv) "henan_county" else "china_county"
-                (vm.model as MainRepository).stationInfo(
-                    ScreenUtils.buildStationQuery(
-                        selectedLocationInfo.longitude,
-                        selectedLocationInfo.latitude,
-                        stationType
-                    )
-                ).observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerHelper(vm))
+                // 按所选位置重新查询站点 (a place without a province is taken as inside, as the home page does)
+                queryStation(selectedLocationInfo.longitude, selectedLocationInfo.latitude,
+                    (selectedLocationInfo.province ?: "河南").contains("河南"))
 
                 // After a pick the label shows district plus POI name, while the initial label
                 // shows district plus street.

@@ -13,7 +13,7 @@ import cn.com.cynovo.henanmeteor.ViewModelFactory;
 import cn.com.cynovo.henanmeteor.databinding.ExtremeNotTodayFragmentBinding;
 import cn.com.cynovo.henanmeteor.viewmodel.extreme.ExtremeNotTodayFragmentVM;
 
-import helper.PeriodType;
+import enums.PeriodType;
 
 /**
  * Lazy page for a non-today period. initData only resolves the period; there is nothing to observe

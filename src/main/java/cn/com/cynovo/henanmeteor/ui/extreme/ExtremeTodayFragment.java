@@ -2,15 +2,12 @@ package cn.com.cynovo.henanmeteor.ui.extreme;
 
 import toast.ToastUtil;
 
-import listener.ItemClickListener;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.core.state.a_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import observer.ExtremeEventObserver;
@@ -27,7 +24,7 @@ import cn.com.cynovo.henanmeteor.viewmodel.extreme.ExtremeTodayFragmentVM;
 
 import helper.ExtremeObserver;
 import helper.FilterType;
-import helper.PeriodType;
+import enums.PeriodType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,16 +77,15 @@ public class ExtremeTodayFragment extends LazyFragment<ExtremeTodayFragmentBindi
         }
 
         adapter = new ExtremeTodayAdapter(2131492948, null);
-        adapter.label = "";
+        adapter.setPeriodAlias("");
         // The adapter holds its own reference, so reassigning period later does not update the
         // adapter.
-        adapter.period = period;
-        adapter.j.add(R.id.class_img);
-        adapter.e_3 = new ItemClickListener(6, this);
+        adapter.setPeriodType(period);
+        adapter.addChildClickViewIds(R.id.class_img);
 
         binding.recyclerView.setAdapter(adapter);
 
-        binding.refreshLayout.setOnRefreshListener(new a_2(10, this));
+        binding.refreshLayout.setOnRefreshListener(this::reload);
     }
 
     @Override
@@ -98,13 +94,19 @@ public class ExtremeTodayFragment extends LazyFragment<ExtremeTodayFragmentBindi
         // fragment's own view model is observed.
         ExtremeFragment parent = (ExtremeFragment) getParentFragment();
         if (parent != null) {
-            ((ExtremeFragmentVM) parent.viewModel).stationLiveData.observe(parent, new ExtremeObserver(this, 0));
-            ((ExtremeFragmentVM) parent.viewModel).eventLiveData.observe(parent, new ExtremeEventObserver(this, 1));
+            ((ExtremeFragmentVM) parent.viewModel).getStationLiveData().observe(parent, new ExtremeObserver(this, 0));
+            ((ExtremeFragmentVM) parent.viewModel).getEventLiveData().observe(parent, new ExtremeEventObserver(this, 1));
         }
 
         viewModel.historyData.observe(this, new ExtremeObserver(this, 1));
         viewModel.todayData.observe(this, new ExtremeObserver(this, 2));
         viewModel.statusData.observe(this, new ExtremeObserver(this, 3));
+    }
+
+    /** Pull-to-refresh loads the parent's station again. */
+    public final void reload() {
+        ExtremeFragment parent = (ExtremeFragment) getParentFragment();
+        new ExtremeObserver(this, 0).onChanged(parent == null ? null : parent.viewModel.getStationLiveData().getValue());
     }
 
     @Override
@@ -127,7 +129,7 @@ public class ExtremeTodayFragment extends LazyFragment<ExtremeTodayFragmentBindi
             for (int i = 0; i < 4; i++) {
                 extremes.add(todayExtreme);
             }
-            f.adapter.t(extremes);
+            f.adapter.setList(extremes);
         } else {
             ToastUtil.show("加载失败", Toast.LENGTH_SHORT);
         }

@@ -1,9 +1,8 @@
 package cn.com.cynovo.henanmeteor.viewmodel.extreme
 
-import A.RxBus
+import bus.RxBus
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import cn.com.cynovo.common_base.base.BaseModel
 import cn.com.cynovo.common_base.base.BaseViewModel
 import cn.com.cynovo.common_base.bean.StationInfo
 import cn.com.cynovo.common_base.bus.event.SingleLiveEvent
@@ -12,13 +11,13 @@ import f0.StationEventConsumer
 
 class ExtremeFragmentVM(
     application: Application,
-    model: BaseModel
+    model: MainRepository
 ) : BaseViewModel<MainRepository>(application, model) {
 
-    var stationLiveData: MutableLiveData<Any>? = null
-    var eventLiveData: SingleLiveEvent<Any>? = null
+    val stationLiveData = MutableLiveData<Any>()
+    val eventLiveData = SingleLiveEvent<Any>()
 
-    override fun registerRxBus() {
+    override fun onInitialized() {
         RxBus.getDefault().toObservable(StationInfo::class.java)
             .subscribe(StationEventConsumer(4, this))
             .let { addDisposable(it) }

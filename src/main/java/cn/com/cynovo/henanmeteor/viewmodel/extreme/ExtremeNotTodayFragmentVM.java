@@ -2,7 +2,6 @@ package cn.com.cynovo.henanmeteor.viewmodel.extreme;
 
 import android.app.Application;
 
-import cn.com.cynovo.common_base.base.BaseModel;
 import cn.com.cynovo.common_base.base.BaseViewModel;
 import cn.com.cynovo.henanmeteor.data.MainRepository;
 
@@ -12,7 +11,7 @@ import cn.com.cynovo.henanmeteor.data.MainRepository;
  */
 public class ExtremeNotTodayFragmentVM extends BaseViewModel<MainRepository> {
 
-    public ExtremeNotTodayFragmentVM(Application application, BaseModel model) {
+    public ExtremeNotTodayFragmentVM(Application application, MainRepository model) {
         super(application, model);
     }
 }

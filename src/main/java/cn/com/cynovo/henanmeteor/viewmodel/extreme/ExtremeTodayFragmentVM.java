@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import cn.com.cynovo.common_base.base.BaseModel;
 import cn.com.cynovo.common_base.base.BaseViewModel;
 import cn.com.cynovo.henanmeteor.data.MainRepository;
 
@@ -16,13 +15,13 @@ import extreme.ResponseConsumer;
 
 public class ExtremeTodayFragmentVM extends BaseViewModel<MainRepository> {
 
-    public MutableLiveData todayData;
+    public final MutableLiveData todayData = new MutableLiveData();
 
-    public MutableLiveData historyData;
+    public final MutableLiveData historyData = new MutableLiveData();
 
-    public MutableLiveData statusData;
+    public final MutableLiveData statusData = new MutableLiveData();
 
-    public ExtremeTodayFragmentVM(Application application, BaseModel model) {
+    public ExtremeTodayFragmentVM(Application application, MainRepository model) {
         super(application, model);
     }
 

@@ -175,6 +175,7 @@ open class ExtremeTodayAdapter(layoutResId: Int, data: MutableList<TodayExtreme>
         helper.setText(R.id.tv_history_extreme_title, "历史${periodAlias}极值")
         helper.setText(R.id.tv_extreme_value, extremeValueSpan)
         helper.setText(R.id.tv_history_extreme_value, historyValueSpan)
+        helper.setText(R.id.tv_rank, rankText)
 
         // Elvis binds tighter than >=, so a null field counts as length 0 and yields an empty
         // period string.
