@@ -157,6 +157,11 @@ final class Query {
         if (!h.has("count") && (topN || latest)) {
             for (int i = 0; i < args.size() && countAt < 0; i++) if (args.get(i).type().equals("Int32")) countAt = i;
         }
+        if (h.has("page")) { // [pageSize arg, page arg]: only that page (from 1) of the rows
+            JsonArray p = h.getAsJsonArray("page");
+            int size = toInt(value(args, p.get(0).getAsInt())), page = toInt(value(args, p.get(1).getAsInt()));
+            if (size > 0 && page > 0) rows = new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)));
+        }
         int n = countAt < 0 ? 0 : toInt(value(args, countAt));
         return n > 0 && rows.size() > n ? rows.subList(0, n) : rows;
     }

@@ -6,6 +6,7 @@ import toast.ToastUtil
 
 import storage.FdHelper
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -106,11 +107,6 @@ class PdfBrowseActivity : BaseActivity<ActivityPdfBrowseBinding, BaseViewModel<*
     }
 
     private fun loadPdf(data: MaterialInfo) {
-        // A non-empty ADDTIME goes on the download URL as a query, e.g. "a.pdf" with "t1" becomes
-        // "a.pdf?t1".
-        if (data.ADDTIME.isNullOrEmpty().not()) {
-            data.PDFFILEPATH = "${data.PDFFILEPATH}?${data.ADDTIME}"
-        }
         // The cache name uses TITLE and ID only, e.g. "Guide" and 12 gives materials/Guide_12.pdf.
         // An existing file is shown without downloading again.
         val pdfName = "${data.TITLE}_${data.ID}"
@@ -123,20 +119,7 @@ class PdfBrowseActivity : BaseActivity<ActivityPdfBrowseBinding, BaseViewModel<*
             val file = File(pdfPath)
             if (file.exists()) {
                 try {
-                    binding.f.fromStream(FileInputStream(pdfPath))
-                        .onPageChange { page, pageCount ->
-                            updatePageBackground(pageCount)
-                        }
-                        .spacing(4)
-                        .enableDoubletap(false)
-                        .onLoad {
-                            binding.g.isRefreshing = false
-                        }
-                        .load()
-                    // The spinner is also cleared right after load() is started, not only in
-                    // onLoad.
-                    binding.g.isRefreshing = false
-
+                    showPdf(file.path)
                 } catch (e: FileNotFoundException) {
                     // If the file cannot be opened despite exists(), it falls back to downloading.
                     downloadPdf(data, folderPath, fileName)
@@ -155,6 +138,28 @@ class PdfBrowseActivity : BaseActivity<ActivityPdfBrowseBinding, BaseViewModel<*
         }
     }
 
+    /** Shows the cached PDF at path (also called by OkCallBack once a download is saved). */
+    fun showPdf(path: String) {
+        binding.f.fromStream(FileInputStream(path))
+            .onPageChange { page, pageCount ->
+                updatePageBackground(pageCount)
+            }
+            .spacing(4)
+            .enableDoubletap(false)
+            .onLoad {
+                binding.g.isRefreshing = false
+            }
+            .load()
+        // The spinner is also cleared right after load() is started, not only in onLoad.
+        binding.g.isRefreshing = false
+    }
+
+    /** A download that failed: the spinner stops and the reader says so. */
+    fun showFailure() {
+        binding.g.isRefreshing = false
+        ToastUtil.show("文件下载失败", 0)
+    }
+
     private fun updatePageBackground(pageCount: Int) {
         this.pageCount = pageCount
         // Several pages get a grey background, showing between the 4-pixel page gaps; a single
@@ -168,8 +173,11 @@ class PdfBrowseActivity : BaseActivity<ActivityPdfBrowseBinding, BaseViewModel<*
     }
 
     private fun downloadPdf(data: MaterialInfo, folderPath: String, fileName: String) {
+        // A non-empty ADDTIME goes on the download URL as a query, e.g. "a.pdf" with "t1" becomes
+        // "a.pdf?t1".
+        val url = if (data.ADDTIME.isNullOrEmpty()) data.PDFFILEPATH else "${data.PDFFILEPATH}?${data.ADDTIME}"
         OkHttpApi.getInstance().download(
-            data.PDFFILEPATH,
+            url,
             OkCallBack(folderPath, fileName, this)
         )
     }
@@ -189,6 +197,18 @@ class PdfBrowseActivity : BaseActivity<ActivityPdfBrowseBinding, BaseViewModel<*
         super.onActivityResult(requestCode, resultCode, data)
         // Umeng sharing needs the activity results passed on to complete its callbacks.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
+    }
+
+    companion object {
+        /** Opens the reader on materials[position], with the others for previous/next. */
+        @JvmStatic
+        fun open(context: Context, materials: List<MaterialInfo>, position: Int) {
+            context.startActivity(
+                Intent(context, PdfBrowseActivity::class.java)
+                    .putParcelableArrayListExtra("infoList", ArrayList(materials))
+                    .putExtra("currPos", position)
+            )
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

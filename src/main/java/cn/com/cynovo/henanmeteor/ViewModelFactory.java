@@ -16,6 +16,9 @@ import cn.com.cynovo.henanmeteor.data.MainRepository;
 import cn.com.cynovo.henanmeteor.data.RemoteDataSourceImpl;
 import cn.com.cynovo.henanmeteor.viewmodel.GifShareVM;
 import cn.com.cynovo.henanmeteor.viewmodel.LawChildFragmentVM;
+import cn.com.cynovo.henanmeteor.viewmodel.decision.ServiceMaterialChildFragmentVM;
+import cn.com.cynovo.henanmeteor.viewmodel.farm.FarmWeatherChildFragmentVM;
+import cn.com.cynovo.henanmeteor.viewmodel.monitor.FarmWorkFragmentVM;
 import cn.com.cynovo.henanmeteor.viewmodel.LoginVM;
 import cn.com.cynovo.henanmeteor.viewmodel.UserVM;
 import cn.com.cynovo.henanmeteor.viewmodel.WarnsInfoFragmentVM;
@@ -40,6 +43,9 @@ public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     static {
         CREATORS.put(LoginVM.class, LoginVM::new);
         CREATORS.put(LawChildFragmentVM.class, LawChildFragmentVM::new);
+        CREATORS.put(ServiceMaterialChildFragmentVM.class, ServiceMaterialChildFragmentVM::new);
+        CREATORS.put(FarmWorkFragmentVM.class, FarmWorkFragmentVM::new);
+        CREATORS.put(FarmWeatherChildFragmentVM.class, FarmWeatherChildFragmentVM::new);
         CREATORS.put(MainFragmentVM.class, MainFragmentVM::new);
         CREATORS.put(LocationFragmentVM.class, LocationFragmentVM::new);
         CREATORS.put(UserVM.class, UserVM::new);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.com.cynovo.common_base.R;
@@ -31,6 +32,22 @@ public class ServiceMaterialFragmentBindingImpl extends ServiceMaterialFragmentB
     sViewsWithIds.put(R.id.tv_area, 7);
     sViewsWithIds.put(R.id.stl, 8);
     sViewsWithIds.put(R.id.vp, 9);
+  }
+
+  /** The mapper's constructor: the views from the layout by tag (slots 0-2) and by id. */
+  public ServiceMaterialFragmentBindingImpl(View root, DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+  }
+
+  private ServiceMaterialFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (FrameLayout) bindings[0], (ImageView) bindings[1],
+        (LinearLayout) bindings[2], (SmartTabLayout) bindings[8], (TextView) bindings[6],
+        (TextView) bindings[7], (View) bindings[3], (View) bindings[5], (ViewPager) bindings[9]);
+    this.contentFrame.setTag(null);
+    this.backIcon.setTag(null);
+    this.locationLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**

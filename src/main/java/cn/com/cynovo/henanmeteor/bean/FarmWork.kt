@@ -9,6 +9,7 @@ data class FarmWork(
     val children: List<Children>
 ) {
     data class Children(
+        val areacode: String?,  // the village's
         val city: String,
         val county: String,
         val harvestArea: Int,

@@ -5,8 +5,6 @@ import screen.ScreenUtils;
 import util.EventLogger;
 import toast.ToastUtil;
 
-import listener.WarnSumClickListener;
-
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -18,27 +16,18 @@ import android.widget.LinearLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.TextViewCompat;
 
+import cn.com.cynovo.common_base.ImageShowActivity;
 import cn.com.cynovo.common_base.base.BaseFragment;
 import cn.com.cynovo.common_base.base.BaseViewModel;
 import cn.com.cynovo.common_base.bean.ImageInfo;
 import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.databinding.ImgFragmentBinding;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
-
-import support.ImageLoadTarget;
-
-import cache.CacheStrategy;
-
-import executor.ExecutorProvider;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import click.ClickHandler;
-
-import density.DensityUtils;
 
 /**
  * Each entry of imgUrls is one page of '|'-separated image addresses. pageIndex stays within
@@ -67,7 +56,7 @@ public class ImgFragment extends BaseFragment<ImgFragmentBinding, BaseViewModel<
         binding.topBar.getLayoutParams().height = ScreenUtils.getStatusBarHeight();
 
         binding.title.setText("专报内容");
-        binding.back.setOnClickListener(new ClickHandler(3, this));
+        binding.back.setOnClickListener(v -> requireActivity().onBackPressed());
 
         enabledColor = ColorStateList
                 .valueOf(activity.getColor(R.color.blue));
@@ -184,7 +173,8 @@ public class ImgFragment extends BaseFragment<ImgFragmentBinding, BaseViewModel<
             imageView.setImageResource(R.drawable.ic_placeholder);
             binding.imgContainer.addView(imageView);
             imageViews.add(imageView);
-            imageView.setOnClickListener(new WarnSumClickListener(2, this));
+            // A tapped image opens the page's images full screen, at that image.
+            imageView.setOnClickListener(v -> ImageShowActivity.startWithTransition(requireActivity(), v, (Integer) v.getTag(), pageImages));
         }
     }
 
@@ -217,15 +207,11 @@ public class ImgFragment extends BaseFragment<ImgFragmentBinding, BaseViewModel<
             }
             ImageInfo img = childImages.get(i);
 
-            ImageLoadTarget target = new ImageLoadTarget(imageView);
-            target.targetView = imageView;
-
-            RequestBuilder request = DensityUtils.with(imageView)
-                    .t(img.imagePath)
-                    .N(i == 0 ? Priority.IMMEDIATE : Priority.NORMAL)
-                    .O()
-                    .J(CacheStrategy.DEFAULT);
-            request.G(target, null, request, ExecutorProvider.executor);
+            Glide.with(imageView)
+                    .load(img.imagePath)
+                    .priority(i == 0 ? Priority.IMMEDIATE : Priority.NORMAL)
+                    .placeholder(placeholder)
+                    .into(imageView);
 
             // The tag records the view's position on the page.
             imageView.setTag(i);

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import cn.com.cynovo.common_base.base.BaseViewModel
+import cn.com.cynovo.common_base.PdfBrowseActivity
 import cn.com.cynovo.common_base.base.LazyFragment
 import cn.com.cynovo.common_base.bean.MaterialInfo
 import cn.com.cynovo.henanmeteor.R
@@ -62,6 +63,9 @@ class LawChildFragment : LazyFragment<ServiceMaterialChildFragmentBinding, LawCh
             loadLaws()
         }
         loadMoreModule.isEnableLoadMore = true
+        adapter.setOnItemClickListener { _, _, position ->
+            PdfBrowseActivity.open(mActivity, adapter.data, position)
+        }
         binding.recyclerView.adapter = adapter
         pageNo = firstPage
         loadLaws()

@@ -1,23 +1,27 @@
 package cn.com.cynovo.henanmeteor.ui.decision
 
-import loadmore.LoadMoreModule
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import cn.com.cynovo.common_base.base.BaseViewModel
 import cn.com.cynovo.common_base.base.LazyFragment
+import cn.com.cynovo.common_base.PdfBrowseActivity
+import cn.com.cynovo.common_base.bean.MaterialInfo
 import cn.com.cynovo.henanmeteor.MyApp
 import cn.com.cynovo.henanmeteor.R
 import cn.com.cynovo.henanmeteor.ViewModelFactory
 import cn.com.cynovo.henanmeteor.adapter.comprehensive.decision.MaterialInfoAdapter
 import cn.com.cynovo.henanmeteor.data.MainRepository
 import cn.com.cynovo.henanmeteor.databinding.ServiceMaterialChildFragmentBinding
+import cn.com.cynovo.henanmeteor.bean.SubMaterialInfo
+import cn.com.cynovo.henanmeteor.bean.UserInfo
 import cn.com.cynovo.henanmeteor.viewmodel.decision.ServiceMaterialChildFragmentVM
-import loadview.LoadMoreAnimation
-import loadview.LoadMoreListener
-import listener.CityChangeListener
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import observer.ReportObserver
+import listener.CityChangeListener
 
 /**
  * One list of service materials. Province-level users page by pageTag through the view model.
@@ -35,7 +39,7 @@ class ServiceMaterialChildFragment : LazyFragment<ServiceMaterialChildFragmentBi
     private var typeName = ""
 
     lateinit var adapter: MaterialInfoAdapter
-    lateinit var loadMoreModule: LoadMoreModule
+    lateinit var loadMoreModule: BaseLoadMoreModule
 
     override fun getLayoutId(inflater: LayoutInflater): Int {
         return R.layout.service_material_child_fragment
@@ -63,19 +67,24 @@ class ServiceMaterialChildFragment : LazyFragment<ServiceMaterialChildFragmentBi
             loadMoreModule = adapter.loadMoreModule
             // Each load-more request advances pageNo before fetching. The observer uses pageNo to
             // tell the first page from later ones.
-            loadMoreModule.loadMoreListener = LoadMoreListener {
+            loadMoreModule.setOnLoadMoreListener {
                 //加载更多
                 pageNo++
                 loadMaterialInfo(typeName)
             }
 
-            loadMoreModule.setEnableLoadMore(true)
-            loadMoreModule.loadMoreView = LoadMoreAnimation()
-            loadMoreModule.enableLoadMoreIfNotFullPage = true
+            loadMoreModule.isEnableLoadMore = true
+            loadMoreModule.loadMoreView = SimpleLoadMoreView()
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = true
 
-            adapter.setOnItemClickListener { _, _, _ ->
+            adapter.setOnItemClickListener { _, _, position ->
+                PdfBrowseActivity.open(mActivity, adapter.data, position)
             }
             binding.recyclerView.adapter = adapter
+            binding.refreshLayout.setOnRefreshListener {
+                pageNo = firstPageNo
+                loadMaterialInfo(typeName)
+            }
             // The cast requires the parent to be ServiceMaterialFragment. Picking a new type
             // resets to the first page, so the result replaces the list instead of appending.
             if (!MyApp.userInfo.isProvinceLevel()) {
@@ -99,7 +108,7 @@ class ServiceMaterialChildFragment : LazyFragment<ServiceMaterialChildFragmentBi
                 if (u.size < viewModel.pageSize)
                     loadMoreModule.loadMoreEnd()
                 else
-                    loadMoreModule.setEnableLoadMore(true)
+                    loadMoreModule.loadMoreComplete()
 
                 // The first page replaces the list and later pages append to it.
                 if (pageNo == firstPageNo) {
@@ -123,48 +132,69 @@ class ServiceMaterialChildFragment : LazyFragment<ServiceMaterialChildFragmentBi
 
 
     /**
-     * Province-level users load by pageTag alone. Everyone else ignores pageTag, and typeName is
-     * handed to ReportObserver.
+     * Province-level users load by pageTag alone. Everyone else ignores pageTag and asks the region
+     * query for typeName.
      */
     fun loadMaterialInfo(typeName: String) {
-        val appCode = MyApp.appCode
         val userInfo = MyApp.userInfo
         if (userInfo.isProvinceLevel()) {
             viewModel.loadMaterial(pageNo, pageTag)
         } else {
-            // Parameters are positional. City-level users send an empty province and county code,
-            // and pageSize and pageNo come last.
-            val url =
-                ("http://203.0.113.10:10003/Weather/SWP?projectname=HenanMeteor-android&calltype=4"
-                        + "&iquery=PRODUCT.ProductSharingByCodeAndType"
-                        + "|1|String;"
-                        + (if (userInfo.isCityLevel()) "" else userInfo.provinceCode)
-                        + "|String;"
-                        + userInfo.cityCode + "|String;"
-                        + (if (userInfo.isCityLevel()) "" else userInfo.countyCode)
-                        + "|String;"
-                        + ""
-                        + "|String;"
-                        + ""
-                        + "|String;"
-                        + ""
-                        + "|Int32;"
-                        + viewModel.pageSize
-                        + "|Int32;"
-                        + pageNo)
-            (viewModel.repository as MainRepository).getSubMaterialInfo(
-                url
-            )
+            val disposable = (viewModel.repository as MainRepository)
+                .getSubMaterialInfo(subMaterialUrl(userInfo, typeName, viewModel.pageSize, pageNo))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                    ReportObserver(
-                        viewModel,
-                        typeName
-                    )
-                )
-
+                .subscribe({ answer ->
+                    viewModel.materialLiveData.value = materials(answer)
+                }, {
+                    viewModel.materialLiveData.value = null
+                })
+            viewModel.addDisposable(disposable)
         }
-
     }
 
+    companion object {
+        private val gson = Gson()
+
+        /**
+         * The region query of a non-province user: positional parameters province, city, county
+         * (city-level users send an empty province and county), the type ("全部" or none: every
+         * type), two empty ones, then pageSize and pageNo.
+         */
+        @JvmStatic
+        fun subMaterialUrl(userInfo: UserInfo, typeName: String, pageSize: Int, pageNo: Int): String =
+            ("http://203.0.113.10:10003/Weather/SWP?projectname=HenanMeteor-android&calltype=4"
+                    + "&iquery=PRODUCT.ProductSharingByCodeAndType"
+                    + "|1|String;"
+                    + (if (userInfo.isCityLevel()) "" else userInfo.provinceCode)
+                    + "|String;"
+                    + userInfo.cityCode + "|String;"
+                    + (if (userInfo.isCityLevel()) "" else userInfo.countyCode)
+                    + "|String;"
+                    + (if (typeName == "全部") "" else typeName)
+                    + "|String;"
+                    + ""
+                    + "|String;"
+                    + ""
+                    + "|Int32;"
+                    + pageSize
+                    + "|Int32;"
+                    + pageNo)
+
+        /** The rows of a SubMaterialInfo answer as list items: title, time and PDF of each. */
+        @JvmStatic
+        fun materials(answer: Any?): List<MaterialInfo> {
+            val tree = gson.toJsonTree(answer)
+            val rows = if (tree.isJsonObject) tree.asJsonObject.get("Rows") else null
+            if (rows == null || !rows.isJsonArray) return emptyList()
+            val items: List<SubMaterialInfo> = gson.fromJson(rows, object : TypeToken<List<SubMaterialInfo>>() {}.type)
+            return items.map { item ->
+                MaterialInfo().apply {
+                    ID = item.ID
+                    TITLE = item.titlename
+                    ISSUETIME = item.addtime
+                    PDFFILEPATH = item.pdfPath
+                }
+            }
+        }
+    }
 }

@@ -1,9 +1,9 @@
 package cn.com.cynovo.henanmeteor.ui.decision
 
 import analytics.AnalyticsHelper
-import helper.ImageSaver
+import toolkit.ImageSaver
 import screen.ScreenUtils
-import util.ViewBitmapUtils
+import capture.ViewBitmapUtils
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -75,6 +75,7 @@ class ServiceMaterialFragment : BaseFragment<ServiceMaterialFragmentBinding, Bas
             binding.locationLayout.visibility = View.VISIBLE
             binding.titleText.text = materialTypes[0]
         }
+        binding.root.findViewById<View>(R.id.share).setOnClickListener { onClick(it) }
         animationListener = ServiceMaterialAnimationListener(this)
     }
 
@@ -160,8 +161,11 @@ class ServiceMaterialFragment : BaseFragment<ServiceMaterialFragmentBinding, Bas
             return tabTitles[position]
         }
 
+        // Other users have one list, whose type the picker sets.
+        private val pageCount = if (MyApp.userInfo.isProvinceLevel()) tabTitles.size else 1
+
         override fun getCount(): Int {
-            return tabTitles.size
+            return pageCount
         }
 
         override fun getItem(position: Int): Fragment {

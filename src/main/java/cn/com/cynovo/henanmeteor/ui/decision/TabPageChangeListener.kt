@@ -16,9 +16,9 @@ class TabPageChangeListener(val fragment: ServiceMaterialFragment) : ViewPager.O
     override fun onPageSelected(position: Int) {
         val pagerAdapter = fragment.pagerAdapter
         for (i in 0 until pagerAdapter.count) {
-            // getChildAt returns null past the last tab, so having fewer tab views than adapter
+            // getTabAt returns null past the last tab, so having fewer tab views than adapter
             // pages throws here.
-            val tabItem = fragment.binding.tabLayout.tabsContainer.getChildAt(i)
+            val tabItem = fragment.binding.tabLayout.getTabAt(i)
             val title = tabItem.findViewById<TextView>(R.id.tab_name_text)
             if (i == position) {
                 title.setTextColor(fragment.resources.getColor(R.color.view_bg_color))

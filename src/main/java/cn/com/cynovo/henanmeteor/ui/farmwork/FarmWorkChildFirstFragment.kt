@@ -20,14 +20,14 @@ import cn.com.cynovo.henanmeteor.databinding.FarmWorkChildFragmentBinding
 import cn.com.cynovo.henanmeteor.viewmodel.monitor.FarmWorkFragmentVM
 import com.github.gzuliyujiang.wheelpicker.AddressPicker
 import com.github.gzuliyujiang.wheelpicker.DatePicker
-import data.ApiService
+import com.github.gzuliyujiang.wheelpicker.entity.AddressEntity
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
+import S2.ApiService
 import listener.FarmWorkCityCallback
 import listener.FarmWorkRefreshListener
 import okio.x_2
 import org.json.JSONArray
 import org.json.JSONException
-import pickerentity.AreaEntity
-import pickerentity.DateValue
 import pickerentity.FirstLevelArea
 import pickerentity.SecondLevelArea
 import pickerentity.ThirdLevelArea
@@ -45,9 +45,9 @@ class FarmWorkChildFirstFragment : LazyFragment<FarmWorkChildFragmentBinding, Fa
      */
     var startTime = x_2.k(x_2.i())
 
-    val workList = ArrayList<FarmWork>()
+    val workList = ArrayList<FarmWork.Children>()
     var expanded: Boolean? = null
-    private lateinit var adapter: FarmWorkAdapter
+    lateinit var adapter: FarmWorkAdapter
 
     private lateinit var areaList: List<FirstLevelArea>
     private lateinit var choseCity: FirstLevelArea
@@ -168,8 +168,8 @@ class FarmWorkChildFirstFragment : LazyFragment<FarmWorkChildFragmentBinding, Fa
                 // is preselected.
                 val yearPage = Calendar.getInstance()
                 yearPage.add(Calendar.YEAR, -3)
-                picker.wheelLayout.setRange(DateValue.fromCalendar(yearPage), DateValue.today(), null)
-                picker.wheelLayout.setDefaultValue(DateValue.today())
+                picker.wheelLayout.setRange(DateEntity.target(yearPage), DateEntity.today(), null)
+                picker.wheelLayout.setDefaultValue(DateEntity.today())
                 picker.show()
             }
             R.id.btn_district -> {
@@ -187,9 +187,9 @@ class FarmWorkChildFirstFragment : LazyFragment<FarmWorkChildFragmentBinding, Fa
                 // The title follows the wheels live. Items that are not AreaEntity add an empty
                 // string.
                 picker.wheelLayout.setOnLinkageSelectedListener { first, second, third ->
-                    picker.titleView.text = (first as? AreaEntity)?.name.orEmpty() +
-                            (second as? AreaEntity)?.name.orEmpty() +
-                            (third as? AreaEntity)?.name.orEmpty()
+                    picker.titleView.text = (first as? AddressEntity)?.name.orEmpty() +
+                            (second as? AddressEntity)?.name.orEmpty() +
+                            (third as? AddressEntity)?.name.orEmpty()
                 }
                 picker.show()
             }
@@ -206,6 +206,16 @@ class FarmWorkChildFirstFragment : LazyFragment<FarmWorkChildFragmentBinding, Fa
 
     fun getChoseTown(): ThirdLevelArea {
         return choseTown
+    }
+
+    /** A town picked in the address picker: the title names it and its table is loaded. */
+    fun choseArea(city: FirstLevelArea, county: SecondLevelArea, town: ThirdLevelArea) {
+        choseCity = city
+        choseCounty = county
+        choseTown = town
+        mBinding.tvTitle.text = city.name + county.name + town.name + "小麦收割遥感监测列表"
+        mBinding.tvArea.text = town.name
+        loadWorkList(town)
     }
 
     /**
@@ -272,7 +282,7 @@ class FarmWorkChildFirstFragment : LazyFragment<FarmWorkChildFragmentBinding, Fa
         expanded = null
         mBinding.expandIndicator.visibility = View.GONE
         mBinding.collapseIndicator.visibility = View.GONE
-        viewModel.getWorkList(d.code)
+        viewModel.getWorkList(d.code, startTime)
     }
 
     companion object {

@@ -13,9 +13,9 @@ import cn.com.cynovo.henanmeteor.adapter.comprehensive.decision.MaterialInfoAdap
 import cn.com.cynovo.henanmeteor.databinding.ServiceMaterialChildFragmentBinding
 import cn.com.cynovo.henanmeteor.viewmodel.farm.FarmWeatherChildFragmentVM
 import listener.MaterialListListener
-import loadmore.LoadMoreHelper
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import support.MaterialLoadMoreListener
-import support.MaterialLoadMoreView
 
 /**
  * A paged material list. The type code comes from the fragment arguments.
@@ -24,7 +24,7 @@ class FarmWorkChildSecondFragment :
     LazyFragment<ServiceMaterialChildFragmentBinding, FarmWeatherChildFragmentVM>() {
 
     lateinit var adapter: MaterialInfoAdapter
-    lateinit var loadMoreModule: LoadMoreHelper
+    lateinit var loadMoreModule: BaseLoadMoreModule
     /**
      * Pages are counted from 1, and pageNum starts at the first page.
      */
@@ -42,24 +42,24 @@ class FarmWorkChildSecondFragment :
         // FarmWorkFragment always supplies them.
         if (bundle != null) {
             // The spinner is shown at once because the first page is requested below.
-            mBinding.swipeRefresh.isRefreshing = true
-            mBinding.swipeRefresh.setColorSchemeColors(resources.getColor(R.color.colorPrimary, null))
+            mBinding.refreshLayout.isRefreshing = true
+            mBinding.refreshLayout.setColorSchemeColors(resources.getColor(R.color.colorPrimary, null))
             // A missing "code" argument becomes an empty string.
             code = bundle.getString("code") ?: ""
             adapter = MaterialInfoAdapter()
             adapter.animationEnable = true
 
             loadMoreModule = adapter.loadMoreModule
-            loadMoreModule.loadMoreListener = MaterialLoadMoreListener(this)
-            loadMoreModule.setEnableLoadMore(true)
-            loadMoreModule.loadMoreView = MaterialLoadMoreView()
-            loadMoreModule.loadMoreIfNotFullPage = true
+            loadMoreModule.setOnLoadMoreListener(MaterialLoadMoreListener(this))
+            loadMoreModule.isEnableLoadMore = true
+            loadMoreModule.loadMoreView = SimpleLoadMoreView()
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = true
 
             adapter.setOnItemClickListener(MaterialListListener(this))
             mBinding.recyclerView.adapter = adapter
             // Requests the first page before the refresh listener is attached.
             viewModel.getMaterialList(pageNum, code)
-            mBinding.swipeRefresh.setOnRefreshListener(MaterialListListener(this))
+            mBinding.refreshLayout.setOnRefreshListener(MaterialListListener(this))
         }
 
     }

@@ -14,10 +14,10 @@ import cn.com.cynovo.common_base.base.BaseViewModel
 import cn.com.cynovo.common_base.bus.event.SingleLiveEvent
 import cn.com.cynovo.henanmeteor.R
 import cn.com.cynovo.henanmeteor.databinding.FarmWorkFragmentBinding
-import display.DisplayUtil
+import density.DensityUtils
 import listener.FarmWorkFragmentClickListener
 import screen.ScreenUtils
-import statusbar.StatusBarHelper
+import tools.ActivityTracker
 
 /**
  *  气象农事通
@@ -67,7 +67,7 @@ class FarmWorkFragment : BaseFragment<FarmWorkFragmentBinding, BaseViewModel<*>>
                 lpRoot.topMargin = if (position == 3) {
                     0
                 } else {
-                    DisplayUtil.dp2px(8f)
+                    DensityUtils.dp2px(8f)
                 }
                 mBinding.viewPager.layoutParams = lpRoot
             }
@@ -92,11 +92,10 @@ class FarmWorkFragment : BaseFragment<FarmWorkFragmentBinding, BaseViewModel<*>>
                 for (i in 0 until pagerAdapter!!.count) {
                     val parent = mBinding
                         .tabLayout
-                        .tabsContainer
-                        .getChildAt(i)
+                        .getTabAt(i)
                     val txt: TextView = parent.findViewById(R.id.text_content)
                     if (i == position) {
-                        txt.setTextColor(resources.getColor(R.color.white))
+                        txt.setTextColor(resources.getColor(android.R.color.white, null))
                     } else {
                         txt.setTextColor(resources.getColor(R.color.gray))
                     }
@@ -110,9 +109,9 @@ class FarmWorkFragment : BaseFragment<FarmWorkFragmentBinding, BaseViewModel<*>>
         // ViewPager does not call onPageSelected for the initial page. Tab 0 is therefore
         // highlighted by hand after the strip is bound.
         mBinding.tabLayout.setViewPager(mBinding.viewPager)
-        val parent = mBinding.tabLayout.tabsContainer.getChildAt(0)
+        val parent = mBinding.tabLayout.getTabAt(0)
         val name = parent.findViewById(R.id.text_content) as TextView
-        name.setTextColor(resources.getColor(R.color.white))
+        name.setTextColor(resources.getColor(android.R.color.white, null))
 
     }
 
@@ -126,7 +125,7 @@ class FarmWorkFragment : BaseFragment<FarmWorkFragmentBinding, BaseViewModel<*>>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarHelper.setup(mActivity)
+        ActivityTracker.track(mActivity)
     }
 
     companion object {

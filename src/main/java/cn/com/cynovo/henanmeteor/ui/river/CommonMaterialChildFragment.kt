@@ -10,11 +10,7 @@ import cn.com.cynovo.henanmeteor.ViewModelFactory
 import cn.com.cynovo.henanmeteor.adapter.comprehensive.decision.MaterialInfoAdapter
 import cn.com.cynovo.henanmeteor.databinding.ServiceMaterialChildFragmentBinding
 import cn.com.cynovo.henanmeteor.viewmodel.decision.ServiceMaterialChildFragmentVM
-import loadmore.LoadMoreModule
-import observer.LiveDataObserver
-import observer.ViewModelCallback
-import paging.LoadMoreListener
-import paging.LoadMoreRetryListener
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 
 class CommonMaterialChildFragment :
     LazyFragment<ServiceMaterialChildFragmentBinding, ServiceMaterialChildFragmentVM>() {
@@ -23,7 +19,7 @@ class CommonMaterialChildFragment :
     var pageTag: String = ""
 
     var hideTime: Boolean = false
-    lateinit var loadMoreModule: LoadMoreModule
+    lateinit var loadMoreModule: BaseLoadMoreModule
     val typeIndex = 1
 
     var typeIndex2 = 1
@@ -37,7 +33,7 @@ class CommonMaterialChildFragment :
         // any later access to them throws.
         val arguments = arguments ?: return
 
-        binding!!.b.run {
+        binding.refreshLayout.run {
             // The refresh spinner shows right away, before the first load is requested below.
             setRefreshing(true)
             setColorSchemeColors(
@@ -57,20 +53,22 @@ class CommonMaterialChildFragment :
         // The adapter must be built first, since the load-more module is taken from it.
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.run {
-            onLoadMoreListener = LoadMoreListener(this@CommonMaterialChildFragment, 4)
+            // The next page; a failed one is asked again from the list's end.
+            setOnLoadMoreListener {
+                typeIndex2++
+                viewModel.loadMaterial(typeIndex2, pageTag)
+            }
             isEnableLoadMore = true
-            retryLoadMoreListener = LoadMoreRetryListener(4)
-            // Both auto loading and retry go through the same index 4 handlers.
             isAutoLoadMore = true
         }
         adapter.setOnItemClickListener(ChildActionListener(this))
 
-        binding!!.a.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         // The first load starts with typeIndex2, which starts at 1.
-        viewModel!!.loadMaterial(typeIndex2, pageTag)
+        viewModel.loadMaterial(typeIndex2, pageTag)
 
-        binding!!.b.setOnRefreshListener(ChildActionListener(this))
+        binding.refreshLayout.setOnRefreshListener(ChildActionListener(this))
     }
 
     override fun getVariableId(): Int {
@@ -85,7 +83,22 @@ class CommonMaterialChildFragment :
     }
 
     override fun initViewObservable() {
-        viewModel!!.materialLiveData.observe(this, LiveDataObserver(ViewModelCallback(9, this), 21))
+        viewModel.materialLiveData.observe(this) { page ->
+            binding.refreshLayout.isRefreshing = false
+            if (page == null) {
+                // A failed first page keeps what the list shows; a failed later one can be retried.
+                if (typeIndex2 > typeIndex) {
+                    typeIndex2--
+                    loadMoreModule.loadMoreFail()
+                } else {
+                    loadMoreModule.loadMoreEnd()
+                }
+                return@observe
+            }
+            // Page 1 replaces the list, later pages are appended; a short page is the last.
+            if (typeIndex2 == typeIndex) adapter.setList(page) else adapter.addData(page)
+            if (page.size < viewModel.pageSize) loadMoreModule.loadMoreEnd() else loadMoreModule.loadMoreComplete()
+        }
     }
 
     //如果需要处理返回键事件，重写此方法返回true即可，常见场景为列表页面

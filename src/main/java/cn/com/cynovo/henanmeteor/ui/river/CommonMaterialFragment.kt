@@ -16,9 +16,9 @@ import cn.com.cynovo.common_base.databinding.CommonPagerFragmentBinding
 import cn.com.cynovo.henanmeteor.BR
 import cn.com.cynovo.henanmeteor.R
 import analytics.AnalyticsHelper
-import helper.ImageSaver
+import toolkit.ImageSaver
 import screen.ScreenUtils
-import tools.ViewBitmapUtils
+import capture.ViewBitmapUtils
 
 class CommonMaterialFragment : BaseFragment<CommonPagerFragmentBinding, BaseViewModel<*>>() {
     lateinit var pagerAdapter: MyPagerAdapter
@@ -34,10 +34,7 @@ class CommonMaterialFragment : BaseFragment<CommonPagerFragmentBinding, BaseView
     }
 
     override fun initData(bundle: Bundle?) {
-        binding.c.d.run {
-            // This view is stretched to the full screen height.
-            layoutParams.height = ScreenUtils.getScreenHeight()
-        }
+        binding.titleBar.statusBar.layoutParams.height = ScreenUtils.getStatusBarHeight()
 
         arguments?.run {
             // typeNames sets the tab count and typeCodes is read at the same positions, so
@@ -50,15 +47,15 @@ class CommonMaterialFragment : BaseFragment<CommonPagerFragmentBinding, BaseView
 
         // Without a "title" argument the header falls back to the default text.
         title?.run {
-            binding.c.c.text = this
+            binding.titleBar.tvTitle.text = this
         } ?: let {
-            binding.c.c.text = "服务材料"
+            binding.titleBar.tvTitle.text = "服务材料"
         }
 
         //等转场动画结束后再初始化标签页
         Handler(Looper.getMainLooper()).postDelayed({
             initTabLayout()
-        }, delayLoadTimeForAnim.toLong())
+        }, animDuration)
     }
 
     override fun getVariableId(): Int {
@@ -89,27 +86,16 @@ class CommonMaterialFragment : BaseFragment<CommonPagerFragmentBinding, BaseView
         // reads it.
         pagerAdapter = MyPagerAdapter(childFragmentManager)
 
-        binding.e.run {
+        binding.viewPager.run {
             adapter = pagerAdapter //绑定适配器
-            addOnPageChangeListener(CommonMaterialFragmentInitTabLayout1(this@CommonMaterialFragment))
             currentItem = DEFAULT_INDEX
         }
 
-        binding.b.run {
-            // setupWithViewPager rebuilds the tabs from the adapter, so the custom tab views have
-            // to be set after it.
-            setupWithViewPager(binding.e)
-
-            var index = 0
-            // tabCount comes from getCount, which is typeNames.size, so typeNames[index] stays in
-            // range.
-            while (index < tabCount) {
-                getTabAt(index)?.customView = inflateTabItemView(
-                    this@CommonMaterialFragment, index, typeNames[index]
-                )
-                index++
-            }
-        }
+        // The tab strip makes one tv_tab view per page title; the listener recolours them.
+        val tabListener = CommonMaterialFragmentInitTabLayout1(this@CommonMaterialFragment)
+        binding.tabBar.setOnPageChangeListener(tabListener)
+        binding.tabBar.setViewPager(binding.viewPager)
+        tabListener.onPageSelected(DEFAULT_INDEX)
     }
 
     override fun consumeBackPressed(): Boolean {

@@ -23,10 +23,9 @@ class CommonMaterialFragmentInitTabLayout1(val fragment: CommonMaterialFragment)
         fragment.pagerAdapter.run {
             //选中的Tab标题用深色，其余恢复灰色
             for (i in 0 until count) {
-                // Every tab view must hold a TextView with id txt_title; a tab without one fails
-                // here.
-                val tabTitle = fragment.binding.b.a.getChildAt(i)
-                    .findViewById<TextView>(R.id.txt_title)
+                // Every tab view is common_pager_tab_item's TextView tv_tab.
+                val tabTitle = fragment.binding.tabBar.getTabAt(i)
+                    .findViewById<TextView>(R.id.tv_tab)
                 if (i == position) {
                     tabTitle.setTextColor(fragment.resources.getColor(R.color.sr_black_333))
                 } else {

@@ -1,0 +1,13 @@
+package android.support.v4.media
+
+/** The field names AreaJsonParser reads at each level of an area JSON array (first, second, third). */
+class AreaParserConfig {
+    var provinceCode = "code"
+    var provinceName = "name"
+    var provinceList = "cityList"
+    var cityCode = "code"
+    var cityName = "name"
+    var cityList = "areaList"
+    var countyCode = "code"
+    var countyName = "name"
+}
