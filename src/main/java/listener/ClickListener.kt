@@ -3,6 +3,9 @@ package listener
 import android.view.View
 import cn.com.cynovo.henanmeteor.ui.main.LocationsFragment
 import cn.com.cynovo.henanmeteor.ui.fcstweather.BaseSingleFcstFragment
+import cn.com.cynovo.henanmeteor.ui.cloud.CloudFragment
+import cn.com.cynovo.henanmeteor.ui.cloud.CloudPageOneFragment
+import cn.com.cynovo.henanmeteor.ui.cloud.CloudPageTwoFragment
 
 /** Click handlers of a screen's fixed views; owner is the screen and n says which view. */
 class ClickListener(private val owner: Any, private val n: Int) : View.OnClickListener {
@@ -16,6 +19,17 @@ class ClickListener(private val owner: Any, private val n: Int) : View.OnClickLi
             }
             // 0: the previous region, 1: the next
             is BaseSingleFcstFragment -> owner.stepRegion(if (n == 0) -1 else 1)
+            // 0: share the shown page's frames as a GIF; 1: back (from a home tile it sits on the back stack)
+            is CloudFragment -> when (n) {
+                0 -> owner.childFragmentManager.fragments.forEach {
+                    val shown = owner.binding.viewPager.currentItem
+                    if (it is CloudPageOneFragment && shown == 0) it.tabHelper?.generateGif()
+                    if (it is CloudPageTwoFragment && shown == 1) it.tabHelper?.generateGif()
+                }
+                1 -> owner.parentFragmentManager.let { fm ->
+                    if (fm.backStackEntryCount > 0) fm.popBackStack() else owner.requireActivity().finish()
+                }
+            }
         }
     }
 }

@@ -46,7 +46,7 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, BaseViewMo
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         CrashReport.setUserSceneTag(context, 234966);// 上报后的Crash会显示该标签
-        binding.titleBar.statusBarView.getLayoutParams().height = ScreenUtils.getStatusBarHeight();
+        binding.titleBar.statusBar.getLayoutParams().height = ScreenUtils.getStatusBarHeight();
         binding.titleBar.tvTitle.setText("卫星云图");
         binding.titleBar.ivRight.setOnClickListener(new ClickListener(this, 0));
         binding.titleBar.ivRight.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, BaseViewMo
         binding.tabLayout.setViewPager(binding.viewPager);
         // Reads the first tab view, so this has to come after setViewPager. With no tabs,
         // getChildAt(0) returns null and this line throws.
-        TextView tv = binding.tabLayout.tabsContainer.getChildAt(0).findViewById(R.id.tv_tab_title);
+        TextView tv = binding.tabLayout.getTabAt(0).findViewById(R.id.tv_tab_title);
         tv.setTextColor(getResources().getColor(2131099949));
     }
 

@@ -16,7 +16,7 @@ import cn.com.cynovo.common_base.base.LazyFragment;
 import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.ViewModelFactory;
 import cn.com.cynovo.henanmeteor.databinding.CloudFragmentPageOneBinding;
-import cn.com.cynovo.henanmeteor.helper.RadarLoader;
+import cn.com.cynovo.henanmeteor.helper.ImagesPlayControl;
 import cn.com.cynovo.henanmeteor.viewmodel.cloud.CloudPageFragmentVM;
 
 import listener.ObserverAdapter;
@@ -36,7 +36,7 @@ import city.CityCodeUtils;
  * 临近预报 - 云图 - 单个Tab页面
  */
 public class CloudPageOneFragment extends LazyFragment<CloudFragmentPageOneBinding, CloudPageFragmentVM> {
-    public RadarLoader tabHelper;
+    public ImagesPlayControl tabHelper;
 
     /**
      * 初始Tab
@@ -71,7 +71,7 @@ public class CloudPageOneFragment extends LazyFragment<CloudFragmentPageOneBindi
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // 实例化
-        tabHelper = new RadarLoader(this.binding.layoutCloud, activity, this);
+        tabHelper = new ImagesPlayControl(this.binding.layoutCloud, activity, this);
         tabHelper.init();
 
         // 设置tab Name
@@ -92,7 +92,7 @@ public class CloudPageOneFragment extends LazyFragment<CloudFragmentPageOneBindi
         binding.rvTabs.post(() -> {
             // This runs from post so the RecyclerView has already laid out its items. Before
             // layout, or with an empty tab array, getChildAt returns null.
-            TextView child = binding.rvTabs.getChildAt(INITIAL_TAB).findViewById(R.id.tab);
+            TextView child = binding.rvTabs.getChildAt(INITIAL_TAB).findViewById(R.id.tv);
             // Passes the item's root view on. bindTabView casts it to ConstraintLayout, so the
             // item layout root must be one.
             bindTabView(((ViewGroup) child.getParent()));
@@ -156,9 +156,9 @@ public class CloudPageOneFragment extends LazyFragment<CloudFragmentPageOneBindi
         }
 
         tabRoot = (ConstraintLayout) clickedTab;
-        selectedTab = clickedTab.findViewById(R.id.tab);
+        selectedTab = clickedTab.findViewById(R.id.tv);
         selectedTab.setTextColor(getResources().getColor(2131099949));
-        selectedIndicator = clickedTab.findViewById(R.id.view_point);
+        selectedIndicator = clickedTab.findViewById(R.id.v);
         selectedIndicator.setVisibility(View.VISIBLE);
     }
 
@@ -181,12 +181,12 @@ public class CloudPageOneFragment extends LazyFragment<CloudFragmentPageOneBindi
         binding.refreshLayout.setRefreshing(true);
         binding.layoutCloud.tvTitle.setText(tabNames.get(tab));
         // Cleared so the previous tab's image is not shown while the new one loads.
-        binding.layoutCloud.ivCloud.setImageDrawable(null);
+        binding.layoutCloud.photoView.setImageDrawable(null);
         String typeCode = CityCodeUtils.getTypeCode(index);
         // observeOn moves the result to the main thread before the consumer runs.
         viewModel.repository.getCloudInfo("http://203.0.113.10:10003/Weather/SAT?projectname=HenanMeteor-android&calltype=4&iquery=SAT.GetDataListByTypeCode|2|String;"
                 + typeCode + "|Int32;10|Int32;-1|Int32;-1").observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerHelper(viewModel, viewModel, 6));
-        tabHelper.restart();
+        tabHelper.reload();
     }
 }

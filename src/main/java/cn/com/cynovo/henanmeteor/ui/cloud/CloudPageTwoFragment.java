@@ -16,7 +16,7 @@ import cn.com.cynovo.common_base.base.LazyFragment;
 import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.ViewModelFactory;
 import cn.com.cynovo.henanmeteor.databinding.CloudFragmentPageTwoBinding;
-import cn.com.cynovo.henanmeteor.helper.RadarLoader;
+import cn.com.cynovo.henanmeteor.helper.ImagesPlayControl;
 import cn.com.cynovo.henanmeteor.viewmodel.cloud.CloudPageFragmentVM;
 
 import listener.PageTwoObserverAdapter;
@@ -36,7 +36,7 @@ import city.CityCodeUtils;
  * 临近预报 - 云图 - 单个Tab页面
  */
 public class CloudPageTwoFragment extends LazyFragment<CloudFragmentPageTwoBinding, CloudPageFragmentVM> {
-    public RadarLoader tabHelper;
+    public ImagesPlayControl tabHelper;
 
     /**
      * 初始Tab
@@ -71,7 +71,7 @@ public class CloudPageTwoFragment extends LazyFragment<CloudFragmentPageTwoBindi
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // 实例化
-        tabHelper = new RadarLoader(this.binding.layoutCloud, activity, this);
+        tabHelper = new ImagesPlayControl(this.binding.layoutCloud, activity, this);
         tabHelper.init();
 
         // 设置tab Name
@@ -93,7 +93,7 @@ public class CloudPageTwoFragment extends LazyFragment<CloudFragmentPageTwoBindi
         binding.rvTabs.post(() -> {
             // This is posted so it runs after the RecyclerView lays out its items. Before that, or
             // with an empty tab array, getChildAt returns null.
-            TextView child = binding.rvTabs.getChildAt(INITIAL_TAB).findViewById(R.id.tab);
+            TextView child = binding.rvTabs.getChildAt(INITIAL_TAB).findViewById(R.id.tv);
             // bindTabView casts this parent to ConstraintLayout, so the tab item layout root must
             // be one.
             bindTabView(((ViewGroup) child.getParent()));
@@ -154,9 +154,9 @@ public class CloudPageTwoFragment extends LazyFragment<CloudFragmentPageTwoBindi
         }
 
         tabRoot = (ConstraintLayout) clickedTab;
-        selectedTab = clickedTab.findViewById(R.id.tab);
+        selectedTab = clickedTab.findViewById(R.id.tv);
         selectedTab.setTextColor(getResources().getColor(2131099949));
-        selectedIndicator = clickedTab.findViewById(R.id.view_point);
+        selectedIndicator = clickedTab.findViewById(R.id.v);
         selectedIndicator.setVisibility(View.VISIBLE);
     }
 
@@ -181,13 +181,13 @@ public class CloudPageTwoFragment extends LazyFragment<CloudFragmentPageTwoBindi
         binding.refreshLayout.setRefreshing(true);
         binding.layoutCloud.tvTitle.setText(tabNames.get(tab));
         // Drops the old image so a different tab's picture is not left visible during loading.
-        binding.layoutCloud.ivCloud.setImageDrawable(null);
+        binding.layoutCloud.photoView.setImageDrawable(null);
         String typeCode = CityCodeUtils.getTypeCode(t);
         // Results are delivered on the main thread through observeOn before the consumer handles
         // them.
         viewModel.repository.getCloudInfo("http://203.0.113.10:10003/Weather/SAT?projectname=HenanMeteor-android&calltype=4&iquery=SAT.GetDataListByTypeCode|2|String;"
                 + typeCode + "|Int32;10|Int32;-1|Int32;-1").observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerHelper(viewModel, viewModel, 6));
-        tabHelper.restart();
+        tabHelper.reload();
     }
 }

@@ -16,14 +16,15 @@ import refresh.RefreshListener;
  */
 public class CloudPageFragmentVM extends BaseViewModel<MainRepository> implements RefreshListener {
 
-    public MutableLiveData dataLiveData;
+    public MutableLiveData dataLiveData = new MutableLiveData();
 
-    public SingleLiveEvent<Void> refreshEvent;
+    public SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
 
     public MainRepository mainRepository;
 
-    public CloudPageFragmentVM(Application application) {
-        super(application);
+    public CloudPageFragmentVM(Application application, MainRepository repository) {
+        super(application, repository);
+        this.mainRepository = repository;
     }
 
     @Override

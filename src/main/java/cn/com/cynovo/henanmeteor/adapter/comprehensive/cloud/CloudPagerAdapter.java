@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import cn.com.cynovo.henanmeteor.ui.cloud.CloudPageOneFragment;
 import cn.com.cynovo.henanmeteor.ui.cloud.CloudPageTwoFragment;
 
 /**
@@ -37,7 +38,7 @@ public class CloudPagerAdapter extends FragmentPagerAdapter {
 
         switch (position) {
             case 0:
-                return new CloudPageTwoFragment();
+                return new CloudPageOneFragment();
             case 1:
                 return new CloudPageTwoFragment();
             default:

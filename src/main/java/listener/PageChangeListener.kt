@@ -1,0 +1,22 @@
+package listener
+
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import cn.com.cynovo.henanmeteor.R
+import cn.com.cynovo.henanmeteor.ui.cloud.CloudFragment
+
+/** A host's tab strip: colours the selected tab title and tells the pages which one is shown. */
+class PageChangeListener(private val owner: Any) : ViewPager.SimpleOnPageChangeListener() {
+
+    override fun onPageSelected(position: Int) {
+        when (owner) {
+            is CloudFragment -> {
+                for (i in 0 until owner.pagerAdapter.count) {
+                    val title = owner.binding.tabLayout.getTabAt(i)?.findViewById<TextView>(R.id.tv_tab_title) ?: continue
+                    title.setTextColor(owner.resources.getColor(if (i == position) R.color.tab_selected else R.color.tab_unselected, null))
+                }
+                owner.selectEvent.setValue(position)
+            }
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package cn.com.cynovo.henanmeteor.ui.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import A0.ModuleFlags;
+import cn.com.cynovo.common_base.http.RetrofitClient;
+import cn.com.cynovo.henanmeteor.MyApp;
+import cn.com.cynovo.henanmeteor.bean.UserInfo;
+import cn.com.cynovo.henanmeteor.bean.UserMenu;
+import cn.com.cynovo.henanmeteor.bean.comprehensive.ImagePlay;
+import cn.com.cynovo.henanmeteor.bean.main.FunctionItem;
+import cn.com.cynovo.henanmeteor.data.MainRepository;
+import cn.com.cynovo.henanmeteor.helper.ImagesPlayControl;
+import cn.com.cynovo.henanmeteor.ui.MainActivity;
+import cn.com.cynovo.henanmeteor.ui.main.MainFragment;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import n0.FunctionCallback;
+import okio.x_2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import weatherstub.WeatherServer;
+
+/**
+ * 卫星云图 from its home tile on the stand-in's sample data (stubs/data): 12 FY-2 infrared images
+ * (the page asks for the last 10), 10 of each other FY-2 / FY-4 channel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudFragmentTest {
+    private WeatherServer server;
+
+    @Before
+    public void start() {
+        // animation frames follow the clock (Robolectric otherwise runs an animation at once)
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        server = WeatherServer.start(new File("stubs/data"));
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, server.baseUrl());
+        RetrofitClient.okHttpClient = null;
+        RetrofitClient.retrofit = null;
+        MainRepository.instance = null;
+        UserInfo user = new UserInfo();
+        user.setUserId("10001");
+        user.setToken("t");
+        user.setAreaLevel(1);
+        user.setUserLevelAdCode("410000");
+        user.setTokenExpiration(x_2.n(System.currentTimeMillis() + 86_400_000L));
+        MyApp.setUserInfo(user);
+        String json = new json.JsonParser().toJson(user);
+        StringBuilder stored = new StringBuilder();
+        for (int i = 0; i < json.length(); i++) stored.append("\\u").append(Integer.toHexString(json.charAt(i)));
+        RuntimeEnvironment.getApplication().getSharedPreferences("weatherInfo", Context.MODE_PRIVATE)
+                .edit().putString("login_info", stored.toString()).commit();
+    }
+
+    @After
+    public void stop() {
+        Glide.tearDown();
+        server.stop();
+    }
+
+    /** Taps the 卫星云图 tile and waits for the FY-2 page's frames. */
+    private CloudFragment openTile() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> find(activity.getSupportFragmentManager().getFragments(), MainFragment.class) != null);
+        MainFragment main = find(activity.getSupportFragmentManager().getFragments(), MainFragment.class);
+        Map<String, UserMenu> modules = new LinkedHashMap<>();
+        modules.put("SK_WXYT", new UserMenu());
+        FunctionItem tile = ModuleFlags.selectModules(ModuleFlags.TYPE_LIVE, modules).get(0);
+        assertEquals("卫星云图", tile.getName());
+        new FunctionCallback(main, 3).onFunctionClick(tile);
+        waitFor(() -> find(activity.getSupportFragmentManager().getFragments(), CloudFragment.class) != null);
+        CloudFragment cloud = find(activity.getSupportFragmentManager().getFragments(), CloudFragment.class);
+        waitFor(() -> page(cloud, CloudPageOneFragment.class) != null && frames(page(cloud, CloudPageOneFragment.class).tabHelper).size() == 10);
+        return cloud;
+    }
+
+    private static <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static <T> T page(CloudFragment cloud, Class<T> type) {
+        return find(cloud.getChildFragmentManager().getFragments(), type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ImagePlay> frames(ImagesPlayControl player) {
+        return player == null ? new ArrayList<>() : (List<ImagePlay>) player.imagePlays;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    /** Asserts the frames are the channel's, oldest first. */
+    private static void assertInTimeOrder(List<ImagePlay> frames, String typeCode) {
+        for (int i = 0; i < frames.size(); i++) {
+            assertTrue(frames.get(i).getFILEPATH(), frames.get(i).getFILEPATH().contains("/Satellite/" + typeCode + "/"));
+            if (i > 0) assertTrue(frames.get(i - 1).getPRODUCTTIME().compareTo(frames.get(i).getPRODUCTTIME()) < 0);
+        }
+    }
+
+    /** Starts playback with the play button, once every frame is loaded. */
+    private static void play(ImagesPlayControl player) throws InterruptedException {
+        player.binding.ivPlay.performClick();
+        waitFor(() -> player.bitmaps.size() == player.imagePlays.size() && player.animator != null && player.animator.isRunning());
+    }
+
+    /** Lets ms of time pass, frame by frame. */
+    private static void advance(int ms) {
+        for (int t = 0; t < ms; t += 16) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    @Test
+    public void tileShowsTheLastTenFy2ImagesInTimeOrderAndPlays() throws Exception {
+        CloudFragment cloud = openTile();
+        assertEquals("卫星云图", cloud.binding.titleBar.tvTitle.getText().toString());
+        assertEquals("风云2", cloud.pagerAdapter.getPageTitle(0));
+        CloudPageOneFragment fy2 = page(cloud, CloudPageOneFragment.class);
+        assertEquals("红外云图", fy2.binding.layoutCloud.tvTitle.getText().toString());
+        List<ImagePlay> frames = frames(fy2.tabHelper);
+        assertInTimeOrder(frames, "fy2g_hdf_s_ir1_p2_tom");
+        // the latest 10 of 12: frames 3..12, the newest shown first
+        assertTrue(frames.get(0).getFILEPATH().endsWith("frame_03.png"));
+        assertEquals(9, fy2.tabHelper.currentIndex);
+        assertEquals(frames.get(9).getPRODUCTTIME(), fy2.tabHelper.binding.tvTime.getText().toString());
+        assertFalse(fy2.binding.refreshLayout.isRefreshing());
+
+        // play advances through the frames from the oldest; pause holds the frame
+        play(fy2.tabHelper);
+        advance(1600);
+        int shown = fy2.tabHelper.currentIndex;
+        assertTrue("index " + shown, shown >= 2 && shown < 9);
+        assertEquals(frames.get(shown).getPRODUCTTIME(), fy2.tabHelper.binding.tvTime.getText().toString());
+        fy2.tabHelper.binding.ivPlay.performClick();
+        assertFalse(fy2.tabHelper.playing);
+        advance(2000);
+        assertEquals(shown, fy2.tabHelper.currentIndex);
+    }
+
+    @Test
+    public void subTabsAndPullToRefreshLoadTheirChannel() throws Exception {
+        CloudFragment cloud = openTile();
+        CloudPageOneFragment fy2 = page(cloud, CloudPageOneFragment.class);
+        fy2.binding.rvTabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        fy2.binding.rvTabs.layout(0, 0, 1080, 120);
+        fy2.binding.rvTabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> !frames(fy2.tabHelper).isEmpty() && frames(fy2.tabHelper).get(0).getFILEPATH().contains("_wv_"));
+        assertEquals("水汽云图", fy2.binding.layoutCloud.tvTitle.getText().toString());
+        assertEquals(10, frames(fy2.tabHelper).size());
+        assertInTimeOrder(frames(fy2.tabHelper), "fy2g_hdf_s_wv_p2_tom");
+
+        // pulling the page down reloads the chosen channel
+        fy2.tabHelper.reload();
+        assertTrue(frames(fy2.tabHelper).isEmpty());
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(fy2.binding.refreshLayout)).onRefresh();
+        assertTrue(fy2.binding.refreshLayout.isRefreshing());
+        waitFor(() -> frames(fy2.tabHelper).size() == 10 && !fy2.binding.refreshLayout.isRefreshing());
+        assertInTimeOrder(frames(fy2.tabHelper), "fy2g_hdf_s_wv_p2_tom");
+    }
+
+    @Test
+    public void fy4TabShowsFy4ImagesAndPausesTheFy2Player() throws Exception {
+        CloudFragment cloud = openTile();
+        CloudPageOneFragment fy2 = page(cloud, CloudPageOneFragment.class);
+        play(fy2.tabHelper);
+        assertTrue(fy2.tabHelper.playing);
+
+        cloud.binding.viewPager.setCurrentItem(1);
+        waitFor(() -> page(cloud, CloudPageTwoFragment.class) != null
+                && frames(page(cloud, CloudPageTwoFragment.class).tabHelper).size() == 10);
+        assertFalse(fy2.tabHelper.playing);
+        assertEquals("风云4", cloud.pagerAdapter.getPageTitle(1));
+        CloudPageTwoFragment fy4 = page(cloud, CloudPageTwoFragment.class);
+        assertInTimeOrder(frames(fy4.tabHelper), "fy4a_hdf_s_ir1_p2_tom");
+        assertEquals("红外云图", fy4.binding.layoutCloud.tvTitle.getText().toString());
+    }
+}
