@@ -99,7 +99,7 @@ public interface RemoteDataSource {
 
     Observable<BaseResponse<JsonObject>> getLiveThunderInfo(String url);
 
-    Observable<BaseResponse<LiveRankComparable>> getLiveRainRank(String url);
+    Observable<BaseResponse<JsonObject>> getLiveRainRank(String url);
 
     Observable<BaseResponse<JsonObject>> twoHourRainForecastValue(String url);
 

@@ -131,7 +131,16 @@ public class AMap {
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) { infoWindowAdapter = adapter; }
 
-    public void getMapScreenShot(OnMapScreenShotListener listener) { screenShotListener = listener; }
+    /** Draws the map view into a bitmap and hands it to the listener on the next main-loop turn. */
+    public void getMapScreenShot(OnMapScreenShotListener listener) {
+        screenShotListener = listener;
+        view.post(() -> {
+            int w = Math.max(1, view.getWidth()), h = Math.max(1, view.getHeight());
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+            view.draw(new android.graphics.Canvas(bitmap));
+            listener.onMapScreenShot(bitmap);
+        });
+    }
 
     public interface OnCameraChangeListener {
         void onCameraChange(CameraPosition position);

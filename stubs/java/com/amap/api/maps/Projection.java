@@ -22,6 +22,13 @@ public class Projection {
         return new Point((int) Math.round(dx + width / 2.0), (int) Math.round(dy + height / 2.0));
     }
 
+    public LatLng fromScreenLocation(Point point) {
+        double scale = 256 * Math.pow(2, camera.zoom);
+        double px = x(camera.target.longitude, scale) + point.x - width / 2.0;
+        double py = y(camera.target.latitude, scale) + point.y - height / 2.0;
+        return new LatLng(latitude(py, scale), px / scale * 360 - 180);
+    }
+
     static double x(double longitude, double scale) { return (longitude + 180) / 360 * scale; }
 
     static double y(double latitude, double scale) {

@@ -13,6 +13,14 @@ public class TextureMapView extends FrameLayout {
 
     public AMap getMap() { return map; }
 
+    /** Touches on the map go to the map's touch listener, as on the real map. */
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent event) {
+        if (map.mapTouchListener != null) map.mapTouchListener.onTouch(event);
+        super.dispatchTouchEvent(event);
+        return true;
+    }
+
     public void onCreate(Bundle savedInstanceState) {}
 
     public void onResume() {}

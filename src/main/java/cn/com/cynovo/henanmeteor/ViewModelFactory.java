@@ -31,6 +31,7 @@ import cn.com.cynovo.henanmeteor.viewmodel.main.MainFragmentVM;
 import cn.com.cynovo.henanmeteor.viewmodel.pushsetting.PushSettingVM;
 import cn.com.cynovo.henanmeteor.viewmodel.radar.RadarPageFragmentVM;
 import cn.com.cynovo.henanmeteor.viewmodel.cloud.CloudPageFragmentVM;
+import cn.com.cynovo.henanmeteor.viewmodel.impending.ImpendingFragmentVM;
 
 /**
  * Creates the app's view models with the one MainRepository (remote: the weather server through
@@ -54,6 +55,7 @@ public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         CREATORS.put(PushSettingVM.class, PushSettingVM::new);
         CREATORS.put(RadarPageFragmentVM.class, RadarPageFragmentVM::new);
         CREATORS.put(CloudPageFragmentVM.class, CloudPageFragmentVM::new);
+        CREATORS.put(ImpendingFragmentVM.class, ImpendingFragmentVM::new);
         CREATORS.put(FcstWeatherSinglePageVM.class, FcstWeatherSinglePageVM::new);
         CREATORS.put(GifShareVM.class, (app, repository) -> new GifShareVM(app));
         CREATORS.put(ExtremeFragmentVM.class, ExtremeFragmentVM::new);

@@ -2,7 +2,7 @@ package cn.com.cynovo.henanmeteor.adapter
 
 import user.UserHolder
 
-import api.ApiService
+import S2.ApiService
 
 import android.widget.ImageView
 
@@ -21,9 +21,10 @@ class WarnAdapter(layoutResId: Int, data: MutableList<Warn>?) :
      */
     override fun convert(holder: BaseViewHolder, item: Warn) {
 
-        val iv = holder.getView<ImageView>(R.id.iv)
+        // The row is the icon itself (item_warn).
+        val iv = holder.itemView as ImageView
         iv.setImageBitmap(
-            ApiService.loadAssetBitmap(
+            ApiService.loadBitmap(
                 context,
                 "${UserHolder.getSignalCode(item.SIGNALTYPE)}-${item.SIGNALLEVEL}.png"
             )

@@ -150,7 +150,7 @@ public interface ApiService {
     Observable<BaseResponse<JsonObject>> getLiveThunderInfo(@Url String url);
 
     @GET
-    Observable<BaseResponse<LiveRankComparable>> getLiveRainRank(@Url String url);
+    Observable<BaseResponse<JsonObject>> getLiveRainRank(@Url String url);
 
     @GET
     Observable<BaseResponse<JsonObject>> twoHourRainForecastValue(@Url String url);

@@ -210,7 +210,7 @@ public class RemoteDataSourceImpl implements RemoteDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<LiveRankComparable>> getLiveRainRank(String url) {
+    public Observable<BaseResponse<JsonObject>> getLiveRainRank(String url) {
         return api.getLiveRainRank(url);
     }
 

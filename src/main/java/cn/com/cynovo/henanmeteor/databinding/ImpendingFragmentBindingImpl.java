@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableFloat;
 import androidx.databinding.ViewDataBinding;
@@ -66,6 +67,28 @@ public class ImpendingFragmentBindingImpl extends ImpendingFragmentBinding  {
         sViewsWithIds.put(2131297138, 37);
         sViewsWithIds.put(2131297405, 38);
         sViewsWithIds.put(2131297194, 39);
+    }
+
+    public ImpendingFragmentBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 40, null, sViewsWithIds));
+    }
+
+    private ImpendingFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] b) {
+        this(bindingComponent, root, (CursorSeekBar) b[11], (ImageView) b[15], (ImageView) b[22],
+                (LinearLayout) b[6], (LinearLayout) b[4], (LinearLayout) b[8], (LinearLayout) b[36],
+                (LinearLayout) b[10], (LinearLayout) b[9], (LinearLayout) b[5], (LinearLayout) b[7],
+                (LinearLayout) b[18], (LinearLayout) b[2], (LinearLayout) b[3], (TextureMapView) b[12],
+                (ConstraintLayout) b[13], (ConstraintLayout) b[0], (RecyclerView) b[23], (StrokeTextView) b[32],
+                (StrokeTextView) b[28], (StrokeTextView) b[37], (StrokeTextView) b[30], (StrokeTextView) b[16],
+                (StrokeTextView) b[17], (StrokeTextView) b[34], (MarqueeView) b[39], (StrokeTextView) b[1],
+                (TextView) b[19], (StrokeTextView) b[24], (StrokeTextView) b[26], (View) b[33], (View) b[29],
+                (View) b[21], (View) b[38], (View) b[20], (View) b[31], (View) b[35], (View) b[25], (View) b[27]);
+        // The tags of the bound views are cleared, as the mapper does.
+        for (int i = 0; i <= 11; i++) {
+            if (b[i] instanceof View) ((View) b[i]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

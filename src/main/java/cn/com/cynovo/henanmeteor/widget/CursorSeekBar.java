@@ -225,18 +225,16 @@ public class CursorSeekBar extends View {
             canvas.drawLine(progressX, centerY, trackWidth + sideMargin, centerY, progressPaint);
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pull_refresh_arrow);
             float middleX = (trackWidth - progressX) / 2 + progressX;
-            canvas.drawBitmap(bitmap, null, new RectF(middleX - imageWidth, 0, middleX, topMargin), null);
+            if (bitmap != null) canvas.drawBitmap(bitmap, null, new RectF(middleX - imageWidth, 0, middleX, topMargin), null);
         }
 
         // The play/pause icon is centred inside the leftOffset strip that onTouchEvent treats as
         // the button.
         RectF rectF = new RectF(leftOffset / 2f - thumbWidth / 2f, viewHeight / 2f - thumbHeight / 2f,
                 leftOffset / 2f - thumbWidth / 2f + thumbWidth, viewHeight / 2f - thumbHeight / 2f + thumbHeight);
-        if (playing) {
-            canvas.drawBitmap(pauseIconBitmap, null, rectF, null);
-        } else {
-            canvas.drawBitmap(playIconBitmap, null, rectF, null);
-        }
+        // The icons are null where the drawable is not a bitmap.
+        Bitmap icon = playing ? pauseIconBitmap : playIconBitmap;
+        if (icon != null) canvas.drawBitmap(icon, null, rectF, null);
 
         for (int i = 0; i < visibleTickCount; i++) {
             float tickX = leftOffset + tickSpacing * i;
@@ -328,5 +326,10 @@ public class CursorSeekBar extends View {
      */
     public void setData(List<String> dates) {
         applyLabels(-1, dates);
+    }
+
+    /** Frame times with the selected one (ImpendingFragment.showTimeline). */
+    public void setTimeList(int selected, List<String> times) {
+        applyLabels(selected, times);
     }
 }

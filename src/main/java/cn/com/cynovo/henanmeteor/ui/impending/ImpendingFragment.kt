@@ -2,14 +2,11 @@ package cn.com.cynovo.henanmeteor.ui.impending
 
 import analytics.AnalyticsHelper
 import area.AreaCodeMap
-import area.LatLngHolder
-import assets.ApiService
-import clicks.WarnSumClickListener
+import S2.ApiService
 import consumer.ImpendingInfoConsumer
-import consumer.ResultConsumer
 import consumer.ResultHandler
 import density.DensityUtils
-import dismiss.DismissClickListener
+import listener.DismissClickListener
 import impending.BorderTileProvider
 import impending.BottomBarClickListener
 import impending.CancelListener
@@ -23,18 +20,16 @@ import impending.ProgressChangeListener
 import impending.ScreenshotCallback
 import impending.ThunderCountDownTimer
 import json.JsonParser
-import location.LocationManager
 import observer.LiveDataObserver
 import picker.AreaPickerListener
 import radar.ReportObserver
-import share.LazyHolder
+import dialog.ProgressDialogHolder
 import station.RainStationLayer
 import tools.ActivityTracker
 import util.EventLogger
+import result.ResultConsumer
+import support.fillBoundaryParams
 import toast.ToastUtil
-
-import E4.k_2
-
 import android.animation.ValueAnimator
 import android.app.Dialog
 import android.graphics.Bitmap
@@ -90,8 +85,6 @@ import com.github.gzuliyujiang.wheelpicker.OptionPicker
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.subjects.Subject
-
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -111,7 +104,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
     var timeTextIndex:Int = 0
 
-    var shareDialog:LazyHolder ?= null
+    var shareDialog:ProgressDialogHolder ?= null
 
     val tileList: ArrayList<Any> = ArrayList()
     /**
@@ -138,6 +131,8 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
     lateinit var areaNames:ArrayList<String>
     var provinceBorder:TileOverlay ? = null
     var cityBorder:TileOverlay ? = null
+    /** The terrain base map (layer dialog), added on first choice. */
+    var terrainBorder:TileOverlay? = null
     var selectedAreaName:String = ""
     var thunderOptions:MarkerOptions ?=null
     var thunderIconOutOfLimit:BitmapDescriptor?=null
@@ -312,12 +307,11 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
                     // A single area is shown without the province border.
                     if (provinceBorder!!.isVisible)provinceBorder!!.isVisible = false
 
-                    val bounds = LatLngHolder()
+                    val bounds = fillBoundaryParams()
 
-                    viewModel.mapVM.fillBoundsByName(aMap,name,bounds)
-
-                    // fillBoundsByName is expected to fill two corners, read as points 0 and 1.
-                    moveCameraToBounds(bounds.points[0],bounds.points[1])
+                    viewModel.mapVM.loadCityBounds(aMap,name,bounds)
+                    // loadCityBounds fills the two corners, southwest and northeast.
+                    moveCameraToBounds(bounds.bounds[0],bounds.bounds[1])
 
                     selectedAreaName = name
 
@@ -329,7 +323,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
         } else if (MyApp.areaConfig.isCityLevel()){
 
-            val bounds1 = LatLngHolder()
+            val bounds1 = fillBoundaryParams()
 
             when(index){
 
@@ -351,9 +345,9 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
                 // in AreaCodeMap.
                 1 -> {
 
-                    viewModel.mapVM.fillBoundsByName(aMap,name,bounds1)
+                    viewModel.mapVM.loadCityBounds(aMap,name,bounds1)
 
-                    moveCameraToBounds(bounds1.points[0],bounds1.points[1])
+                    moveCameraToBounds(bounds1.bounds[0],bounds1.bounds[1])
 
                     selectedAreaName = name
 
@@ -365,9 +359,9 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                     val areaCode = AreaCodeMap.getMap(MyApp.userCommon)[name]
 
-                    viewModel.mapVM.fillBoundsByCode(aMap,areaCode,bounds1)
+                    viewModel.mapVM.loadCountyBounds(aMap,areaCode,bounds1)
 
-                    moveCameraToBounds(bounds1.points[0],bounds1.points[1])
+                    moveCameraToBounds(bounds1.bounds[0],bounds1.bounds[1])
 
                     selectedAreaName = name
 
@@ -379,7 +373,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
         }else {
 
-            val bounds1 = LatLngHolder()
+            val bounds1 = fillBoundaryParams()
 
             when(index){
 
@@ -400,9 +394,9 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                     val areaCode = AreaCodeMap.getMap(MyApp.userCommon)[name]
 
-                    viewModel.mapVM.fillBoundsByCode(aMap,areaCode,bounds1)
+                    viewModel.mapVM.loadCountyBounds(aMap,areaCode,bounds1)
 
-                    moveCameraToBounds(bounds1.points[0],bounds1.points[1])
+                    moveCameraToBounds(bounds1.bounds[0],bounds1.bounds[1])
 
                     selectedAreaName = name
 
@@ -440,7 +434,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
         } else {
 
-            val jsonString = ApiService.readAsset(mContext, "河南县名.json")
+            val jsonString = ApiService.readAsset(mContext, "henan_county_names.json")
 
             val parser = JsonParser()
 
@@ -456,11 +450,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                 for (countyInfoItem in countyInfo) {
 
-                    if (k_2.G0(
-                            countyInfoItem.name,
-                            name
-                        ) && k_2.G0(countyInfoItem.city, areaName)
-                    ) {
+                    if (countyInfoItem.name == name && countyInfoItem.city == areaName) {
 
                         polygonArray.forEach { polygon ->
                             if (!polygon.isVisible)polygon.isVisible = true
@@ -631,7 +621,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
         val single2 = repo.getRadar(url)
 
-        single1.subscribe(ReportObserver(vm,single2))
+        single1.observeOn(AndroidSchedulers.mainThread()).subscribe(ReportObserver(vm,single2))
 
 
     }
@@ -766,7 +756,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
         shareViewModel.frameCount = 3
 
-        shareDialog = LazyHolder(mActivity)
+        shareDialog = ProgressDialogHolder(mActivity)
 
         shareDialog!!.dialog.setOnCancelListener(CancelListener(this,0))
 
@@ -916,7 +906,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
         binding.shareButton.setOnClickListener(this)
 
-        binding.bottomBar.setOnClickListener(BottomBarClickListener(this,0))
+        binding.bottomLayout.setOnClickListener(BottomBarClickListener(this,0))
 
         binding.timeBar.setOnPlayClickListener(PlayClickListener(this))
 
@@ -924,7 +914,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
         // A known location is used at once; otherwise the fragment waits for the first
         // LocationInfo from the subject.
-        val myLatestLocation = LocationManager.getInstance().getLatest() as LocationInfo?
+        val myLatestLocation = MyApp.lastLocation
 
         if (myLatestLocation != null){
 
@@ -936,9 +926,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
         } else {
 
-            (LocationManager.getInstance().subject as Subject<*>).ofType(LocationInfo::class.java).subscribe(
-                LocationConsumer(1,this)
-            )
+            MyApp.locationLiveData.observe(this, LocationConsumer(1,this))
 
         }
 
@@ -970,7 +958,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): BaseViewModel<*> {
 
         val factory = ViewModelFactory.getInstance(application)
 
@@ -1040,7 +1028,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
             LiveDataObserver( ImpendingStateObserver(this), 15)
         )
 
-        viewModel.mapVM.mapLiveData.observe(this,
+        viewModel.mapVM.areaLevelLiveData.observe(this,
             LiveDataObserver( ImpendingDataObserver(this,4), 15)
         )
 
@@ -1102,29 +1090,17 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                 val optionPicker = OptionPicker(mActivity)
 
-                optionPicker.m.wheelView.setStyle(2131886796)
-
-                optionPicker.h.text = "城市选择"
-
-                optionPicker.h.textSize = 17f
-
-                optionPicker.h.setTextColor(resources.getColor(2131099939, null))
-
-                optionPicker.i.text = "确认"
-
-                optionPicker.i.setTextColor(resources.getColor(2131099938, null))
-
-                optionPicker.g.setTextColor(resources.getColor(2131099937, null))
-
-                optionPicker.j.visibility = View.GONE
-
-                optionPicker.e(resources.getDrawable(2131230877, null))
-
-                optionPicker.j(currentAreaIndex)
-
-                optionPicker.i(areaNames)
-
-                optionPicker.n = AreaPickerListener(this,3)
+                optionPicker.titleView.text = "城市选择"
+                optionPicker.titleView.textSize = 17f
+                optionPicker.titleView.setTextColor(resources.getColor(2131099939, null))
+                optionPicker.okView.text = "确认"
+                optionPicker.okView.setTextColor(resources.getColor(2131099938, null))
+                optionPicker.cancelView.setTextColor(resources.getColor(2131099937, null))
+                optionPicker.topLineView.visibility = View.GONE
+                optionPicker.setBackgroundDrawable(resources.getDrawable(2131230877, null))
+                optionPicker.setData(areaNames)
+                optionPicker.setDefaultPosition(currentAreaIndex)
+                optionPicker.setOnOptionPickedListener(AreaPickerListener(this,3))
 
                 optionPicker.show()
 
@@ -1179,7 +1155,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                         val url = "http://203.0.113.10:10003/Files/Weather/ZDZ/Product/pythonPic/RS1H/I_PY_RS1H_APP.json"
 
-                        repo.getSpeckleInfo(url).observeOn(AndroidSchedulers.mainThread()).subscribe(ResultConsumer(viewModel,1))
+                        repo.getSpeckleInfo(url).observeOn(AndroidSchedulers.mainThread()).subscribe(ResultConsumer(1,viewModel), ResultConsumer(2,viewModel))
 
                     }
 
@@ -1295,17 +1271,17 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
                     dialogBinding!!.layerThreeSwitch.isChecked = DensityUtils.layerThreeChecked
 
                     // Active layers get an orange border, inactive ones grey.
-                    if (DensityUtils.layerOneActive) dialogBinding!!.layerOneImage.borderColor = borderColor
+                    if (DensityUtils.layerOneActive) dialogBinding!!.layerOneImage.setBackgroundColor(borderColor)
 
-                    else dialogBinding!!.layerOneImage.borderColor = borderColorDark
+                    else dialogBinding!!.layerOneImage.setBackgroundColor(borderColorDark)
 
-                    if (DensityUtils.layerTwoActive) dialogBinding!!.layerTwoImage.borderColor = borderColor
+                    if (DensityUtils.layerTwoActive) dialogBinding!!.layerTwoImage.setBackgroundColor(borderColor)
 
-                    else dialogBinding!!.layerTwoImage.borderColor = borderColorDark
+                    else dialogBinding!!.layerTwoImage.setBackgroundColor(borderColorDark)
 
-                    if (DensityUtils.layerThreeActive) dialogBinding!!.layerThreeImage.borderColor = borderColor
+                    if (DensityUtils.layerThreeActive) dialogBinding!!.layerThreeImage.setBackgroundColor(borderColor)
 
-                    else dialogBinding!!.layerThreeImage.borderColor = borderColorDark
+                    else dialogBinding!!.layerThreeImage.setBackgroundColor(borderColorDark)
 
                     val dialog = Dialog(mActivity, 2131886793)
 
@@ -1317,7 +1293,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                     dialog.show()
 
-                    val listener = WarnSumClickListener(3, this)
+                    val listener = BottomBarClickListener(this, 3)
 
                     val checkedListener = CheckedChangeListener(this@ImpendingFragment)
 
@@ -1407,7 +1383,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
                     val url =
                         "http://203.0.113.10:10003/Weather/SWP?projectname=HenanMeteor-android&calltype=4&iquery=ALMT.GetDataByCollectionCode|5|String;henan_almt"
 
-                    repo.getCollectionCurrWarnList(url).observeOn(AndroidSchedulers.mainThread()).subscribe(ResultConsumer(viewModel, 3))
+                    repo.getCollectionCurrWarnList(url).observeOn(AndroidSchedulers.mainThread()).subscribe(ResultConsumer(3,viewModel), ResultConsumer(4,viewModel))
 
                 } else {
 

@@ -2,34 +2,43 @@ package cn.com.cynovo.henanmeteor.viewmodel.impending
 
 import callback.ReportConsumer
 import toast.ToastUtil
-import listener.ItemClickListener
 import android.app.Application
+import android.graphics.Bitmap
 import android.util.SparseArray
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
 import androidx.lifecycle.MutableLiveData
 import cn.com.cynovo.common_base.MapVM
 import cn.com.cynovo.common_base.base.BaseViewModel
+import cn.com.cynovo.henanmeteor.bean.LiveThunder
+import cn.com.cynovo.henanmeteor.bean.impending.ImpendingReport
 import cn.com.cynovo.henanmeteor.bean.impending.RadarEntity
 import cn.com.cynovo.henanmeteor.bean.main.LiveRankRainRank
+import cn.com.cynovo.henanmeteor.bean.main.Warn
 import cn.com.cynovo.henanmeteor.data.MainRepository
 import cn.com.cynovo.henanmeteor.helper.RequestConsumer
 import cn.com.cynovo.henanmeteor.helper.ImagesLoadListener
 import cn.com.cynovo.henanmeteor.helper.ImageRequestHolder
-import cn.com.cynovo.henanmeteor.viewmodel.main.MainFragmentVM
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.LatLngBounds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import observer.RainRankObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import handler.RainRankConsumer
 import handler.ClusterListener
 
 class ImpendingFragmentVM : BaseViewModel<MainRepository> {
-    var radarBounds: LatLngBounds? = null
+    /** Bounds of the radar/cloud frames, from the first frame of a list. */
+    var radarReg: LatLngBounds? = null
     var refreshDisposable: Disposable? = null
     var playDisposable: Disposable? = null
+    var infoDisposable: Disposable? = null
+    var timerDisposable: Disposable? = null
     var selectedCode: String? = null
     var selectedIndex = 0
     var imageHolder: ImageRequestHolder? = null
@@ -38,24 +47,46 @@ class ImpendingFragmentVM : BaseViewModel<MainRepository> {
     var requestDisposable: Disposable? = null
     val selectedItem = ObservableField<Any>()
     val maxCount = 6
+    /** Time of the last rain-scatter request; a new one is made only in another 10-minute slot. */
     var queryTime = ""
-    val reportInfo = MutableLiveData<Any>()
+    /** The latest nowcast text (T_HN_LJYB), shown as the marquee when issued today. */
+    val radarInfo = ObservableField<ImpendingReport>()
     val titleText = ObservableField<Any>()
     val timeText = ObservableField<Any>()
-    val showLegend = ObservableField(false)
-    val showPanel = ObservableField(false)
-    val radarList = MutableLiveData<Any>()
-    val stationList = MutableLiveData<Any>()
-    val warningList = MutableLiveData<Any>()
-    val dangerList = MutableLiveData<Any>()
-    val sliderProgress = ObservableFloat()
+    /** Text of the point forecast (nearest station) while it loads or after it came. */
+    val impendingText = ObservableField<String>()
+    /** "3小时危险天气" summary under the danger button. */
+    @JvmField val dangerInfo = ObservableField<String>()
+    /** The danger panel and the county warning panel are shown while their layers hold data. */
+    @JvmField val loadingRain = ObservableField(false)
+    @JvmField val loadingThunder = ObservableField(false)
+    val radarList = MutableLiveData<MutableList<RadarEntity>>()
+    /** The frames whose images are loaded: frame index -> image url; the bitmaps are in radarImages. */
+    val stationList = MutableLiveData<SparseArray<String>>()
+    val dangerList = MutableLiveData<List<JsonObject>>()
+    /** County warnings (ALMT henan_almt). */
+    val statusData = MutableLiveData<List<Warn>>()
+    /** The point forecast rows (nearest station and NWP rain). */
+    val rankData = MutableLiveData<List<JsonObject>>()
+    /** Alpha of each layer button: 1 idle, busyProgress while its request runs. */
     val imageProgress = ObservableFloat()
     val radarProgress = ObservableFloat(1.0f)
-    val rainProgress = ObservableFloat(1.0f)
+    val alarmProgress = ObservableFloat(1.0f)
     val dangerProgress = ObservableFloat(1.0f)
-    val warningProgress = ObservableFloat(1.0f)
-    val forecastProgress = ObservableFloat(1.0f)
+    val stationProgress = ObservableFloat(1.0f)
+    val windProgress = ObservableFloat(1.0f)
     val thunderProgress = ObservableFloat(1.0f)
+    val infoProgress = ObservableFloat(1.0f)
+    // The names the binding reads for the same fields.
+    @JvmField val seekBarAlpha = imageProgress
+    @JvmField val rootAlpha = radarProgress
+    @JvmField val lockAlpha = alarmProgress
+    @JvmField val dangerProgressAlpha = dangerProgress
+    @JvmField val fadeLayoutAlpha = stationProgress
+    @JvmField val radarMenuAlpha = windProgress
+    @JvmField val thunderLoadingAlpha = thunderProgress
+    @JvmField val showFirstPanel = loadingRain
+    @JvmField val showSecondPanel = loadingThunder
     var selectedTime = ""
     /**
      * Marks a request as in flight. The load methods compare progress fields against this value
@@ -63,52 +94,40 @@ class ImpendingFragmentVM : BaseViewModel<MainRepository> {
      * at 1.0 when idle.
      */
     val busyProgress = 0.5f
-    val filteredRank = MutableLiveData<Any>()
+    val filteredRank = MutableLiveData<List<LiveRankRainRank>>()
     val rankItems = arrayListOf<LiveRankRainRank>()
     val rankTitle = ObservableField<Any>()
     val glideTargets = arrayListOf<Target<*>>()
-    val radarImages = SparseArray<Any>()
-    val radarTypeCode = "ML_RADDATA_P"
-    val radarForecastTypeCode = "MLYB_RADDATA_P"
-    val thunderData = MutableLiveData<Any>()
+    val radarImages = SparseArray<Bitmap>()
+    val rainDataKey = "ML_RADDATA_P"
+    val rainDataKeyYb = "MLYB_RADDATA_P"
+    /** Number of past frames; the time bar selects the last of them (now). */
+    var selectedType = 0
+    /** Hours of NWP rain asked for the point forecast. */
+    val hourCount = 2
+    val thunderList = MutableLiveData<List<LiveThunder>>()
+    /** The rain scatter image and its bounds. */
+    val lightningData = MutableLiveData<Bitmap>()
+    var rainBounds: LatLngBounds? = null
     val markerMap = HashMap<Any, Any>()
     /**
      * Ordered blue, yellow, orange, red, so the index rises with the warning level.
      */
     val warningLevelColors = arrayOf("蓝色", "黄色", "橙色", "红色")
-    val alertData = MutableLiveData<Any>()
     /**
      * Only the two-argument constructor sets this. Reading it on an instance built from the
      * Application alone throws UninitializedPropertyAccessException.
      */
     lateinit var mapVM: MapVM
 
-    init {
-        // Observables created on construction and never stored
-        ObservableField<Any>()
-        ObservableField(true)
-        MutableLiveData<Any>()
-        MutableLiveData<Any>()
-        MutableLiveData<Any>()
-        ObservableField<Any>()
-    }
-
     constructor(application: Application, model: MainRepository) : super(application, model) {
-        val startTime = ObservableField<Any>()
-        startTime.set(okio.x_2.i())
-        val vm = MainFragmentVM(application, model)
-        // The response goes to the temporary MainFragmentVM passed to ReportConsumer, not to this
-        // instance.
-        vm.model
-            .getImpendingReport("http://203.0.113.10:10003/Weather/SWP?projectname=HenanMeteor-android&calltype=4&iquery=Text.GetDataListByTypeCodes|1|Int32;-1|Boolean;true|String;T_HN_LJYB|Int32;1|Int32;-1|Int32;-1")
+        model.getImpendingReport("http://203.0.113.10:10003/Weather/SWP?projectname=HenanMeteor-android&calltype=4&iquery=Text.GetDataListByTypeCodes|1|Int32;-1|Boolean;true|String;T_HN_LJYB|Int32;1|Int32;-1|Int32;-1")
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ReportConsumer(vm, 5))
+            .subscribe(ReportConsumer(this, 5), ReportConsumer(this, 6))
         mapVM = MapVM(application)
     }
 
-    constructor(application: Application) : super(application) {
-        ObservableField<Any>()
-    }
+    constructor(application: Application) : super(application)
 
     fun loadImages(items: SparseArray<String>) {
         if (loadingImages) {
@@ -124,9 +143,8 @@ class ImpendingFragmentVM : BaseViewModel<MainRepository> {
         if (imageHolder == null)
             imageHolder = ImageRequestHolder(0)
 
-        val baseContext = application.baseContext
-        val extraInfo =
-            ImagesLoadListener(imageHolder!!, ItemClickListener(1, this), items, SparseArray<Any>(), System.currentTimeMillis())
+        val baseContext = app.baseContext
+        val extraInfo = ImagesLoadListener(imageHolder!!, this, items, SparseArray<Bitmap>(), System.currentTimeMillis())
         for (i in 0 until items.size()) {
             val img = items.valueAt(i)
             imageHolder!!.images.add(
@@ -135,6 +153,19 @@ class ImpendingFragmentVM : BaseViewModel<MainRepository> {
                     .submit()
             )
         }
+    }
+
+    /** A batch of frame images has come: they join the loaded frames, which are posted again. */
+    fun onImagesLoaded(urls: SparseArray<String>, bitmaps: SparseArray<Bitmap>) {
+        loadingImages = false
+        imageProgress.set(1.0f)
+        val loaded = stationList.value ?: SparseArray<String>()
+        for (i in 0 until bitmaps.size()) {
+            val index = bitmaps.keyAt(i)
+            radarImages.put(index, bitmaps.valueAt(i))
+            loaded.put(index, urls.get(index))
+        }
+        stationList.value = loaded
     }
 
     fun setRadarData(list: List<RadarEntity>) {
@@ -149,12 +180,41 @@ class ImpendingFragmentVM : BaseViewModel<MainRepository> {
             val entity = list[0]
             val northEast = LatLng(entity.getMAXLAT()!!, entity.getMAXLON()!!)
             val southWest = LatLng(entity.getMINLAT()!!, entity.getMINLON()!!)
-            radarBounds = LatLngBounds.Builder().include(northEast).include(southWest).build()
-            radarList.value = list
+            radarReg = LatLngBounds.Builder().include(northEast).include(southWest).build()
+            // A new frame list starts with no loaded image.
+            radarImages.clear()
+            stationList.value = SparseArray()
+            radarList.value = list.toMutableList()
         } else {
             ToastUtil.show("暂无数据", 1)
-            // With no data, the radar list keeps its old value and the progress goes back to idle.
-            radarProgress.set(1.0f)
+        }
+        // The progress goes back to idle; with no data the radar list keeps its old value.
+        radarProgress.set(1.0f)
+        windProgress.set(1.0f)
+    }
+
+    /**
+     * Answers delivered through result.ResultConsumer: 1 the rain scatter json, 2 its failure,
+     * 3 the county warnings, 4 their failure.
+     */
+    fun onResult(n: Int, value: Any) {
+        when (n) {
+            1 -> {
+                alarmProgress.set(1.0f)
+                val json = if (value is JsonElement) value else Gson().toJsonTree(value)
+                val scatter = RainScatter.parse(json)
+                if (scatter == null) {
+                    ToastUtil.show("暂无降水数据", 1)
+                    return
+                }
+                rainBounds = scatter.bounds
+                lightningData.value = scatter.draw()
+            }
+            3 -> statusData.value = RainRankObserver.rows(value).map { Gson().fromJson(it, Warn::class.java) }
+            else -> {
+                if (n == 2) alarmProgress.set(1.0f) else stationProgress.set(1.0f)
+                ToastUtil.show("加载失败", 1)
+            }
         }
     }
 
@@ -165,13 +225,13 @@ class ImpendingFragmentVM : BaseViewModel<MainRepository> {
             val sumType = if (Integer.parseInt(dateTime.substring(14, 16)) < 10) "onehour" else "tenminute"
             model.getLiveRainRank("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetRainSumByCollectionCodeAndMinutesAndQueryTime|6|String;$sumType|String;henan_all|Int32;10|DateTime;${okio.x_2.i()}|String;|Int32;1")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RainRankConsumer(this, filterBy))
+                .subscribe(RainRankConsumer(this, filterBy), RainRankConsumer(this, -1))
             // An empty cache always triggers a fetch first. filterBy goes to the consumer along
             // with the request.
             return
         }
-        // Codes starting with "5" form one group and all other codes form the other. Any other
-        // filterBy value leaves filteredRank unchanged.
+        // Codes starting with "5" (national stations) form one group and all other codes
+        // (regional stations) the other. Any other filterBy value leaves filteredRank unchanged.
         when (filterBy) {
             0 -> {
                 // full dataset
@@ -200,10 +260,10 @@ class ImpendingFragmentVM : BaseViewModel<MainRepository> {
         dangerProgress.set(busyProgress)
         model.getDangerWeather("http://203.0.113.10:10003/Weather/SWP?projectname=HenanMeteor-android&calltype=4&iquery=WS.GetDataByCollectionCodeAndHoursAndQueryTime|2|String;henan_county|Int32;3|DateTime;${okio.x_2.i()}")
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(RequestConsumer(3, this))
+            .subscribe(RequestConsumer(3, this), RequestConsumer(4, this))
     }
 
-    fun loadLiveThunder() {
+    fun loadThunder() {
         if (thunderProgress.get() == busyProgress) {
             ToastUtil.show("正在求数据", 0)
             return
@@ -214,15 +274,15 @@ class ImpendingFragmentVM : BaseViewModel<MainRepository> {
         // query time.
         model.getLiveThunderInfo("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=Thunder.GetDataByTimeRangeAndLonLat|1|DateTime;$startTime|DateTime;${okio.x_2.i()}|Double;110.2|Double;116.75|Double;31.25|Double;36.5")
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ClusterListener(this, 2))
+            .subscribe(ClusterListener(this, 2), ClusterListener(this, 3))
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onCleared() {
+        super.onCleared()
         // Makes sure a holder exists, so clear always runs without a null check.
         if (imageHolder == null) imageHolder = ImageRequestHolder(0)
-        imageHolder!!.clear(application.baseContext)
+        imageHolder!!.clear(app.baseContext)
         for (target in glideTargets)
-            Glide.with(this.application.baseContext).clear(target)
+            Glide.with(this.app.baseContext).clear(target)
     }
 }

@@ -1,0 +1,6 @@
+package seekbar;
+
+/** Called when CursorSeekBar moves to another frame; fromUser is true for a drag or tap. */
+public interface ProgressChangeListener {
+    void onProgressChange(int index, boolean fromUser);
+}
