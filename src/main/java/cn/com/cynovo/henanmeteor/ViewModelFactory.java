@@ -20,6 +20,7 @@ import cn.com.cynovo.henanmeteor.viewmodel.decision.ServiceMaterialChildFragment
 import cn.com.cynovo.henanmeteor.viewmodel.farm.FarmWeatherChildFragmentVM;
 import cn.com.cynovo.henanmeteor.viewmodel.monitor.FarmWorkFragmentVM;
 import cn.com.cynovo.henanmeteor.viewmodel.LoginVM;
+import cn.com.cynovo.henanmeteor.viewmodel.TyphoonFragmentVM;
 import cn.com.cynovo.henanmeteor.viewmodel.UserVM;
 import cn.com.cynovo.henanmeteor.viewmodel.WarnsInfoFragmentVM;
 import cn.com.cynovo.henanmeteor.viewmodel.extreme.ExtremeFragmentVM;
@@ -56,6 +57,7 @@ public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         CREATORS.put(RadarPageFragmentVM.class, RadarPageFragmentVM::new);
         CREATORS.put(CloudPageFragmentVM.class, CloudPageFragmentVM::new);
         CREATORS.put(ImpendingFragmentVM.class, ImpendingFragmentVM::new);
+        CREATORS.put(TyphoonFragmentVM.class, TyphoonFragmentVM::new);
         CREATORS.put(FcstWeatherSinglePageVM.class, FcstWeatherSinglePageVM::new);
         CREATORS.put(GifShareVM.class, (app, repository) -> new GifShareVM(app));
         CREATORS.put(ExtremeFragmentVM.class, ExtremeFragmentVM::new);

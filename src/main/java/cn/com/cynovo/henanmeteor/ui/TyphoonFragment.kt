@@ -400,15 +400,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
         aMap!!.setInfoWindowAdapter(TyphoonInfoWindowAdapter(this))
         aMap!!.setOnMapLoadedListener(MapLoadedListener(this))
         // 当前台风列表
-        val vm = viewModel
-        val uiChange = vm.uiChangeLiveData()
-        uiChange.showDialogEvent = BaseViewModel.UIChangeLiveData.createLiveData(uiChange.showDialogEvent)
-        uiChange.showDialogEvent.setValue(null)
-        (vm.model as MainRepository)
-            .getCurrTyphoonList("http://203.0.113.10:10003/Weather/TYP?projectname=HenanMeteor-android&calltype=4&iquery=Typhoon.GetTyphoonCurWarning|2|Int32;72")
-            .flatMap(TyphoonListFunction(vm, 0)).flatMap(TyphoonListFunction(vm, 1))
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(TyphoonListObserver(vm))
+        loadCurrentTyphoons()
         val warnVm = viewModel
         (warnVm.model as MainRepository)
             .getCollectionCurrWarnList("http://203.0.113.10:10003/Weather/SWP?projectname=HenanMeteor-android&calltype=4&iquery=ALMT.GetDataByCollectionCode|5|String;henan_almt")
@@ -419,18 +411,44 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
         binding.timePicker.setOnScrollChangedListener(ItemClickListener(3, this))
     }
 
+    fun loadCurrentTyphoons() {
+        val vm = viewModel
+        vm.showLoading()
+        (vm.model as MainRepository)
+            .getCurrTyphoonList("http://203.0.113.10:10003/Weather/TYP?projectname=HenanMeteor-android&calltype=4&iquery=Typhoon.GetTyphoonCurWarning|2|Int32;72")
+            .flatMap(TyphoonListFunction(vm, 0)).flatMap(TyphoonListFunction(vm, 1))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TyphoonListObserver(vm))
+    }
+
+    /** Draws the given tracks (with the view model's forecasts) in place of the ones shown, and names them in tvInfo. */
+    fun showTracks(tracks: List<List<TyphoonDetailEntity>>, animate: Boolean) {
+        cancelRunningAnimators()
+        for (a in animators) a.removeAllListeners()
+        animators.clear()
+        frameListeners.clear()
+        endListeners.clear()
+        clearAllOverlays()
+        clearDistanceLines()
+        timeLabels.clear()
+        drawTracks(tracks, viewModel.forecastDetails, animate)
+        binding.tvInfo.text = tracks.joinToString("  ") { (it[0].TyphoonName ?: "") + " " + it[it.size - 1].HAPPENTIME }
+        val latest = tracks[0][tracks[0].size - 1]
+        if (!animate) moveCamera(LatLng(latest.LATITUDE, latest.LONGITUDE), defaultZoomText!!.toFloat(), false)
+    }
+
     override fun getVariableId(): Int {
         return 0
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): BaseViewModel<*> {
         return ViewModelProvider(this, ViewModelFactory.getInstance(application)).get(TyphoonFragmentVM::class.java)
     }
 
     override fun initViewObservable() {
-        shareViewModel!!.gifResult.observe(this, FragmentObserver(this, 6))
-        shareViewModel!!.gifProgress.observe(this, FragmentObserver(this, 7))
-        shareViewModel!!.gifError.observe(this, FragmentObserver(this, 0))
+        shareViewModel!!.resultLiveData.observe(this, FragmentObserver(this, 6))
+        shareViewModel!!.progressLiveData.observe(this, FragmentObserver(this, 7))
+        shareViewModel!!.errorLiveData.observe(this, FragmentObserver(this, 0))
         viewModel.typhoonDetail.observe(this, FragmentObserver(this, 1))
         viewModel.currentTyphoons.observe(this, FragmentObserver(this, 2))
         viewModel.cloudLoading.observe(this, ViewStateObserver(this, 0))
@@ -473,6 +491,14 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                 dropdownPopup!!.setOutsideTouchable(false)
                 dropdownPopup!!.showAsDropDown(v, 3, 10, 0)
                 dropdownPopup!!.setOnDismissListener(PopupDismissListener(this))
+                // Each item carries its hours in its tag ("0" = all forecasts).
+                val items = view as ViewGroup
+                for (k in 0 until items.childCount) {
+                    items.getChildAt(k).setOnClickListener { item ->
+                        viewModel.forecastDuration.set(item.tag as String)
+                        dropdownPopup!!.dismiss()
+                    }
+                }
             } else {
                 if (dropdownPopup!!.isShowing()) {
                     dropdownPopup!!.dismiss()
@@ -490,7 +516,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                 pauseAnimations()
                 val vm = viewModel
                 vm.cloudLoading.setValue(true)
-                vm.addSubscribe((vm.model as MainRepository)
+                vm.addDisposable((vm.model as MainRepository)
                     .getPastTenHourCloud("http://203.0.113.10:10003/Weather/SAT?projectname=HenanMeteor-android&calltype=4&iquery=SAT.GetDataListByTypeCode|2|String;fy4a_hdf_s_ir1_p2_tom_hn|Int32;10|Int32;-1|Int32;-1")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ImageConsumer(vm, 0), ImageConsumer(vm, 1)))
@@ -523,7 +549,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                 pauseAnimations()
                 val vm = viewModel
                 vm.radarLoading.setValue(true)
-                vm.addSubscribe((vm.model as MainRepository)
+                vm.addDisposable((vm.model as MainRepository)
                     .getRadar(ScreenUtils.buildRadarUrl(1, 20, "ML_RADDATA_P"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ImageConsumer(vm, 2), ImageConsumer(vm, 3)))
@@ -617,8 +643,8 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
             }
         } else if (viewId == 2131296738) {
             // 台风历史记录
-            val vm: BaseViewModel = viewModel
-            vm.showDialog()
+            val vm: BaseViewModel<*> = viewModel
+            vm.showLoading()
             (vm.model as MainRepository)
                 .getCurrTyphoonList("http://203.0.113.10:10003/Weather/TYP?projectname=HenanMeteor-android&calltype=4&iquery=Typhoon.GetTyphoonCurWarning|2|Int32;240")
                 .observeOn(AndroidSchedulers.mainThread())
@@ -637,7 +663,8 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
             // After the first press, later presses resume or pause instead of restarting.
             replayFromStart = false // 重来关闭
         } else if (viewId == 2131296728) { // 分享
-            shareViewModel!!.cancelled = false
+            shareViewModel!!.clearState()
+            shareViewModel!!.isRunning = true
             playbackIndex = 0
             val points = viewModel.overlayImages.value
             if (isRouteShown && viewModel.routeData.value != null) { // 展示的是路径
@@ -650,9 +677,9 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                     }
                 }
                 pauseOverlayAnimation(true)
-                shareViewModel!!.progress = 0
+                shareViewModel!!.processedCount = 0
                 if (progressDialog != null) {
-                    progressDialog!!.setProgress(shareViewModel!!.progress.toString() + "%")
+                    progressDialog!!.setProgress(shareViewModel!!.processedCount.toString() + "%")
                 }
                 // Below Android 8.0 the route share uses 15 frames instead of 30, and the field
                 // keeps that lower value afterwards.
@@ -660,9 +687,9 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                     shareFrameRate = 15
                 }
                 val frameRate = shareFrameRate
-                shareViewModel!!.width = 1024
-                shareViewModel!!.height = 1024
-                shareViewModel!!.frameCount = frameRate
+                shareViewModel!!.maxWidth = 1024
+                shareViewModel!!.maxHeight = 1024
+                shareViewModel!!.imageCount = frameRate
                 shareViewModel!!.frameDelay = 20
                 shareViewModel!!.quality = 100
                 val paths = ArrayList<String>()
@@ -674,7 +701,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                     if (points != null && points.size > 0) {
                         // One frame is recorded per overlay image. The overlay animation is
                         // stopped and reset to frame 0 before the first screenshot.
-                        shareViewModel!!.frameCount = points.size
+                        shareViewModel!!.imageCount = points.size
                         shareViewModel!!.frameDelay = 20
                         cancelAnimation()
                         animator!!.setCurrentPlayTime(0)
@@ -727,9 +754,9 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                         } else {
                             maxLen / share + 4 + 1
                         }
-                        shareViewModel!!.width = 1024
-                        shareViewModel!!.height = 1024
-                        shareViewModel!!.frameCount = frameCount
+                        shareViewModel!!.maxWidth = 1024
+                        shareViewModel!!.maxHeight = 1024
+                        shareViewModel!!.imageCount = frameCount
                         shareViewModel!!.frameDelay = 20
                         shareViewModel!!.quality = 100
                         aMap!!.getMapScreenShot(RouteScreenShotListener(this, maxLen, share))
@@ -745,7 +772,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                 val zoom = 5.933f
                 aMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom), 350L, null)
                 val vm = viewModel
-                vm.showDialog()
+                vm.showLoading()
                 (vm.model as MainRepository)
                     .getWindFieldPredictTime("http://203.0.113.10:10003/Weather/NWP?projectname=HenanMeteor-android&calltype=4&iquery=Stream.GetTimeListByTypeCodeAndCount|1|String;D11_SKFC_10UV_P|Int32;1|Int32;-1|Int32;-1")
                     .flatMap(WindFieldFunction(vm, 2)).flatMap(WindFieldFunction(vm, 1))
@@ -1699,7 +1726,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
         // The width leaves iconSize / 2 blank on the left so the text starts clear of the wind
         // icon it sits beside. The height spans ascent to descent.
         val bitmap = Bitmap.createBitmap(
-            iconSize / 2 + textWidth.toInt(), textHeight.toInt(), Bitmap.Config.ARGB_8888
+            maxOf(1, iconSize / 2 + textWidth.toInt()), maxOf(1, textHeight.toInt()), Bitmap.Config.ARGB_8888
         )
         // The text is drawn twice at the same spot, a white stroke first and then the dark fill
         // over it, giving an outline. The shared paint is set back to fill with no stroke

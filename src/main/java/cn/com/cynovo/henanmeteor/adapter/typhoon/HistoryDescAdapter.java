@@ -1,8 +1,5 @@
 package cn.com.cynovo.henanmeteor.adapter.typhoon;
 
-import R.DescViewHolder;
-import R.ItemClickListener;
-
 import android.content.Context;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -17,42 +14,49 @@ import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.bean.typhoon.CurrTyphoonEntity;
 import cn.com.cynovo.henanmeteor.databinding.TyphoonItemHistoryBinding;
 
-import d0.DensityUtil;
-
 import java.util.ArrayList;
 import java.util.List;
 
+import typhoon.HistoryItemClickListener;
+
 //台风历史描述列表
-public class HistoryDescAdapter extends RecyclerView.Adapter {
+public class HistoryDescAdapter extends RecyclerView.Adapter<HistoryDescAdapter.DescViewHolder> {
+
+    public static class DescViewHolder extends RecyclerView.ViewHolder {
+        public TyphoonItemHistoryBinding binding;
+
+        public DescViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
 
     /**
      * Entries may be null; a null entry is shown as "当前台风" and the state view is left untouched.
      */
-    public ArrayList entities;
+    public ArrayList<Object> data;
     public Context context;
     /**
      * Keyed by yearIndex. Each value is a list of Boolean flags indexed by row position, so the
-     * list for the current year must exist and be at least entities.size() long.
+     * list for the current year must exist and be at least data.size() long.
      */
-    public SparseArray selectionStates;  // 用于存储每个年份下的选中状态
+    public SparseArray<ArrayList<Boolean>> checkedStates;  // 用于存储每个年份下的选中状态
     public int yearIndex;  // 当前年份的索引
+    public int yearCount;
+    /** The checked row: its year, position and state view. */
+    public int selectedYear;
     public int selectedIndex;
-    public int layoutIndex;
-    public int itemHeight;
+    public View selectedView;
 
-    public View view;
-
-    public DensityUtil clickListener;
+    public HistoryItemClickListener listener;
 
     @Override
     public int getItemCount() {
-        return entities.size();
+        return data.size();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        DescViewHolder viewHolder = (DescViewHolder) holder;
-        CurrTyphoonEntity entity = (CurrTyphoonEntity) this.entities.get(position);
+    public void onBindViewHolder(@NonNull DescViewHolder viewHolder, int position) {
+        CurrTyphoonEntity entity = (CurrTyphoonEntity) this.data.get(position);
         if (entity == null) {
             viewHolder.binding.nameText.setText("当前台风");
         } else {
@@ -74,20 +78,37 @@ public class HistoryDescAdapter extends RecyclerView.Adapter {
             }
         }
 
-        if ((Boolean) ((List) this.selectionStates.get(this.yearIndex)).get(position)) {
+        if (this.checkedStates.get(this.yearIndex).get(position)) {
             viewHolder.binding.stateView.setBackgroundResource(2131231326);
         } else {
             viewHolder.binding.stateView.setBackgroundResource(2131231359);
         }
 
-        // When clickListener is null, this bind attaches no click handler to the container.
-        if (this.clickListener != null) {
-            viewHolder.binding.container.setOnClickListener(new ItemClickListener(this, viewHolder, position, 0));
+        // When listener is null, this bind attaches no click handler to the container.
+        if (this.listener != null) {
+            viewHolder.binding.container.setOnClickListener(v -> select(viewHolder, viewHolder.getAdapterPosition()));
         }
     }
 
+    /** Checks the row (unchecking the previous one) and tells the listener. */
+    public void select(DescViewHolder holder, int position) {
+        if (position < 0) return;
+        if (selectedView != null) {
+            selectedView.setBackgroundResource(2131231359);
+            List<Boolean> old = checkedStates.get(selectedYear);
+            if (old != null && selectedIndex < old.size()) old.set(selectedIndex, false);
+        }
+        checkedStates.get(yearIndex).set(position, true);
+        selectedYear = yearIndex;
+        selectedIndex = position;
+        selectedView = holder.binding.stateView;
+        selectedView.setBackgroundResource(2131231326);
+        listener.onItemClick(position);
+    }
+
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public DescViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates with the context field, so it must be set before the first row is created.
         TyphoonItemHistoryBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.typhoon_item_history, parent, false);
         DescViewHolder descViewHolder = new DescViewHolder(binding.getRoot());

@@ -1,0 +1,13 @@
+package androidx.activity
+
+import android.view.View
+import cn.com.cynovo.henanmeteor.ui.TyphoonFragment
+
+/** Delayed tasks; n 13: the typhoon screen's wind-field layer shows once the camera has moved. */
+class a_2(private val n: Int, private val owner: Any) : Runnable {
+    override fun run() {
+        if (n == 13 && owner is TyphoonFragment && owner.isRouteShown && owner.view != null) {
+            owner.binding.routeLayer.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package cn.com.cynovo.henanmeteor.databinding;
+
+import android.util.SparseIntArray;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import cn.com.cynovo.henanmeteor.R;
+
+public class TyphoonItemYearBindingImpl extends TyphoonItemYearBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.frame, 0);
+        sViewsWithIds.put(R.id.year_text, 1);
+    }
+
+    public final FrameLayout rootView;
+
+    public TyphoonItemYearBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+    private TyphoonItemYearBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (FrameLayout) bindings[0], (TextView) bindings[1]);
+        this.rootView = (FrameLayout) bindings[0];
+        this.rootView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): invalidateAll
+    flag mapping end*/
+}
