@@ -1,7 +1,7 @@
 package cn.com.cynovo.henanmeteor.desktopwidget
 
 import analytics.AnalyticsHelper
-import analytics.WidgetType
+import widget.WidgetType
 import util.EventLogger
 import widget.BaseWidgetProvider
 import widget.LiveRankWidgetState
@@ -29,7 +29,7 @@ class WidgetLiveRankProvider : BaseWidgetProvider() {
         }
         // A null location is reported as the text "null", since toString on a null receiver
         // returns that.
-        AnalyticsHelper.updateWidget(context, WidgetType.RAIN, MyApp.location?.coarseLoc().toString(), phone!!)
+        AnalyticsHelper.updateWidget(context, WidgetType.RAIN, MyApp.location?.coarseLoc().toString(), phone.orEmpty())
     }
 
 
@@ -39,7 +39,7 @@ class WidgetLiveRankProvider : BaseWidgetProvider() {
         if (MyApp.userInfo.phone.isEmpty()) {
             phone = x_2.x(context, "login_phone", "weatherInfo")
         }
-        AnalyticsHelper.updateWidget(context, WidgetType.RAIN, MyApp.location?.coarseLoc().toString(), phone!!)
+        AnalyticsHelper.updateWidget(context, WidgetType.RAIN, MyApp.location?.coarseLoc().toString(), phone.orEmpty())
         x_2.H(context, "widget_is_chose_province", false)
 
     }

@@ -1,7 +1,7 @@
 package cn.com.cynovo.henanmeteor.desktopwidget
 
 import analytics.AnalyticsHelper
-import analytics.WidgetType
+import widget.WidgetType
 import widget.BaseWidgetProvider
 import widget.MainWidgetState
 import android.appwidget.AppWidgetManager
@@ -29,7 +29,7 @@ class WidgetMainSummaryProvider : BaseWidgetProvider() {
             phone = x_2.x(context, "login_phone", "weatherInfo")
         }
         // A null location is reported as an empty string.
-        AnalyticsHelper.updateWidget(context, WidgetType.MAIN, currentLocation?: "", phone!!)
+        AnalyticsHelper.updateWidget(context, WidgetType.MAIN, currentLocation?: "", phone.orEmpty())
     }
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {

@@ -25,7 +25,7 @@ class WidgetLiveActivity : BaseFragmentActivity<ActivityWidgetLiveSummaryBinding
         AnalyticsHelper.onEvent(this,"widget_click_list_action")
         // The router result is cast to Fragment, so "/live/lite_main" must resolve to a Fragment
         // or this cast throws. "RAIN" is passed as latestElementFlagStr.
-        val fragment = ARouterWrapper.getInstance()
+        val fragment = ARouterWrapper
             .build("/live/lite_main")
             .withString("latestElementFlagStr", "RAIN")
             .navigation() as Fragment

@@ -3,8 +3,9 @@ package cn.com.cynovo.henanmeteor.ui
 import tools.ActivityTracker
 import util.EventLogger
 import toast.ToastUtil
-import widget.LiveElementRankWidget
-import widget.LiveSummaryWidget
+import widget.LiveRankWidgetState
+import widget.MainWidgetState
+import widget.WidgetRegistry
 import widget.WidgetType
 import android.app.Activity
 import android.appwidget.AppWidgetManager
@@ -32,7 +33,7 @@ class WidgetLocationsFragment : LocationsFragment() {
         binding.cutoutView.layoutParams.height = 0
         ActivityTracker.setStatusBarColor(
             mActivity,
-            resources.getColor(R.color.transparent, null)
+            resources.getColor(android.R.color.transparent, null)
         )
         binding.backButton.setOnClickListener {
             saveLocation(viewModel.locationPrev)
@@ -88,13 +89,15 @@ class WidgetLocationsFragment : LocationsFragment() {
                 val resultValue = Intent()
                 resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 mActivity.setResult(Activity.RESULT_OK, resultValue)
+                // The host draws nothing after configuring: the widgets are drawn for the new place.
+                WidgetRegistry.widgets.forEach { it.update(mContext) }
             }else{
                 //更新微件
                 val widgetType = extras.getSerializable("widgetType")
                 if (WidgetType.WIDGET_LIVE_SUMMARY == widgetType){
-                    LiveSummaryWidget.updateWidget(mContext)
+                    MainWidgetState.instance.update(mContext)
                 }else if(WidgetType.WIDGET_LIVE_ELEMENT_RANK == widgetType){
-                    LiveElementRankWidget.updateWidget(mContext)
+                    LiveRankWidgetState.instance.update(mContext)
                 }
             }
         }
