@@ -62,7 +62,7 @@ class RainRankObserver(
 
     companion object {
         private val GSON = Gson()
-        private val VALUE_KEYS = arrayOf("VALUE", "RAIN", "RAINSUM", "WINDSPEED", "WINDEXMAX", "VISIBILITY", "VIS")
+        private val VALUE_KEYS = arrayOf("VALUE", "RAIN_SUM_VALUE", "RAIN", "RAINSUM", "WINDSPEED", "WINDEXMAX", "VISIBILITY", "VIS")
 
         /** The rows of a {Name, Rows} answer, whatever class it was read into. */
         @JvmStatic

@@ -103,7 +103,12 @@ public class MainFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.card_rain).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_user_recom).getVisibility());
         RecyclerView rank = activity.findViewById(R.id.rv_rank_live);
-        assertTrue(rank.getAdapter().getItemCount() > 0);
+        rank.measure(0, 0);
+        rank.layout(0, 0, 1080, 1920);
+        // the location is in Zhengzhou, so the rank lists its city's stations, most rain first
+        View top = rank.getLayoutManager().findViewByPosition(0);
+        assertEquals("中牟白沙", ((TextView) top.findViewById(R.id.tv_rank_station)).getText().toString());
+        assertTrue(((TextView) top.findViewById(R.id.tv_rank_value)).getText().toString().startsWith("31.8"));
     }
 
     @Test
