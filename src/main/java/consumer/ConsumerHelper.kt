@@ -21,12 +21,24 @@ class ConsumerHelper(private val owner: Any, private val listener: Any?, private
     override fun onNext(t: Any) {
         when (owner) {
             is RadarPageFragmentVM -> owner.radarLiveData.value = ImagePlay.listOf(t)
+            // 14: the lite lightning records (Thunder.GetThunderListByParameters)
+            is cn.com.cynovo.liveweather.viewmodel.lite.LiveWeatherThunderVM -> {
+                val rows = (t as cn.com.cynovo.liveweather.bean.BaseResponse<*>).Rows
+                val gson = com.google.gson.Gson()
+                owner.isRefreshing.set(false)
+                owner.thunderResult.value = cn.com.cynovo.liveweather.ui.lite.Success(
+                    rows.mapTo(ArrayList()) { gson.fromJson(it as com.google.gson.JsonElement, cn.com.cynovo.liveweather.ui.lite.FJPublic::class.java) })
+            }
         }
     }
 
     override fun onError(e: Throwable) {
         when (owner) {
             is RadarPageFragmentVM -> owner.radarLiveData.value = ArrayList<ImagePlay>()
+            is cn.com.cynovo.liveweather.viewmodel.lite.LiveWeatherThunderVM -> {
+                owner.isRefreshing.set(false)
+                owner.thunderResult.value = cn.com.cynovo.liveweather.ui.lite.Error(e.message ?: "雷电数据加载失败")
+            }
         }
         done()
     }

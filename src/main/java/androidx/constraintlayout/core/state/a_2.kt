@@ -10,7 +10,20 @@ import com.luck.picture.lib.entity.LocalMedia
  * The app's callbacks that the obfuscator gathered under this name; n says which one, owner is the
  * screen. 22: the photo preview (PhotoSelectActivity) returned the photos that are left.
  */
-class a_2(private val n: Int, private val owner: Any) : ActivityResultCallback<ActivityResult> {
+class a_2(private val n: Int, private val owner: Any) : ActivityResultCallback<ActivityResult>,
+    cn.com.cynovo.liveweather.adapter.CurrWeatherRankBaseAdapter.ItemCallback {
+
+    /** 23: a lite rank row was tapped: its station page opens. */
+    override fun onItemClick(item: cn.com.cynovo.liveweather.bean.LiveRankComparable) {
+        if (n == 23 && owner is cn.com.cynovo.liveweather.ui.lite.LiveWeatherBaseFragment<*, *>) {
+            owner.onBindArguments(android.os.Bundle().apply {
+                putString("stationName", item.STATIONNAME)
+                putString("stationCode", item.STATIONCODE)
+                putDouble("longitude", item.STATIONLON)
+                putDouble("latitude", item.STATIONLAT)
+            })
+        }
+    }
 
     override fun onActivityResult(result: ActivityResult) {
         when (owner) {

@@ -57,6 +57,7 @@ class ShortCutActivity : BaseFragmentActivity<ActivityMainBinding, BaseViewModel
             finish()
             return
         }
+        S2.ApiService.saveUserInfo(userInfo)
         val shortcutType = intent.getIntExtra("shortcut_name", noShortcutType)
         if (shortcutType == noShortcutType) {
             return

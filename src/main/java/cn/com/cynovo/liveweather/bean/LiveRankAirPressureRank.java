@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.bean;
 
-import config.ElementType;
+import model.ElementType;
 
 /**
  * Pressure ranking row. The current, maximum and minimum readings each carry their own happen

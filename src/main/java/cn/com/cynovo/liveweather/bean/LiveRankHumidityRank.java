@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.bean;
 
-import config.ElementType;
+import model.ElementType;
 
 /**
  * Humidity ranking row. Readings are whole numbers held as Integer so that an unset one can stay

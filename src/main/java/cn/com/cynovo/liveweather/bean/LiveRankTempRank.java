@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.bean;
 
-import config.ElementType;
+import model.ElementType;
 
 import android.os.Parcel;
 import android.os.Parcelable;

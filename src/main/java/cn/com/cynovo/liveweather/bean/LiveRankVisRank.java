@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.bean;
 
-import config.ElementType;
+import model.ElementType;
 
 /**
  * 能见度实况

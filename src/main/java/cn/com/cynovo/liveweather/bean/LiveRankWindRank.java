@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.bean;
 
-import config.ElementType;
+import model.ElementType;
 
 /**
  * 风排名
@@ -145,14 +145,14 @@ public class LiveRankWindRank extends LiveRankComparable {
      */
     public void setCompareValue(ElementType elementType) {
         switch (elementType) {
-            case LIVE_WIND_CURRENT:
+            case WIND_0:
                 compareValue = WIND_CURRENT_SPEEDVALUE;
                 break;
-            case LIVE_WIND_EXMAX:
-            case LIVE_MINUTE_WIND:
+            case WIND_EXMAX_1:
+            case WIND_EXMAX_24:
                 compareValue = WIND_EXMAX_SPEEDVALUE;
                 break;
-            case LIVE_WIND_TWOMINUTE:
+            case WIND_2_MIN:
                 compareValue = WIND_TWOMINUTE_SPEEDVALUE;
                 break;
         }
@@ -165,14 +165,14 @@ public class LiveRankWindRank extends LiveRankComparable {
      */
     public void setExtraValue(ElementType elementType) {
         switch (elementType) {
-            case LIVE_WIND_CURRENT:
+            case WIND_0:
                 extraValue = (double) WIND_CURRENT_POWERVALUE;
                 break;
-            case LIVE_WIND_EXMAX:
-            case LIVE_MINUTE_WIND:
+            case WIND_EXMAX_1:
+            case WIND_EXMAX_24:
                 extraValue = (double) WIND_EXMAX_POWERVALUE;
                 break;
-            case LIVE_WIND_TWOMINUTE:
+            case WIND_2_MIN:
                 extraValue = (double) WIND_TWOMINUTE_POWERVALUE;
                 break;
         }

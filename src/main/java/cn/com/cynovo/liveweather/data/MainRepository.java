@@ -2,9 +2,10 @@ package cn.com.cynovo.liveweather.data;
 
 import source.DataSource;
 
-import retry.RetryFunction;
+import L.RetryHandler;
 
 import cn.com.cynovo.common_base.base.BaseModel;
+import cn.com.cynovo.common_base.http.RetrofitClient;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -28,6 +29,18 @@ public class MainRepository extends BaseModel implements DataSource {
         this.dataSource = dataSource;
     }
 
+    /** The one repository, over the weather server's Retrofit client. */
+    public static MainRepository getInstance() {
+        if (instance == null) {
+            synchronized (MainRepository.class) {
+                if (instance == null) {
+                    instance = new MainRepository(RetrofitClient.createService(DataSource.class));
+                }
+            }
+        }
+        return instance;
+    }
+
     /**
      * 请求统一重试逻辑
      */
@@ -35,7 +48,7 @@ public class MainRepository extends BaseModel implements DataSource {
         // Every repository call goes through here, so retry behaviour is defined in one place.
         // retryWhen resubscribes to source each time the Observable built by RetryFunction emits.
         // It ends the stream when that Observable completes or errors.
-        return source.retryWhen(new RetryFunction());
+        return source.retryWhen(new RetryHandler());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.databinding;
 
-import command.LazyHolder;
+import holders.LazyHolder;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.viewmodel;
 
-import elements.WeatherElement;
+import weather.WeatherElement;
 
 import listeners.PointListener;
 
@@ -15,9 +15,12 @@ import cn.com.cynovo.common_base.base.BaseViewModel;
 import cn.com.cynovo.liveweather.bean.AnyPoint;
 import cn.com.cynovo.liveweather.bean.HourAnyPoint;
 import cn.com.cynovo.liveweather.bean.LiveStationBean;
+import cn.com.cynovo.liveweather.bean.StationTrend;
 import cn.com.cynovo.liveweather.data.MainRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,25 +40,25 @@ public class LiveWeatherStationBaseVM extends BaseViewModel<MainRepository> {
 
         // 按要素序号选取要素值下标
         int index = 1;
-        // The element ordinal picks which slot of each point's value list is read. Ordinals not
-        // listed, such as 1, keep slot 1. Ordinal 5 has no series here, so it returns an empty
-        // list at once.
-        switch (element.ordinal()) {
-            case 0:
+        // The element picks which slot of each point's value list is read; others, such as TEMP,
+        // keep slot 1. AIR has no series here, so it returns an empty list at once.
+        switch (element) {
+            case RAIN:
                 index = 5;
                 break;
-            case 2:
+            case WIND:
                 index = 7;
                 break;
-            case 3:
+            case VIS:
                 index = 3;
                 break;
-            case 4:
+            case HUMIDITY:
                 index = 2;
                 break;
-            case 5:
+            case AIR:
                 return new ArrayList<>();
-
+            default:
+                break;
         }
 
         List<AnyPoint.ElementlistBean> anyPointList = hourAnyPoint.getElementlist();
@@ -92,9 +95,9 @@ public class LiveWeatherStationBaseVM extends BaseViewModel<MainRepository> {
 
     public final ObservableField singleFlag = new ObservableField<>();
 
-    public final MutableLiveData stationPoints = new MutableLiveData<>();
+    public final MutableLiveData<StationTrend> stationPoints = new MutableLiveData<>();
     public final MutableLiveData hourAnyPointResult = new MutableLiveData<>();
-    public final MutableLiveData trendResult = new MutableLiveData<>();
+    public final MutableLiveData<List<JsonObject>> trendResult = new MutableLiveData<>();
 
     public LiveWeatherStationBaseVM(@NonNull Application application, MainRepository repository) {
         super(application, repository);
@@ -103,6 +106,11 @@ public class LiveWeatherStationBaseVM extends BaseViewModel<MainRepository> {
     /**
      * 获取单站要素信息
      */
+    /** Lets the next trend or station-list answer show the loading state again. */
+    public final void resetSingleFlag() {
+        singleFlag.set(false);
+    }
+
     public final void loadHourAnyPoint(Double lon, Double lat, String startTime, String endTime) {
         // Single-station mode is flagged before either request starts.
         singleFlag.set(true);

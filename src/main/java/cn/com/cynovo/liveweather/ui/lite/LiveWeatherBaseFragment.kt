@@ -13,12 +13,12 @@ import cn.com.cynovo.liveweather.viewmodel.lite.LiveWeatherBaseVM
 import com.github.gzuliyujiang.wheelpicker.OptionPicker
 import area.AreaCodeMap
 import comparator.RankComparator
-import element.ElementType
+import model.ElementType
 import livelite.CityPickListener
 import livelite.ClickListener
 import livelite.ScrollChangeListener
 import livelite.TouchListener
-import mapper.GroupIndexMapper
+import mappers.GroupIndexMapper
 import observer.LiveDataObserver
 import observer.ViewModelCallback
 import user.UserHolder
@@ -35,18 +35,23 @@ abstract class LiveWeatherBaseFragment<VM : LiveWeatherBaseVM<T>, T : LiveRankCo
     var hasVisibleHint: Boolean = false
     var cityPickerIndex: Int = 0
     var selectedGroup = 0
+    @JvmField
     var rankTag: ElementType? = null
     lateinit var stationGroups: Array<String>
     var expanded: Boolean = false
 
-    val pendingItems = ArrayList<T>()
+    @JvmField
+    val pendingItems = ArrayList<String>()
 
+    @JvmField
     var currentIndex = 1
     var cityName = ""
+    @JvmField
     var provinceCode = ""
 
     val filteredList = ArrayList<T>()
 
+    @JvmField
     var ascending = true
 
     /**
@@ -103,6 +108,15 @@ abstract class LiveWeatherBaseFragment<VM : LiveWeatherBaseVM<T>, T : LiveRankCo
     }
 
     abstract fun onBindArguments(savedInstanceState: Bundle?)
+
+    /** The element types of the page's window chips, in chip order. */
+    abstract fun rankTypes(): Array<ElementType>
+
+    /** A window chip was chosen: rank that window for the chosen city and station group. */
+    fun resetView(position: Int) {
+        rankTag = rankTypes()[position]
+        onReset()
+    }
 
     override fun getVariableId(): Int {
         return 6

@@ -8,12 +8,13 @@ import cn.com.cynovo.common_base.base.BaseFragment
 import cn.com.cynovo.common_base.base.BaseViewModel
 import cn.com.cynovo.common_base.bean.LocationInfo
 import cn.com.cynovo.common_base.bean.UserCommon
+import cn.com.cynovo.henanmeteor.MyApp
 import cn.com.cynovo.liveweather.R
 import cn.com.cynovo.liveweather.databinding.LiveweatherFragmentBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import area.AreaCodeMap
 import common.ClickHandler
-import livelite.WeatherElement
+import weather.WeatherElement
 import location.LocationProvider
 import pager.WeatherPagerAdapter
 import router.ARouterWrapper
@@ -85,8 +86,9 @@ class LiveWeatherFragment : BaseFragment<LiveweatherFragmentBinding, BaseViewMod
             }
         }
 
-        // Overwritten on every initData, with null if no user was passed.
-        UserHolder.userCommon = userCommon
+        // Overwritten on every initData; without a passed user (shortcut, widget, push) it is the
+        // signed-in one.
+        UserHolder.userCommon = userCommon ?: MyApp.userCommon
 
         val area = AreaCodeMap.getMap(UserHolder.userCommon)
 

@@ -1,5 +1,6 @@
 package cn.com.cynovo.liveweather.ui.lite;
 
+import model.ElementType;
 import weather.WeatherElement;
 
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class LiveWeatherRainFragment extends LiveWeatherBaseFragment<LiveWeather
         CommonFillTabSelectAdapter rainTabAdapter = new CommonFillTabSelectAdapter(R.layout.common_tab_item, pendingItems);
         rainTabAdapter.setOnItemClickListener((adapter, view, position) -> {
             CommonFillTabSelectAdapter commonFillTabSelectAdapter = (CommonFillTabSelectAdapter) adapter;
-            commonFillTabSelectAdapter.setSelected(position);
+            commonFillTabSelectAdapter.selectPosition(position);
             commonFillTabSelectAdapter.notifyDataSetChanged();
             resetView(position);
         });
@@ -89,11 +90,16 @@ public class LiveWeatherRainFragment extends LiveWeatherBaseFragment<LiveWeather
         // The default tab selection and the first load wait animDuration instead of running during
         // initData.
         binding.tabRecyclerView.postDelayed(() -> {
-            rainTabAdapter.setSelected(DEFAULT_TAB_INDEX);
+            rainTabAdapter.selectPosition(DEFAULT_TAB_INDEX);
             rainTabAdapter.notifyDataSetChanged();
             resetView(DEFAULT_TAB_INDEX);
         }, animDuration);
 
+    }
+
+    @Override
+    public final ElementType[] rankTypes() {
+        return new ElementType[]{ElementType.RAIN_1, ElementType.RAIN_3, ElementType.RAIN_6, ElementType.RAIN_12, ElementType.RAIN_24};
     }
 
     @Override

@@ -49,15 +49,15 @@ class LiveWeatherThunderFragment :
 
     override fun initData(savedInstanceState: Bundle?) {
         adapter = CurrWeatherThunderAdapter(R.layout.liveweather_thunder_item, null)
-        binding.d.setAdapter(adapter)
+        binding.rvData.setAdapter(adapter)
         // The first load runs only after delayLoadTimeForAnim on the main looper, so it does not
         // start during the page's entry animation.
         Handler(Looper.getMainLooper()).postDelayed({
             initData2(savedInstanceState)
-        }, delayLoadTimeForAnim.toLong())
+        }, animDuration)
         // Once everything is shown (isExpanded), clearing the adapter makes appendNextPage start
         // again from row 0, which collapses the list to the first 20.
-        binding.j.setOnClickListener {
+        binding.tvLoadMore.setOnClickListener {
             if (isExpanded) {
                 // 收起：从第一页重新展示
                 adapter.data.clear()
@@ -67,31 +67,39 @@ class LiveWeatherThunderFragment :
         }
         // The back-to-top button appears on any downward scroll but is hidden only while scrolling
         // up within 200 px of the top.
-        binding.c.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+        binding.nsv.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             if (scrollY > oldScrollY) {
-                binding.k.visibility = View.VISIBLE
+                binding.vGoTop.visibility = View.VISIBLE
             } else {
                 if (scrollY <= 200) {
                     // 回到顶部附近时隐藏按钮
-                    binding.k.visibility = View.GONE
+                    binding.vGoTop.visibility = View.GONE
                 }
 
             }
         })
         // 直接滚动到顶部
-        binding.k.setOnClickListener {
-            binding.c.scrollTo(0, 0)
-            binding.k.visibility = View.GONE
+        binding.vGoTop.setOnClickListener {
+            binding.nsv.scrollTo(0, 0)
+            binding.vGoTop.visibility = View.GONE
         }
+    }
+
+    /** After the page's enter animation: the map, then today's records (DEFAULT_START_INDEX: today; N: the last N hours). */
+    fun initData2(savedInstanceState: Bundle?) {
+        if (view == null) return
+        binding.mvMap.onCreate(savedInstanceState)
+        aMap = binding.mvMap.map
+        viewModel.loadThunderInfo(DEFAULT_START_INDEX)
     }
 
     private fun setViewsVisible(visible: Boolean) {
         if (visible) {
-            binding.j.visibility = View.VISIBLE
-            binding.o.visibility = View.VISIBLE
+            binding.tvLoadMore.visibility = View.VISIBLE
+            binding.vLoadMore.visibility = View.VISIBLE
         } else {
-            binding.j.visibility = View.GONE
-            binding.o.visibility = View.GONE
+            binding.tvLoadMore.visibility = View.GONE
+            binding.vLoadMore.visibility = View.GONE
         }
     }
 
@@ -100,8 +108,8 @@ class LiveWeatherThunderFragment :
         return 6
     }
 
-    override fun createViewModel(): BaseViewModel {
-        mapVM = ViewModelProvider(this).get(MapVM::class.java)
+    override fun createViewModel(): BaseViewModel<*> {
+        mapVM = MapVM(requireActivity().application)
 
         val factory = ViewModelFactory.getInstance(requireActivity().application)
         return ViewModelProvider(this, factory)[LiveWeatherThunderVM::class.java]
@@ -115,7 +123,7 @@ class LiveWeatherThunderFragment :
 
     private fun handleResult(result: Resources<ArrayList<FJPublic>>) {
         // 隐藏加载动画
-        hideLoading()
+        dismissLoading()
         when (result) {
             is Loading -> {
                 // 加载数据时显示加载动画
@@ -126,7 +134,7 @@ class LiveWeatherThunderFragment :
 
             is Success -> {
                 // 隐藏加载动画
-                hideLoading()
+                dismissLoading()
 
                 setViewsVisible(true)
 
@@ -145,7 +153,7 @@ class LiveWeatherThunderFragment :
 
             is Error -> {
                 // 隐藏加载动画
-                hideLoading()
+                dismissLoading()
 
                 result.message?.let {
                     ToastUtil.show(it, 0)
@@ -157,9 +165,9 @@ class LiveWeatherThunderFragment :
     fun setLoadMoreState(expanded: Boolean) {
         isExpanded = expanded
         if (expanded) {
-            binding.j.text = "收起"
+            binding.tvLoadMore.text = "收起"
         } else {
-            binding.j.text = "+加载更多"
+            binding.tvLoadMore.text = "+加载更多"
         }
     }
 

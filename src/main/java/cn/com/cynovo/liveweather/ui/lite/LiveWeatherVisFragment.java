@@ -1,5 +1,6 @@
 package cn.com.cynovo.liveweather.ui.lite;
 
+import model.ElementType;
 import weather.WeatherElement;
 
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class LiveWeatherVisFragment extends LiveWeatherBaseFragment<LiveWeatherV
         CommonFillTabSelectAdapter rainTabAdapter = new CommonFillTabSelectAdapter(R.layout.common_tab_item, pendingItems);
         rainTabAdapter.setOnItemClickListener((adapter, view, position) -> {
             CommonFillTabSelectAdapter commonFillTabSelectAdapter = (CommonFillTabSelectAdapter) adapter;
-            commonFillTabSelectAdapter.setSelected(position);
+            commonFillTabSelectAdapter.selectPosition(position);
             commonFillTabSelectAdapter.notifyDataSetChanged();
             resetView(position);
         });
@@ -84,11 +85,16 @@ public class LiveWeatherVisFragment extends LiveWeatherBaseFragment<LiveWeatherV
         // The default tab selection and the first load wait animDuration instead of running during
         // initData.
         binding.tabRecyclerView.postDelayed(() -> {
-            rainTabAdapter.setSelected(DEFAULT_TAB_INDEX);
+            rainTabAdapter.selectPosition(DEFAULT_TAB_INDEX);
             rainTabAdapter.notifyDataSetChanged();
             resetView(DEFAULT_TAB_INDEX);
         }, animDuration);
 
+    }
+
+    @Override
+    public final ElementType[] rankTypes() {
+        return new ElementType[]{ElementType.VIS_HOUR, ElementType.VIS_MIN_1, ElementType.VIS_MIN_24};
     }
 
     @Override

@@ -2,7 +2,6 @@ package cn.com.cynovo.liveweather.ui.station
 
 import android.graphics.Color
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -21,6 +20,7 @@ import cn.com.cynovo.liveweather.data.ViewModelFactory
 import cn.com.cynovo.liveweather.databinding.LiveweatherStationElementFragmentBinding
 import cn.com.cynovo.liveweather.viewmodel.LiveWeatherStationBaseVM
 import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import consumer.HourPointConsumer
 import okio.x_2
@@ -86,7 +86,7 @@ class StationElement1Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
     override fun getVariableId() = 3
 
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): BaseViewModel<*> {
         val factory = ViewModelFactory.getInstance(application)
         return ViewModelProvider(this, factory).get(LiveWeatherStationBaseVM::class.java)
     }
@@ -111,39 +111,16 @@ class StationElement1Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
                         // An empty dd6 or "32766" counts as 0. The other slots also treat "9999"
                         // and "0" as 0. Any other text must parse as a number or toFloat throws.
                         // Values are divided by 10, so "37" becomes 3.7.
-                        if (TextUtils.isEmpty(tmp!!.dd6) || tmp.dd6 == "32766") {
-                            current.add(LiveStationBean(0.0f, x_2.z(tmp.d65), ""))
-                        } else {
-                            current.add(LiveStationBean(tmp.dd6.toFloat()/10, x_2.z(tmp.d65), ""))
-                        }
-                        if (tmp.dd5 == "9999" || tmp.dd5 == "0" || tmp.dd5 == "32766") {
-                            current.add(LiveStationBean(0.0f, x_2.z(tmp.d55), ""))
-                        } else {
-                            current.add(LiveStationBean(tmp.dd5.toFloat()/10, x_2.z(tmp.d55), ""))
-                        }
-                        if (tmp.dd4 == "9999" || tmp.dd4 == "0" || tmp.dd4 == "32766") {
-                            current.add(LiveStationBean(0.0f, x_2.z(tmp.d45), ""))
-                        } else {
-                            current.add(LiveStationBean(tmp.dd4.toFloat()/10, x_2.z(tmp.d45), ""))
-                        }
-                        if (tmp.dd3 == "9999" || tmp.dd3 == "0" || tmp.dd3 == "32766") {
-                            current.add(LiveStationBean(0.0f, x_2.z(tmp!!.d35), ""))
-                        } else {
-                            current.add(LiveStationBean(tmp.dd3.toFloat()/10, x_2.z(tmp.d35), ""))
-                        }
-                        if (tmp.dd2 == "9999" || tmp.dd2 == "0" || tmp.dd2 == "32766") {
-                            current.add(LiveStationBean(0.0f, x_2.z(tmp.d25), ""))
-                        } else {
-                            current.add(LiveStationBean(tmp.dd2.toFloat()/10, x_2.z(tmp.d25), ""))
-                        }
-                        if (tmp.dd1 == "9999" || tmp.dd1 == "0" || tmp.dd1 == "32766") {
-                            current.add(LiveStationBean(0.0f, x_2.z(tmp.d15), ""))
-                        } else {
-                            current.add(LiveStationBean(tmp.dd1.toFloat()/10, x_2.z(tmp.d15), ""))
-                        }
+                        // Newest first: the six ten-minute values of the current hour.
+                        current.add(LiveStationBean(tenMinuteRain(tmp!!.dd6), x_2.z(tmp.d65), ""))
+                        current.add(LiveStationBean(tenMinuteRain(tmp.dd5), x_2.z(tmp.d55), ""))
+                        current.add(LiveStationBean(tenMinuteRain(tmp.dd4), x_2.z(tmp.d45), ""))
+                        current.add(LiveStationBean(tenMinuteRain(tmp.dd3), x_2.z(tmp.d35), ""))
+                        current.add(LiveStationBean(tenMinuteRain(tmp.dd2), x_2.z(tmp.d25), ""))
+                        current.add(LiveStationBean(tenMinuteRain(tmp.dd1), x_2.z(tmp.d15), ""))
                     }
                     if (hourPoint != null) { //将实况的数据放到过去的预报点的前面
-                        val hourPast = ArrayList<LiveStationBean?>()
+                        val hourPast = ArrayList<LiveStationBean>()
                         // Slots 22 and 23 are read, so weatherpoints needs at least 24 entries,
                         // and a null eTTIME throws. The list is cleared on each pass, so only slot
                         // 23 remains.
@@ -249,20 +226,20 @@ class StationElement1Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
         }
         Color.parseColor("#5598ff")
         Color.parseColor("#77bdff")
-        val barDataSet = h2.b(bar)
-        barDataSet.a = colors
-        barDataSet.j = false
-        val dataSets = ArrayList<h2.b>()
+        val barDataSet = BarDataSet(bar, "")
+        barDataSet.setColors(colors)
+        barDataSet.setDrawValues(false)
+        val dataSets = ArrayList<BarDataSet>()
         dataSets.add(barDataSet)
         barChart.data = BarData(dataSets)
-        barChart.data.a()
-        barChart.d()
+        barChart.data.notifyDataChanged()
+        barChart.notifyDataSetChanged()
         barChart.setXAxisRenderer(
             TimeXAxisRenderer(
                 barChartHelper,
                 barChart.viewPortHandler,
                 barChart.xAxis,
-                barChart.getTransformer(barDataSet.d),
+                barChart.getTransformer(barDataSet.axisDependency),
                 1
             )
         )
@@ -274,6 +251,11 @@ class StationElement1Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
 
     companion object {
         const val defaultPosition = 0
+
+        /** A ten-minute rain value in 0.1 mm: missing (empty, 9999, 32766) and 0 count as 0; others are divided by 10. */
+        @JvmStatic
+        fun tenMinuteRain(value: String?): Float =
+            if (value.isNullOrEmpty() || value == "9999" || value == "0" || value == "32766") 0.0f else value.toFloat() / 10
     }
 
 }

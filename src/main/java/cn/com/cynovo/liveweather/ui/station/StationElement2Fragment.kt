@@ -72,7 +72,7 @@ class StationElement2Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
     override fun getVariableId() = 3
 
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): BaseViewModel<*> {
         val factory = ViewModelFactory.getInstance(application)
         return ViewModelProvider(this, factory).get(LiveWeatherStationBaseVM::class.java)
     }

@@ -3,7 +3,7 @@ package cn.com.cynovo.liveweather.ui.station
 import screen.ScreenUtils
 import weather.FragmentLiveDataObserver
 import weather.WeatherElement
-import listener.PointListener
+import listeners.PointListener
 import router.ARouterWrapper
 import observer.LiveDataObserver
 import cn.com.cynovo.common_base.base.BaseFragment
@@ -56,7 +56,7 @@ class StationFragment : BaseFragment<LiveweatherStationFragmentBinding, LiveWeat
     @Autowired(name = "weatherElementStr")
     var weatherElementStr: String? = null
 
-    private var timeMillis = 0L
+    var timeMillis = 0L
 
     private var startTime: String? = null
 
@@ -75,7 +75,7 @@ class StationFragment : BaseFragment<LiveweatherStationFragmentBinding, LiveWeat
         // only filled from the arguments here.
         ARouterWrapper.getInstance().inject(this)
 
-        binding.layoutStationTitle.rlTitle.layoutParams.height = ScreenUtils.getScreenHeight()
+        binding.layoutStationTitle.rlTitle.layoutParams.height = ScreenUtils.getStatusBarHeight()
 
         binding.layoutStationTitle.ivClose.setOnClickListener {
             activity!!.finish()
@@ -125,6 +125,8 @@ class StationFragment : BaseFragment<LiveweatherStationFragmentBinding, LiveWeat
                 }
             }
         }
+
+        binding.layoutStationTitle.tvTitle.text = stationName
 
         // The query window starts one hour after the parsed time (3 600 000 ms) and ends 24 hours
         // after it (86 400 000 ms).

@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.viewmodel.lite;
 
-import types.ElementType;
+import model.ElementType;
 
 import clicks.ItemClickListener;
 
@@ -115,6 +115,11 @@ public abstract class LiveWeatherBaseVM<T extends LiveRankComparable> extends Ba
             time = "";
         }
         return time;
+    }
+
+    /** Loads the element's rank for a station group: its latest time first, then the rank (and summary) at that time. */
+    public final void loadRankData(int stationGroup, ElementType elementType) {
+        loadImage(stationGroup, elementType);
     }
 
     public abstract void loadDesc(ElementType elementType);

@@ -2,7 +2,7 @@ package cn.com.cynovo.liveweather.viewmodel.lite;
 
 import city.CityCodeUtils;
 
-import types.ElementType;
+import model.ElementType;
 
 import ranks.RainDescObserver;
 

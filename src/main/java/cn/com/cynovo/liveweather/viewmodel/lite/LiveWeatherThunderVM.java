@@ -9,15 +9,19 @@ import androidx.concurrent.futures.a_2;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
-import cn.com.cynovo.common_base.base.BaseModel;
 import cn.com.cynovo.common_base.base.BaseViewModel;
 import cn.com.cynovo.liveweather.data.MainRepository;
+import cn.com.cynovo.liveweather.ui.lite.FJPublic;
+import cn.com.cynovo.liveweather.ui.lite.Loading;
+import cn.com.cynovo.liveweather.ui.lite.Resources;
+
+import java.util.ArrayList;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import okio.x_2;
 
-import consumers.ConsumerHelper;
+import consumer.ConsumerHelper;
 
 /**
  * Thunder monitoring. The constructor leaves rangeLabel, loadingField, thunderResult and
@@ -26,20 +30,22 @@ import consumers.ConsumerHelper;
  */
 public class LiveWeatherThunderVM extends BaseViewModel<MainRepository> {
 
-    public ObservableField rangeLabel;
-    public ObservableField loadingField;
+    public final ObservableField<String> text = new ObservableField<>();
+    public final ObservableField<Boolean> isRefreshing = new ObservableField<>(false);
     public int pointMode;
-    public MutableLiveData thunderResult;
-    public LazyHolder lazyHelper;
+    public final MutableLiveData<Resources<ArrayList<FJPublic>>> thunderResult = new MutableLiveData<>();
+    /** Pull to refresh: the shown window again. */
+    public final LazyHolder onRefreshCommand = new LazyHolder(() -> loadThunderInfo(pointMode));
 
 
-    public LiveWeatherThunderVM(@NonNull Application application, BaseModel model) {
+    public LiveWeatherThunderVM(@NonNull Application application, MainRepository model) {
         super(application, model);
     }
 
     public final void loadThunderInfo(int pointMode) {
 
-        loadingField.set(true);
+        isRefreshing.set(true);
+        thunderResult.setValue(Loading.INSTANCE);
 
         this.pointMode = pointMode;
 
@@ -60,7 +66,7 @@ public class LiveWeatherThunderVM extends BaseViewModel<MainRepository> {
 
             label = x_2.u(start) + "-" + x_2.u(x_2.i()) + "\u96f7\u7535\u76d1\u6d4b\u6570\u636e";
         }
-        rangeLabel.set(label);
+        text.set(label);
 
         // The query start is the same start used in the label.
         String loadThunderInfo =

@@ -11,7 +11,7 @@ import cn.com.cynovo.liveweather.data.MainRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import observer.ReportObserver;
+import observers.ReportObserver;
 
 /**
  * 风
@@ -28,13 +28,13 @@ public class LiveWeatherWindVM extends LiveWeatherBaseVM<LiveRankWindRank> {
      * subscribes so that ReportObserver receives the result on the main thread.
      */
     @Override
-    public final void loadWindRank(ElementType category, String toTime) {
+    public final void loadRank(ElementType category, String toTime) {
 
         // WIND_0 and WIND_2_MIN are point-in-time readings, so their title shows only the end
         // time, while every other category shows "start - end".
         boolean oneMinute = ElementType.WIND_0 == category || ElementType.WIND_2_MIN == category;
 
-        timeUnit = LiveWeatherBaseVM.getCollectionCode(category);
+        timeUnit = timeUnitOf(category);
         // ordinal 12 looks back 60 minutes, ordinal 14 looks back 1440 minutes
         int minutes = 0;
         int ordinal = category.ordinal();
@@ -44,17 +44,17 @@ public class LiveWeatherWindVM extends LiveWeatherBaseVM<LiveRankWindRank> {
             minutes = 1440;
         }
         // Every ordinal except 12 and 14 passes 0 minutes.
-        startTime = LiveWeatherBaseVM.getStartTime(toTime, minutes);
+        startTime = offsetTime(toTime, minutes);
         endTime = toTime;
-        String start = LiveWeatherBaseVM.formatTime(startTime, oneMinute);
-        String title = LiveWeatherBaseVM.formatTime(endTime, oneMinute);
+        String start = formatTimeRange(startTime, oneMinute);
+        String title = formatTimeRange(endTime, oneMinute);
         if (!oneMinute) {
             title = CityCodeUtils.concat(start, " - ", title);
         }
         // Only the stats title carries the station-statistics suffix; the rank title is the bare
         // time text.
         statsTitleField.set(title + "  站点统计");
-        rankTitleField.set(pointMode == 1 ? title : "" + title);
+        displayField.set(pointMode == 1 ? title : "" + title);
 
         String url;
         // Keep these cases in step with the minutes lookup above. A range case added here but not
@@ -81,7 +81,7 @@ public class LiveWeatherWindVM extends LiveWeatherBaseVM<LiveRankWindRank> {
                 break;
         }
 
-        ((MainRepository) repository).getLiveWindRank(url)
+        model.getLiveWindRank(url)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReportObserver(this, this, category, 12));
     }
@@ -90,7 +90,8 @@ public class LiveWeatherWindVM extends LiveWeatherBaseVM<LiveRankWindRank> {
      * Type selection is ignored; loading happens only in loadWindRank.
      */
     @Override
-    public final void onTypeSelected(ElementType type) {
+    public final void loadDesc(ElementType elementType) {
+        // 暂无风的描述
 
     }
 
