@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import cn.com.cynovo.common_base.http.RetrofitClient;
 import cn.com.cynovo.henanmeteor.R;
+import cn.com.cynovo.liveweather.ui.lite.LiveWeatherFragment;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,6 +53,22 @@ public class PushClickTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theLiveRainPushShowsTheLivePage() throws IOException {
+        WeatherServer server = WeatherServer.start(tmp.newFolder("data"));
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
+        try {
+            PushLiveActivity activity = Robolectric.buildActivity(PushLiveActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            assertTrue(shown instanceof LiveWeatherFragment);
+            assertEquals("RAIN", shown.getArguments().getString("latestElementFlagStr"));
+        } finally {
+            server.stop();
+        }
     }
 
     private static SystemPushActivity click(String message) {

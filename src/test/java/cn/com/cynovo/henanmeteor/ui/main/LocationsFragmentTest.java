@@ -8,10 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import cn.com.cynovo.common_base.ContainerActivity;
+import cn.com.cynovo.common_base.bean.LocationInfo;
+import cn.com.cynovo.henanmeteor.MyApp;
+import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.bean.main.LocationPrev;
 import cn.com.cynovo.henanmeteor.db.AppDatabase;
+import cn.com.cynovo.henanmeteor.ui.MainActivity;
+
+import com.baidu.location.LocationClient;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,10 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import weatherstub.WeatherServer;
+
 /**
  * The location picker as the app opens it in ContainerActivity (fragment_name, as the weather
  * report's address row does): a searched place is handed back and heads the history next time; a
- * search with no match leaves the screen and the history as they are.
+ * search with no match leaves the screen and the history as they are. From the home page, a searched
+ * county (its seat's coordinates from AreaRelation.json) moves the page to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsFragmentTest {
@@ -80,5 +92,33 @@ public class LocationsFragmentTest {
         assertFalse(activity.isFinishing());
         assertTrue(picker(activity).binding.searchView.isSearchOpen());
         assertEquals(before, AppDatabase.getInstance(activity).locationDao().getAll().size());
+    }
+
+    @Test
+    public void searchedCountyMovesTheHomePageToIt() throws Exception {
+        WeatherServer server = WeatherServer.start(new File("stubs/data"));
+        System.setProperty("henanmeteor.server", server.baseUrl());
+        try {
+            MainActivity home = HomePage.open("13800000001");
+            home.findViewById(R.id.tv_location).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            LocationsFragment picker = (LocationsFragment) home.getSupportFragmentManager().findFragmentByTag("location");
+            search(picker, "兰考");
+            HomePage.settle();
+
+            assertFalse(picker.isAdded());
+            LocationInfo place = MyApp.getCurrLocationLiveData().getValue();
+            assertEquals("兰考县", place.getDistrict());
+            assertEquals(34.82, place.getLatitude(), 0.001);
+            assertEquals(114.82, place.getLongitude(), 0.001);
+            assertTrue(((TextView) home.findViewById(R.id.tv_location)).getText().toString().contains("兰考县"));
+            // the home page reloaded for the county: its nearest station is now Kaifeng's
+            MainFragment main = (MainFragment) home.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getCanonicalName());
+            assertEquals("开封", main.viewModel.getStationInfo().STATIONNAME);
+        } finally {
+            server.stop();
+            System.clearProperty("henanmeteor.server");
+            LocationClient.testLocation = null;
+        }
     }
 }
