@@ -14,7 +14,7 @@ import cn.com.cynovo.henanmeteor.databinding.WarnItemCityBinding;
 
 import java.util.List;
 
-import k0.c_2;
+import S2.ApiService;
 
 /**
  * Shows one warning icon per city name. The image is looked up by the name plus ".png", so
@@ -41,8 +41,8 @@ public class CurrProvinceWarnAdapter extends RecyclerView.Adapter {
 
         String city = cities.get(i);
 
-        Bitmap bitmap = c_2.a(context, city + ".png");
-        holder.binding.warnIcon.setImageBitmap(bitmap);
+        Bitmap bitmap = ApiService.getBitmap(context, city + ".png");
+        holder.binding.signalImage.setImageBitmap(bitmap);
     }
 
     @NonNull

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public class WaterloggingAdapter extends BaseQuickAdapter<Waterlogging, BaseViewHolder> {
     @Override
-    public void e(BaseViewHolder helper, Waterlogging item) {
+    public void convert(BaseViewHolder helper, Waterlogging item) {
         // The rank is 0-based and shown 1-based: rank 0 displays "1".
         helper.setText(R.id.tv_list_num, "" + (item.getRank() + 1));
         helper.setText(R.id.tv_list_station, item.getStation());

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  */
 public class TimeTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
-    public void e(BaseViewHolder helper, String item) {
+    public void convert(BaseViewHolder helper, String item) {
 
         helper.setText(R.id.tv_time, item);
 

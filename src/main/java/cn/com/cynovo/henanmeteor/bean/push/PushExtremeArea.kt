@@ -1,0 +1,4 @@
+package cn.com.cynovo.henanmeteor.bean.push
+
+/** An area chip of the push settings; isChose marks it chosen. */
+data class PushExtremeArea(var area: String, var isChose: Boolean)
