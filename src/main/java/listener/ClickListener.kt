@@ -6,6 +6,9 @@ import cn.com.cynovo.henanmeteor.ui.fcstweather.BaseSingleFcstFragment
 import cn.com.cynovo.henanmeteor.ui.cloud.CloudFragment
 import cn.com.cynovo.henanmeteor.ui.cloud.CloudPageOneFragment
 import cn.com.cynovo.henanmeteor.ui.cloud.CloudPageTwoFragment
+import cn.com.cynovo.henanmeteor.ui.xradar.XRadarFragment
+import cn.com.cynovo.henanmeteor.ui.xradar.XRadarPageOneFragment
+import cn.com.cynovo.henanmeteor.ui.xradar.XRadarPageTwoFragment
 
 /** Click handlers of a screen's fixed views; owner is the screen and n says which view. */
 class ClickListener(private val owner: Any, private val n: Int) : View.OnClickListener {
@@ -28,6 +31,17 @@ class ClickListener(private val owner: Any, private val n: Int) : View.OnClickLi
                 }
                 1 -> owner.parentFragmentManager.let { fm ->
                     if (fm.backStackEntryCount > 0) fm.popBackStack() else owner.requireActivity().finish()
+                }
+            }
+            // 0: back; 1: share the shown page's frames as a GIF
+            is XRadarFragment -> when (n) {
+                0 -> owner.parentFragmentManager.let { fm ->
+                    if (fm.backStackEntryCount > 0) fm.popBackStack() else owner.requireActivity().finish()
+                }
+                1 -> owner.childFragmentManager.fragments.forEach {
+                    val shown = owner.binding.viewPager.currentItem
+                    if (it is XRadarPageOneFragment && shown == 0) it.pageHelper?.generateGif()
+                    if (it is XRadarPageTwoFragment && shown == 1) it.shareAnimation()
                 }
             }
         }

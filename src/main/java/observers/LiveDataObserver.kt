@@ -12,6 +12,10 @@ class LiveDataObserver(private val n: Int, private val page: Any, private val ho
     override fun onChanged(value: Any?) {
         when (page) {
             is RadarPageOneFragment -> if (value != 0) page.radarLoader?.pause()
+            is cn.com.cynovo.henanmeteor.ui.radar.pro.RadarPageOneFragment -> if (value != 0) page.radarLoader?.pause()
+            is cn.com.cynovo.henanmeteor.ui.radar.pro.RadarPageThreeFragment -> if (value != 2) page.pageHelper?.pause()
+            is cn.com.cynovo.henanmeteor.ui.radar.pro.RadarPageFourFragment -> if (value != 3) page.radarLoader?.pause()
+            is cn.com.cynovo.henanmeteor.ui.xradar.XRadarPageOneFragment -> if (value != 0) page.pageHelper?.pause()
         }
     }
 }

@@ -55,6 +55,7 @@ public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         CREATORS.put(WarnsInfoFragmentVM.class, WarnsInfoFragmentVM::new);
         CREATORS.put(PushSettingVM.class, PushSettingVM::new);
         CREATORS.put(RadarPageFragmentVM.class, RadarPageFragmentVM::new);
+        CREATORS.put(cn.com.cynovo.henanmeteor.viewmodel.xradar.XRadarPageFragmentVM.class, cn.com.cynovo.henanmeteor.viewmodel.xradar.XRadarPageFragmentVM::new);
         CREATORS.put(CloudPageFragmentVM.class, CloudPageFragmentVM::new);
         CREATORS.put(ImpendingFragmentVM.class, ImpendingFragmentVM::new);
         CREATORS.put(TyphoonFragmentVM.class, TyphoonFragmentVM::new);

@@ -1,5 +1,6 @@
 package cn.com.cynovo.henanmeteor.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -35,6 +36,20 @@ public class XradarFragmentPageOneBindingImpl extends XradarFragmentPageOneBindi
         sViewsWithIds.put(2131297173, 5);
         sViewsWithIds.put(2131296710, 6);
         sViewsWithIds.put(2131297158, 7);
+    }
+
+    public XradarFragmentPageOneBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private XradarFragmentPageOneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (LayoutImgPlayBinding) bindings[1],
+                (LinearLayout) bindings[2], (LinearLayout) bindings[6], (LinearLayout) bindings[4],
+                (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[5]);
+        this.layout.setTag(null);
+        setContainedBinding(this.playBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public XradarFragmentPageOneBindingImpl(Object bindingComponent, View root, ConstraintLayout layout,

@@ -21,12 +21,15 @@ public abstract class XradarTypeItemBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
+        this.titleText = titleText;
         this.firstDot = firstDot;
         this.secondDot = secondDot;
         this.thirdDot = thirdDot;
     }
     @NonNull
     public final ConstraintLayout rootLayout;
+    @NonNull
+    public final TextView titleText;
     @NonNull
     public final View firstDot;
     @NonNull

@@ -1,5 +1,6 @@
 package cn.com.cynovo.henanmeteor.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,18 @@ public class XradarTypeItemBindingImpl extends XradarTypeItemBinding{
         sViewsWithIds.put(2131297377, 2);
         sViewsWithIds.put(2131297406, 3);
         sViewsWithIds.put(2131297437, 4);
+    }
+
+    public XradarTypeItemBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private XradarTypeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[1],
+                (View) bindings[2], (View) bindings[3], (View) bindings[4]);
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public XradarTypeItemBindingImpl(Object bindingComponent, View root, ConstraintLayout rootLayout, TextView titleText,

@@ -3,11 +3,11 @@ package cn.com.cynovo.henanmeteor.ui.xradar;
 import screen.ScreenUtils;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.adapter.comprehensive.radar.XRadarPagerAdapter;
-import cn.com.cynovo.henanmeteor.databinding.RadarFragmentBinding;
 import cn.com.cynovo.henanmeteor.ui.radar.lite.RadarFragment;
 
 import listener.ClickListener;
@@ -21,14 +21,11 @@ public class XRadarFragment extends RadarFragment {
 
     @Override
     public final void initData(Bundle savedInstanceState) {
-        // The panel container is fixed to the screen height in pixels, whatever size the parent
-        // measures.
-        binding.panel.container.getLayoutParams().height = ScreenUtils.getScreenHeight();
-
-        binding.panel.title.setText("X波段雷达");
-
-        binding.panel.btnCity.setOnClickListener(new ClickListener(this, 0));
-        binding.panel.btnCenter.setOnClickListener(new ClickListener(this, 1));
+        binding.titleBinding.titleContainer.getLayoutParams().height = ScreenUtils.getStatusBarHeight();
+        binding.titleBinding.titleText.setText("X波段雷达");
+        binding.titleBinding.backButton.setOnClickListener(new ClickListener(this, 0));
+        binding.titleBinding.backButton.setVisibility(View.VISIBLE);
+        binding.titleBinding.actionButton.setOnClickListener(new ClickListener(this, 1));
         //设置适配器
         pagerAdapter2 = new XRadarPagerAdapter(getChildFragmentManager(), 0);
         binding.viewPager.setAdapter(pagerAdapter2);
@@ -42,11 +39,11 @@ public class XRadarFragment extends RadarFragment {
     public final void setupIndicator() {
         // The first tab is coloured by hand because ViewPager fires no page-selected callback for
         // the initial page. The lookup runs after setViewPager so the tab views exist.
-        binding.tabLayout.setOnPageChangeListener(new PageChangeListener(this));
+        binding.indicator.setOnPageChangeListener(new PageChangeListener(this));
         //关联viewpager
-        binding.tabLayout.setViewPager(binding.viewPager);
+        binding.indicator.setViewPager(binding.viewPager);
         //设置第一页的Tab的文字颜色
-        TextView textView = binding.tabLayout.a.getChildAt(0).findViewById(R.id.st_tv_tab_title);
-        textView.setTextColor(getResources().getColor(R.color.orange4));
+        TextView textView = binding.indicator.getTabAt(0).findViewById(R.id.title);
+        textView.setTextColor(getResources().getColor(R.color.tab_selected));
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import options.OptionsObserver;
 
-import observer.LiveDataObserver;
+import observers.LiveDataObserver;
 
 import cn.com.cynovo.common_base.base.BaseViewModel;
 import cn.com.cynovo.common_base.base.LazyFragment;
@@ -28,7 +28,7 @@ import cn.com.cynovo.henanmeteor.adapter.comprehensive.xradar.OptionsAdapter;
 import cn.com.cynovo.henanmeteor.data.MainRepository;
 import cn.com.cynovo.henanmeteor.databinding.XradarFragmentPageOneBinding;
 import cn.com.cynovo.henanmeteor.databinding.XradarTypePanelBinding;
-import cn.com.cynovo.henanmeteor.helper.RadarLoader;
+import cn.com.cynovo.henanmeteor.helper.ImagesPlayControl;
 import cn.com.cynovo.henanmeteor.ui.radar.lite.RadarFragment;
 import cn.com.cynovo.henanmeteor.viewmodel.xradar.XRadarPageFragmentVM;
 
@@ -51,7 +51,7 @@ import density.DensityUtils;
  */
 public class XRadarPageOneFragment extends LazyFragment<XradarFragmentPageOneBinding, XRadarPageFragmentVM> {
 
-    public RadarLoader pageHelper;
+    public ImagesPlayControl pageHelper;
     public PopupWindow optionsPopup;
     public List optionList;
     public final ArrayList radarItems = new ArrayList<>();
@@ -60,7 +60,7 @@ public class XRadarPageOneFragment extends LazyFragment<XradarFragmentPageOneBin
     public static final int defaultRadarType = 0;
 
     @Override
-    public final BaseViewModel getBR() {
+    public final BaseViewModel createViewModel() {
         return new ViewModelProvider(this, ViewModelFactory.getInstance(application)).get(XRadarPageFragmentVM.class);
     }
 
@@ -83,8 +83,9 @@ public class XRadarPageOneFragment extends LazyFragment<XradarFragmentPageOneBin
     public final void initData(Bundle savedInstanceState) {
         // prepare() is not called here, so the first network call is the radar list rather than an
         // image.
-        pageHelper = new RadarLoader(binding.content, activity, this);
+        pageHelper = new ImagesPlayControl(binding.playBinding, activity, this);
         pageHelper.init();
+        binding.layout1.setOnClickListener(v -> showOptionsPopup(binding.layout1).setList(optionList));
         //查询X波段雷达名称
         loadRadarAreas();
     }
@@ -140,7 +141,7 @@ public class XRadarPageOneFragment extends LazyFragment<XradarFragmentPageOneBin
         listView.setAdapter(optionsAdapter);
         //选项点击
         ItemClickListener listener = new ItemClickListener(12, this);
-        optionsAdapter.n.h = listener;
+        optionsAdapter.setOnItemClickListener(listener);
         return optionsAdapter;
     }
 

@@ -1,15 +1,13 @@
 package cn.com.cynovo.henanmeteor.viewmodel.xradar;
 
-import xradar.XRadarConsumer;
+import consumer.ResponseConsumer;
 
 import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import cn.com.cynovo.common_base.base.BaseModel;
 import cn.com.cynovo.common_base.base.BaseViewModel;
 import cn.com.cynovo.common_base.bus.event.SingleLiveEvent;
-import cn.com.cynovo.henanmeteor.bean.BaseResponse3;
 import cn.com.cynovo.henanmeteor.bean.comprehensive.xradar.XRadarData;
 import cn.com.cynovo.henanmeteor.bean.comprehensive.xradar.XRadarOption;
 import cn.com.cynovo.henanmeteor.bean.comprehensive.xradar.XRadarOptionsContent;
@@ -25,20 +23,25 @@ import refresh.RefreshListener;
 
 public class XRadarPageFragmentVM extends BaseViewModel<MainRepository> implements RefreshListener {
 
-    public MutableLiveData contentLiveData;
+    public MutableLiveData contentLiveData = new MutableLiveData<>();
 
-    public MutableLiveData titlesLiveData;
+    public MutableLiveData titlesLiveData = new MutableLiveData<>();
 
-    public MutableLiveData optionsLiveData;
+    public MutableLiveData optionsLiveData = new MutableLiveData<>();
 
-    public MutableLiveData dutyLiveData;
+    public MutableLiveData dutyLiveData = new MutableLiveData<>();
 
-    public SingleLiveEvent<Void> refreshEvent;
+    public SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
 
-    public XRadarOption rootOption;
+    public XRadarOption rootOption = new XRadarOption();
 
-    public XRadarPageFragmentVM(Application application, BaseModel model) {
+    public XRadarPageFragmentVM(Application application, MainRepository model) {
         super(application, model);
+    }
+
+    /** Shows the loading dialog while the radar list is asked for. */
+    public final void startLoading() {
+        showLoading();
     }
 
     /**
@@ -65,9 +68,8 @@ public class XRadarPageFragmentVM extends BaseViewModel<MainRepository> implemen
     }
 
     // Builds the option tree from the flat duty list: an option without a code becomes the root entry.
-    public static void fillOptionTree(BaseResponse3 response, XRadarOption option) {
-        List<XRadarData.DutyBean> dutyBeanList = ((XRadarData) response.getData())
-                .getDuty();
+    public static void fillOptionTree(XRadarData response, XRadarOption option) {
+        List<XRadarData.DutyBean> dutyBeanList = response.getDuty();
         if (option.getCODE() == null) {
             // If several entries have PID 0 the last one wins. With none, rootId stays -1.
             int rootId = -1;
@@ -126,7 +128,7 @@ public class XRadarPageFragmentVM extends BaseViewModel<MainRepository> implemen
         String url = "http://203.0.113.10:10003/Weather/RAD?projectname=HenanMeteor-android&calltype=4&iquery=RAD.GetRadXBandData|1|String;" + AfterReq;
         model.getXRadarInfo(url)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new XRadarConsumer(this, this, 1));
+                .subscribe(new ResponseConsumer(this, this, 1));
     }
 
     @Override

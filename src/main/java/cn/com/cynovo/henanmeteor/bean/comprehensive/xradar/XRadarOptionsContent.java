@@ -1,10 +1,10 @@
 package cn.com.cynovo.henanmeteor.bean.comprehensive.xradar;
 
-import node.Node;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.List;
 
-public class XRadarOptionsContent extends Node {
+public class XRadarOptionsContent extends BaseNode {
     public XRadarOption xRadarOption;
     /**
      * Defaults to false.
@@ -16,7 +16,7 @@ public class XRadarOptionsContent extends Node {
      * Returns null, not an empty list. This node is always treated as having no children.
      */
     @Override
-    public List<Node> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return null;
     }
 

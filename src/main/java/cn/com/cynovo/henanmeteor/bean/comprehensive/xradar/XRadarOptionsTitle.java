@@ -1,17 +1,17 @@
 package cn.com.cynovo.henanmeteor.bean.comprehensive.xradar;
 
-import node.GroupNode;
-import node.Node;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.List;
 
 @SuppressWarnings({"unused", "RedundantSuppression"})
-public class XRadarOptionsTitle extends GroupNode {
+public class XRadarOptionsTitle extends BaseExpandNode {
     public String title;
-    public List<Node> contents;
+    public List<BaseNode> contents;
 
     @Override
-    public List<Node> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return contents;
     }
 
@@ -21,7 +21,7 @@ public class XRadarOptionsTitle extends GroupNode {
     }
 
     // Stores the given list itself, so later changes to it show through getChildNode.
-    public XRadarOptionsTitle(String title, List<Node> contents) {
+    public XRadarOptionsTitle(String title, List<BaseNode> contents) {
         this.contents = contents;
         this.title = title;
     }

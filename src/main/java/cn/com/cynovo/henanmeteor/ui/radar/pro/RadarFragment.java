@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import cn.com.cynovo.common_base.base.BaseFragment;
 import cn.com.cynovo.common_base.base.BaseViewModel;
-import cn.com.cynovo.common_base.bus.event.SingleLiveEvent;
+import androidx.lifecycle.MutableLiveData;
+
 import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.adapter.comprehensive.radar.RadarProPagerAdapter;
 import cn.com.cynovo.henanmeteor.databinding.RadarFragmentBinding;
@@ -31,7 +32,8 @@ import radarpro.ProRadarPageListener;
 public class RadarFragment extends BaseFragment<RadarFragmentBinding, BaseViewModel<?>> {
     public RadarProPagerAdapter pagerAdapter;
     public int currentPage;
-    public final SingleLiveEvent pageSelectEvent = new SingleLiveEvent<>();
+    // Every page watches the selected tab (a SingleLiveEvent would tell only one of them).
+    public final MutableLiveData<Object> pageSelectEvent = new MutableLiveData<>();
     public static final int DEFAULT_INDEX = 0;
 
     @Override
@@ -90,7 +92,7 @@ public class RadarFragment extends BaseFragment<RadarFragmentBinding, BaseViewMo
         binding.indicator.setViewPager(binding.viewPager);
         // tabContainer has children only after setViewPager has run. The first tab is coloured to
         // match initial page 0.
-        TextView title = binding.indicator.tabContainer.getChildAt(0).findViewById(R.id.title);
+        TextView title = binding.indicator.getTabAt(0).findViewById(R.id.title);
         title.setTextColor(getResources().getColor(2131099949));
     }
 }

@@ -19,7 +19,7 @@ import cn.com.cynovo.common_base.base.LazyFragment;
 import cn.com.cynovo.common_base.helper.ClickToCenterLayoutManager;
 import cn.com.cynovo.henanmeteor.ViewModelFactory;
 import cn.com.cynovo.henanmeteor.databinding.RadarFragmentPageFourBinding;
-import cn.com.cynovo.henanmeteor.helper.RadarLoader;
+import cn.com.cynovo.henanmeteor.helper.ImagesPlayControl;
 import cn.com.cynovo.henanmeteor.viewmodel.radar.RadarPageFragmentVM;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -38,7 +38,7 @@ import radarpro.ProRadarFourListener;
  * selecting a tab loads that city's radar.
  */
 public class RadarPageFourFragment extends LazyFragment<RadarFragmentPageFourBinding, RadarPageFragmentVM> {
-  public RadarLoader radarLoader;
+  public ImagesPlayControl radarLoader;
   public final ArrayList cityNames = new ArrayList<>();
   public TextView titleView;
   public ConstraintLayout cityRoot;
@@ -63,7 +63,7 @@ public class RadarPageFourFragment extends LazyFragment<RadarFragmentPageFourBin
   }
 
   @Override public final void initData(Bundle savedInstanceState) {
-    radarLoader = new RadarLoader(binding.mapLayout, activity, this);
+    radarLoader = new ImagesPlayControl(binding.mapLayout, activity, this);
     radarLoader.init();
     String[] stringArray = getResources().getStringArray(2130903066);
     // Tab order follows this array, and loadCity maps tab positions to city codes by the same
@@ -73,10 +73,12 @@ public class RadarPageFourFragment extends LazyFragment<RadarFragmentPageFourBin
     // 0 is LinearLayoutManager.HORIZONTAL.
     layoutManager.setOrientation(0);
     binding.tabRecycler.setLayoutManager(layoutManager);
-    BaseQuickAdapter tabAdapter = new CommonScrollableTabSelectAdapter(2131492916, cityNames);
-    tabAdapter.c = (adapter, itemView, position) -> {
+    CommonScrollableTabSelectAdapter tabAdapter = new CommonScrollableTabSelectAdapter(2131492916, cityNames);
+    tabAdapter.setOnItemClickListener((adapter, itemView, position) -> {
+      currentCity = position;
       loadCity(position);
-    };
+    });
+    tabAdapter.selectPosition(currentCity);
     binding.tabRecycler.setAdapter(tabAdapter);
     // Posted so the scroll runs after the RecyclerView has attached and laid out its tabs.
     binding.tabRecycler.post(() -> {
@@ -108,7 +110,7 @@ public class RadarPageFourFragment extends LazyFragment<RadarFragmentPageFourBin
     super.onPause();
     // Cancels rather than pauses the loader, unlike the mosaic pages, because switching city
     // discards the loaded frames anyway.
-    if (radarLoader != null) radarLoader.cancel();
+    if (radarLoader != null) radarLoader.stop();
   }
 
   /**
@@ -152,16 +154,14 @@ public class RadarPageFourFragment extends LazyFragment<RadarFragmentPageFourBin
     binding.refreshLayout.setRefreshing(true);
     // Clears the previous city's image so it is not shown under the new city's title while the
     // request runs.
-    binding.mapLayout.mapImage.setImageDrawable(null);
-    binding.mapLayout.mapImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    binding.mapLayout.photoView.setImageDrawable(null);
+    binding.mapLayout.photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     binding.mapLayout.loadingView.setVisibility(View.INVISIBLE);
     binding.mapLayout.mapTitle.setText(cityNames.get(position) + "单站雷达");
     viewModel.loadRadar(2, 10, CityCodeUtils.radarCode(cityCode));
 
     // The loader's old overlays and frames are emptied before reload, so frames from two cities do
     // not mix.
-    radarLoader.overlays.clear();
-    radarLoader.frames.clear();
     radarLoader.reload();
     // The analytics event carries the city name resolved from the same code as the request.
     String cityName = CityCodeUtils.getCityName(cityCode);

@@ -10,7 +10,7 @@ import cn.com.cynovo.common_base.base.BaseViewModel;
 import cn.com.cynovo.common_base.base.LazyFragment;
 import cn.com.cynovo.henanmeteor.ViewModelFactory;
 import cn.com.cynovo.henanmeteor.databinding.RadarFragmentPageOneBinding;
-import cn.com.cynovo.henanmeteor.helper.RadarLoader;
+import cn.com.cynovo.henanmeteor.helper.ImagesPlayControl;
 import cn.com.cynovo.henanmeteor.viewmodel.radar.RadarPageFragmentVM;
 
 import observers.LiveDataObserver;
@@ -26,7 +26,7 @@ public class RadarPageOneFragment extends LazyFragment<RadarFragmentPageOneBindi
    * Number of items requested per load. The lite mosaic page asks for 20.
    */
   public final int pageSize = 24;
-  public RadarLoader radarLoader;
+  public ImagesPlayControl radarLoader;
 
   public static final int DEFAULT_INDEX = 0;
 
@@ -43,7 +43,7 @@ public class RadarPageOneFragment extends LazyFragment<RadarFragmentPageOneBindi
   }
 
   @Override public final void initData(Bundle savedInstanceState) {
-    radarLoader = new RadarLoader(binding.mapLayout, activity, this);
+    radarLoader = new ImagesPlayControl(binding.mapLayout, activity, this);
     radarLoader.init();
     radarLoader.reload();
     binding.mapLayout.mapTitle.setText("河南雷达拼图");

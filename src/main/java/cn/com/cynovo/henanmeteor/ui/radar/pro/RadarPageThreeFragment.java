@@ -3,18 +3,17 @@ package cn.com.cynovo.henanmeteor.ui.radar.pro;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.constraintlayout.core.state.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import observer.LiveDataObserver;
+import observers.LiveDataObserver;
 
 import cn.com.cynovo.common_base.base.BaseViewModel;
 import cn.com.cynovo.common_base.base.LazyFragment;
 import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.ViewModelFactory;
 import cn.com.cynovo.henanmeteor.databinding.RadarFragmentPageOneBinding;
-import cn.com.cynovo.henanmeteor.helper.RadarLoader;
+import cn.com.cynovo.henanmeteor.helper.ImagesPlayControl;
 import cn.com.cynovo.henanmeteor.viewmodel.radar.RadarPageFragmentVM;
 
 import radar.PageObserver;
@@ -24,7 +23,7 @@ import radar.PageObserver;
  */
 public class RadarPageThreeFragment extends LazyFragment<RadarFragmentPageOneBinding, RadarPageFragmentVM> {
 
-    public RadarLoader pageHelper;
+    public ImagesPlayControl pageHelper;
     /**
      * This code is passed unchanged, with the mosaic product key, to every loadRadar call from
      * this page.
@@ -33,7 +32,7 @@ public class RadarPageThreeFragment extends LazyFragment<RadarFragmentPageOneBin
     public static final int initialPage = 0;
 
     @Override
-    public final BaseViewModel getBR() {
+    public final BaseViewModel createViewModel() {
         return new ViewModelProvider(this, ViewModelFactory.getInstance(application)).get(RadarPageFragmentVM.class);
     }
 
@@ -57,17 +56,17 @@ public class RadarPageThreeFragment extends LazyFragment<RadarFragmentPageOneBin
         // The loader is created, initialised and prepared before the first request, so radar
         // results have a helper to draw into. onPause checks it for null because it exists only
         // after initData.
-        pageHelper = new RadarLoader(binding.content, activity, this);
+        pageHelper = new ImagesPlayControl(binding.mapLayout, activity, this);
         pageHelper.init();
-        pageHelper.prepare();
+        pageHelper.reload();
 
-        binding.content.tvTitle.setText("全国雷达拼图");
+        binding.mapLayout.mapTitle.setText("全国雷达拼图");
 
         // The spinner is turned on before the first load, which starts immediately instead of
         // waiting for a pull.
         binding.refreshLayout.setRefreshing(true);
-        binding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.blue2, null));
-        binding.refreshLayout.setOnRefreshListener(new a_2(21, this));
+        binding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary, null));
+        binding.refreshLayout.setOnRefreshListener(() -> loadRadarImage());
 
         loadRadarImage();
     }

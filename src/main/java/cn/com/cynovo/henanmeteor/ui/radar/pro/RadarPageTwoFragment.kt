@@ -6,7 +6,6 @@ import android.view.View
 import cn.com.cynovo.henanmeteor.R
 import cn.com.cynovo.henanmeteor.ui.impending.ImpendingFragment
 import density.DensityUtils
-import observer.LiveDataObserver
 import page.PageSelectCallback
 import tools.ActivityTracker
 
@@ -21,11 +20,8 @@ open class RadarPageTwoFragment : ImpendingFragment(), View.OnClickListener {
         super.initData(bundle)
         ActivityTracker.track(mActivity)
 
-        binding.a.run {
-            // 50 is in dp and is converted to pixels for the current screen density.
-            layoutParams.height = DensityUtils.dp2px(50F)
-            mRefreshing = false
-        }
+        // 50 is in dp and is converted to pixels for the current screen density.
+        binding.timeBar.layoutParams.height = DensityUtils.dp2px(50F)
     }
 
     override fun initViewObservable() {
@@ -40,12 +36,12 @@ open class RadarPageTwoFragment : ImpendingFragment(), View.OnClickListener {
         // parent this page gets none.
         if (parentFragment is RadarFragment) {
             parentFragment.pageSelectEvent
-                .observe(this, LiveDataObserver(PageSelectCallback(parentFragment, this), 20))
+                .observe(this, PageSelectCallback(parentFragment, this))
         }
     }
 
-    override fun loadImpendingInfo(latitude: Double?, longitude: Double?) {
-        super.loadImpendingInfo(latitude, longitude)
+    override fun loadImpendingInfo(longitude: Double, latitude: Double) {
+        super.loadImpendingInfo(longitude, latitude)
     }
 
     override fun markInflated() {
