@@ -37,7 +37,7 @@ class MapFragment : BaseFragment<MapFragmentBinding, BaseViewModel<*>>() {
 
     override fun getVariableId() = 0
 
-    private lateinit var urlStr: String// url
+    private var urlStr = "http://203.0.113.10:50001/app/gis.html" // url; the home tile gives none
     private var element: String? = ""  //元素名称或者其他文本标识
     private var pageType: String? = ""
     private var requestUrl = "?notchHeight=${DensityUtils.px2dp(ScreenUtils.getStatusBarHeight().toFloat() * 2)}" +
@@ -64,12 +64,12 @@ class MapFragment : BaseFragment<MapFragmentBinding, BaseViewModel<*>>() {
     }
 
     private fun initInfo() {
-        LiveMapFragment.requestTimeMillis = System.currentTimeMillis()
-        requestUrl += "&requestTimeMillis=${LiveMapFragment.requestTimeMillis}"
+        LiveMapFragment.startTimeMillis = System.currentTimeMillis()
+        requestUrl += "&requestTimeMillis=${LiveMapFragment.startTimeMillis}"
         EventLogger.log(
             2,
             "liveRequestTime",
-            x_2.n(LiveMapFragment.requestTimeMillis)
+            x_2.n(LiveMapFragment.startTimeMillis)
         )
         arguments?.also {
             val url = it.getString("url_param")

@@ -2,10 +2,10 @@ package cn.com.cynovo.liveweather.ui
 
 import analytics.AnalyticsHelper
 import screen.ScreenUtils
-import jsbridge.JsBridge
+import bridge.JsBridge
 import tools.ActivityTracker
 import util.EventLogger
-import callback.WebCallback
+import callback.WebCallbackHandler
 import user.UserHolder
 import router.ARouterWrapper
 import android.graphics.Color
@@ -59,7 +59,7 @@ class MapFragment : BaseFragment<LiveweatherMapFragmentBinding, BaseViewModel<*>
         binding.webView.setBackgroundColor(Color.TRANSPARENT)
         //创建与HTML交互的对象
         webInteraction = JsBridge(mActivity)
-        webInteraction.callback = WebCallback(this, 1)
+        webInteraction.callbackListener = WebCallbackHandler(this, 1)
 
         // Set before it is appended and logged, so the URL and the log carry the same value.
         startTimeMillis = System.currentTimeMillis()
