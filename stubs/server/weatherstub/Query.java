@@ -126,6 +126,16 @@ final class Query {
                 rows.removeIf(r -> Collections.disjoint(wanted, split(str(r, field))));
             }
         }
+        // "matchIfPresent" {arg index: field}: as match, but rows without the field are kept.
+        if (h.has("matchIfPresent")) {
+            for (Map.Entry<String, JsonElement> m : h.getAsJsonObject("matchIfPresent").entrySet()) {
+                String v = value(args, Integer.parseInt(m.getKey()));
+                if (v == null || v.isBlank()) continue;
+                Set<String> wanted = split(v);
+                String field = m.getValue().getAsString();
+                rows.removeIf(r -> str(r, field) != null && Collections.disjoint(wanted, split(str(r, field))));
+            }
+        }
         String time = str(h, "time"), valueField = str(h, "value");
         if (time != null && method.contains("TimeRange")) {
             List<String> range = args.stream().filter(a -> a.type().equals("DateTime")).map(Arg::value).toList();

@@ -21,6 +21,8 @@ class ConsumerHelper(private val owner: Any, private val listener: Any?, private
     override fun onNext(t: Any) {
         when (owner) {
             is RadarPageFragmentVM -> owner.radarLiveData.value = ImagePlay.listOf(t)
+            // 0: the 10-day point forecast of 城市天气 (Stream.GetJxhByTypeCodeAndTimeRangeAndLocation)
+            is cn.com.cynovo.henanmeteor.viewmodel.nationalweather.NationalWeatherVM -> owner.showWeek(t)
             // 14: the lite lightning records (Thunder.GetThunderListByParameters)
             is cn.com.cynovo.liveweather.viewmodel.lite.LiveWeatherThunderVM -> {
                 val rows = (t as cn.com.cynovo.liveweather.bean.BaseResponse<*>).Rows
@@ -35,6 +37,7 @@ class ConsumerHelper(private val owner: Any, private val listener: Any?, private
     override fun onError(e: Throwable) {
         when (owner) {
             is RadarPageFragmentVM -> owner.radarLiveData.value = ArrayList<ImagePlay>()
+            is cn.com.cynovo.henanmeteor.viewmodel.nationalweather.NationalWeatherVM -> owner.showWeek(null)
             is cn.com.cynovo.liveweather.viewmodel.lite.LiveWeatherThunderVM -> {
                 owner.isRefreshing.set(false)
                 owner.thunderResult.value = cn.com.cynovo.liveweather.ui.lite.Error(e.message ?: "雷电数据加载失败")

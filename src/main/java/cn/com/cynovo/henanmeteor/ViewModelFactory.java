@@ -62,6 +62,7 @@ public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         CREATORS.put(FcstWeatherSinglePageVM.class, FcstWeatherSinglePageVM::new);
         CREATORS.put(GifShareVM.class, (app, repository) -> new GifShareVM(app));
         CREATORS.put(ExtremeFragmentVM.class, ExtremeFragmentVM::new);
+        CREATORS.put(cn.com.cynovo.henanmeteor.viewmodel.nationalweather.NationalWeatherVM.class, cn.com.cynovo.henanmeteor.viewmodel.nationalweather.NationalWeatherVM::new);
         CREATORS.put(ExtremeTodayFragmentVM.class, ExtremeTodayFragmentVM::new);
         CREATORS.put(ExtremeNotTodayFragmentVM.class, ExtremeNotTodayFragmentVM::new);
     }

@@ -27,7 +27,7 @@ public class NationalWeatherFragmentBindingImpl extends NationalWeatherFragmentB
         sViewsWithIds = new SparseIntArray();
         // Slots 2 to 5 must match the casts in the private constructor: 2 titleText, 3
         // updateTimeText, 4 recyclerView, 5 searchView.
-        sViewsWithIds.put(2131362711, 2);
+        sViewsWithIds.put(R.id.title_text, 2);
         sViewsWithIds.put(R.id.update_time_text, 3);
         sViewsWithIds.put(R.id.recycler_view, 4);
         sViewsWithIds.put(R.id.search_view, 5);

@@ -1,7 +1,5 @@
 package cn.com.cynovo.henanmeteor.adapter.nationalweather;
 
-import J1.ClusterManager;
-
 import user.UserHolder;
 
 import cn.com.cynovo.common_base.bean.WeekWeatherBean;
@@ -12,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public class NationalWeatherAdapter extends BaseQuickAdapter<WeekWeatherBean, BaseViewHolder> implements ClusterManager {
+public class NationalWeatherAdapter extends BaseQuickAdapter<WeekWeatherBean, BaseViewHolder> {
 
     public NationalWeatherAdapter(int layoutResId, List<WeekWeatherBean> data) {
         super(layoutResId, data);

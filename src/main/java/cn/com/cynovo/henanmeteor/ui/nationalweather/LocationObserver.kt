@@ -1,8 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.nationalweather
 
 import cn.com.cynovo.common_base.bean.LocationInfo
-import cn.com.cynovo.henanmeteor.databinding.NationalWeatherFragmentBinding
-import cn.com.cynovo.henanmeteor.viewmodel.comprehensive.nationalweather.NationalWeatherVM
 
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
@@ -18,8 +16,8 @@ class LocationObserver(private val fragment: NationalWeatherFragment) : Observer
      */
     override fun onNext(o: Any) {
         val info: LocationInfo = o as LocationInfo
-        (fragment.binding as NationalWeatherFragmentBinding).titleText.text = (info.city + info.district)
-        (fragment.viewModel as NationalWeatherVM).loadWeather(info.longitude, info.latitude)
+        fragment.binding.titleText.text = (info.city + info.district)
+        fragment.viewModel.loadWeekWeather(info.longitude, info.latitude)
 
     }
 

@@ -6,26 +6,32 @@ import android.view.View
 import android.view.animation.Animation
 
 import androidx.lifecycle.ViewModelProvider
-
-import bus.Bridge
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import cn.com.cynovo.common_base.base.BaseFragment
 import cn.com.cynovo.common_base.base.BaseViewModel
-import cn.com.cynovo.common_base.bean.LocationInfo
+import cn.com.cynovo.common_base.bean.WeekWeatherBean
+import cn.com.cynovo.henanmeteor.MyApp
 import cn.com.cynovo.henanmeteor.R
 import cn.com.cynovo.henanmeteor.ViewModelFactory
 import cn.com.cynovo.henanmeteor.adapter.nationalweather.NationalWeatherAdapter
 import cn.com.cynovo.henanmeteor.databinding.NationalWeatherFragmentBinding
-import cn.com.cynovo.henanmeteor.viewmodel.comprehensive.nationalweather.NationalWeatherVM
+import cn.com.cynovo.henanmeteor.viewmodel.nationalweather.NationalWeatherVM
 
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiSearch
 import com.tencent.bugly.crashreport.CrashReport
 
+import io.reactivex.rxjava3.core.Observable
+
 import search.PoiResultListener
 import search.QueryTextListener
 
-class NationalWeatherFragment : BaseFragment() {
+/**
+ * 城市天气: the 10-day forecast of the current location; the city search (tap the place name)
+ * shows the picked place's forecast. Back closes an open search box first.
+ */
+class NationalWeatherFragment : BaseFragment<NationalWeatherFragmentBinding, NationalWeatherVM>() {
 
     companion object {
         const val defaultIndex = 0
@@ -33,53 +39,53 @@ class NationalWeatherFragment : BaseFragment() {
 
     var searchHistory: ArrayList<String>? = null
     var poiItems: ArrayList<PoiItem>? = null
-    val adapter = NationalWeatherAdapter()
+    val adapter = NationalWeatherAdapter(R.layout.item_city_weather, null)
 
-    override fun isLazyLoad(): Boolean {
-        return false
-    }
+    /** The query submitted before its search answered: the first place found is then shown. */
+    var pendingQuery: String? = null
+    private var searchTask: PoiSearchTask? = null
 
-
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
 
         // Tags crash reports raised from here on with this screen's scene id.
-        CrashReport.setUserSceneTag(appContext, 234979)
+        CrashReport.setUserSceneTag(context, 234979)
 
-        (binding as NationalWeatherFragmentBinding).titleBar.tvTitle.text = "城市天气"
-        (binding as NationalWeatherFragmentBinding).titleBar.ivRight.visibility = View.GONE
+        binding.titleBinding.tvTitle.text = "城市天气"
+        binding.titleBinding.ivRight.visibility = View.GONE
 
-        (binding as NationalWeatherFragmentBinding).titleBar.ivBack.setOnClickListener {
+        binding.titleBinding.ivBack.setOnClickListener {
             // activity is null once the fragment is detached, and the tap then does nothing.
             activity?.onBackPressed()
         }
 
-        (binding as NationalWeatherFragmentBinding).searchEntry.setOnClickListener {
-            (binding as NationalWeatherFragmentBinding).searchView.showSearch()
+        // 点击城市名打开搜索
+        binding.titleText.setOnClickListener {
+            binding.searchView.showSearch()
         }
 
         // 是否启用语音搜索
-        (binding as NationalWeatherFragmentBinding).searchView.setVoiceSearch(false)
+        binding.searchView.setVoiceSearch(false)
 
-        (binding as NationalWeatherFragmentBinding).searchView.setEllipsize(true)
+        binding.searchView.setEllipsize(true)
 
-        (binding as NationalWeatherFragmentBinding).searchView.setSubmitOnClick(true)
+        binding.searchView.setSubmitOnClick(true)
 
         // 输入框的光标样式
-        (binding as NationalWeatherFragmentBinding).searchView.setCursorDrawable(R.drawable.color_cursor)
+        binding.searchView.setCursorDrawable(R.drawable.color_cursor)
 
-        (binding as NationalWeatherFragmentBinding).searchView.setOnQueryTextListener(QueryTextListener(this))
+        binding.searchView.setOnQueryTextListener(QueryTextListener(this))
 
-        (binding as NationalWeatherFragmentBinding).cityList.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = adapter
 
         animationListener = object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
             }
 
-            // Each end event subscribes a new LocationObserver, so the city title and the weather
-            // load wait until the animation finishes.
+            // The city title and the weather load wait until the opening animation finishes.
             override fun onAnimationEnd(animation: Animation) {
-                // 动画结束后订阅定位信息
-                Bridge.getInstance().with(LocationInfo::class.java)
+                // 动画结束后读取定位信息
+                Observable.fromIterable(listOfNotNull(MyApp.locationLiveData.value))
                     .subscribe(LocationObserver(this@NationalWeatherFragment))
             }
 
@@ -88,18 +94,36 @@ class NationalWeatherFragment : BaseFragment() {
         }
     }
 
+    override fun getVariableId(): Int {
+        return 0
+    }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): BaseViewModel<*> {
         val viewModelFactory = ViewModelFactory.getInstance(application)
         // Scoped to this fragment, so the view model outlives configuration changes but not the
         // fragment itself.
         return ViewModelProvider(this, viewModelFactory).get(NationalWeatherVM::class.java)
     }
 
-    override fun observeViewModel() {
-        (viewModel as NationalWeatherVM).weatherData.observe(this) {
-            adapter.setList(it)
+    override fun initViewObservable() {
+        viewModel.liveData.observe(this) {
+            @Suppress("UNCHECKED_CAST")
+            adapter.setList(it as List<WeekWeatherBean>)
         }
+    }
+
+    /** Searches places whose name holds keyword; a newer keyword cancels a search not yet run. */
+    fun search(keyword: String) {
+        searchTask?.cancelled = true
+        val task = PoiSearchTask(keyword)
+        searchTask = task
+        binding.root.post(task)
+    }
+
+    /** Titles the page with the place and loads its 10 days. */
+    fun showPlace(item: PoiItem) {
+        binding.titleText.text = item.title
+        viewModel.loadWeekWeather(item.latLonPoint.longitude, item.latLonPoint.latitude)
     }
 
     /**
@@ -115,7 +139,7 @@ class NationalWeatherFragment : BaseFragment() {
                 // 按高德 POI 分类编码限定搜索范围，每页 20 条
                 val query = PoiSearch.Query(keyword, "05|06|07|08|09|10|11|12|13|14|15|16|17|18|19|22")
                 query.setPageSize(20)
-                val search = PoiSearch(appContext, query)
+                val search = PoiSearch(context, query)
                 search.setOnPoiSearchListener(PoiResultListener(this@NationalWeatherFragment))
                 // Returns at once; matches arrive later through the listener, not from this call.
                 search.searchPOIAsyn()
@@ -127,7 +151,15 @@ class NationalWeatherFragment : BaseFragment() {
         return R.layout.national_weather_fragment
     }
 
-    override fun getToolbarId(): Int {
-        return 0
+    /** Returning true consumes the back press, so an open search box closes first and the page stays. */
+    override fun consumeBackPressed(): Boolean {
+        return binding.searchView.run {
+            if (isSearchOpen) {
+                closeSearch()
+                true
+            } else {
+                false
+            }
+        }
     }
 }
