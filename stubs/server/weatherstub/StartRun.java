@@ -2,6 +2,7 @@ package weatherstub;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,8 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 
 import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.ui.LaunchActivity;
@@ -33,6 +38,8 @@ import cn.com.cynovo.henanmeteor.ui.LaunchActivity;
  *   start.data     the server's data folder (default stubs/data)
  *   start.login    PHONE:PASSWORD: sign in on the password screen
  *   start.relaunch true: after signing in, start the app again
+ *   start.location LAT,LON,PROVINCE,CITY,DISTRICT,ADCODE: the fix the device's location service gives
+ *                  (and the location permission granted), e.g. 34.75,113.62,河南省,郑州市,金水区,410105
  *   start.wait     seconds to wait before that new start (with -Dweatherstub.tokenSeconds=N the
  *                  server's tokens last N seconds, so a stored login can expire meanwhile)
  */
@@ -42,6 +49,20 @@ public class StartRun {
     @Test
     public void run() throws Exception {
         WeatherServer server = WeatherServer.start(new File(System.getProperty("start.data", "stubs/data")));
+        String location = System.getProperty("start.location");
+        if (location != null) {
+            String[] f = location.split(",");
+            BDLocation fix = new BDLocation();
+            fix.setLatitude(Double.parseDouble(f[0]));
+            fix.setLongitude(Double.parseDouble(f[1]));
+            fix.setProvince(f[2]);
+            fix.setCity(f[3]);
+            fix.setDistrict(f[4]);
+            fix.setAdCode(f[5]);
+            fix.setAddrStr(f[2] + f[3] + f[4]);
+            LocationClient.testLocation = fix;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
         System.setProperty("henanmeteor.server", server.baseUrl());
         try {
             Activity screen = follow(Robolectric.buildActivity(LaunchActivity.class).setup().get());
