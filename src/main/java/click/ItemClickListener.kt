@@ -10,6 +10,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 class ItemClickListener(private val n: Int, private val owner: Any) : OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // 7-10: a forecast-query page's element tab shows its image and ranking
+        if (owner is cn.com.cynovo.henanmeteor.ui.fcstweather.BaseFcstWeatherFragment) return owner.showTab(position)
         val page = owner as? XRadarPageOneFragment ?: return
         val picked = adapter.data[position] as? XRadarOptionsContent ?: return
         for (item in adapter.data) if (item is XRadarOptionsContent) item.isChose = item === picked

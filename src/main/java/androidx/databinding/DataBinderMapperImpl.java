@@ -3,6 +3,6 @@ package androidx.databinding;
 /** The app's merged mapper, which DataBindingUtil creates by name. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new cn.com.cynovo.henanmeteor.BuildingBinderMapper());
+    addMapper(new cn.com.cynovo.henanmeteor.DataBinderMapperImpl());
   }
 }

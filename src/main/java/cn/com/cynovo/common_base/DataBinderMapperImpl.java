@@ -105,25 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper{
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYIMAGESHOW: {
           if ("layout/activity_image_show_0".equals(tag)) {
-            Object viewsWithIds = ActivityImageShowBindingImpl.sViewsWithIds;
-            // 4 is the number of views for this layout. The indices read below (0 to 3) must match
-            // the positions in sViewsWithIds.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                    ActivityImageShowBindingImpl.sViewsWithIds);
-            ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-            IndicatorView indicatorView = (IndicatorView) bindings[2];
-            ImageView imageView = (ImageView) bindings[3];
-            SafeViewPager viewPager = (SafeViewPager) bindings[1];
-            ActivityImageShowBindingImpl binding = new ActivityImageShowBindingImpl(component, view, rootLayout,
-                    indicatorView, imageView, viewPager);
-            // -1L sets every dirty bit, so invalidateAll schedules a full first bind.
-            binding.mDirtyFlags = -1L;
-            // Only the root keeps the layout tag, via setRootTag. The tags of bound child views
-            // are cleared.
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new ActivityImageShowBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for activity_image_show is invalid. Received: " + tag);
         }
@@ -136,47 +118,13 @@ public class DataBinderMapperImpl extends DataBinderMapper{
         }
         case  LAYOUT_COMMONIMAGETITLE: {
           if ("layout/common_image_title_0".equals(tag)) {
-            Object viewsWithIds = CommonImageTitleBindingImpl.sViewsWithIds;
-            // 6 views; indices 0 to 5 are read below.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-                    CommonImageTitleBindingImpl.sViewsWithIds);
-            ConstraintLayout constraintLayout = (ConstraintLayout) bindings[3];
-            ImageView imageView = (ImageView) bindings[1];
-            LinearLayout rootLayout = (LinearLayout) bindings[0];
-            TextView textView = (TextView) bindings[5];
-            View firstView = (View) bindings[2];
-            View secondView = (View) bindings[4];
-            CommonImageTitleBindingImpl binding = new CommonImageTitleBindingImpl(component, view, imageView,
-                    rootLayout, textView, firstView, secondView);
-            binding.mDirtyFlags = -1L;
-            binding.imageView.setTag(null);
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new CommonImageTitleBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for common_image_title is invalid. Received: " + tag);
         }
         case  LAYOUT_COMMONIMAGETITLEWITHSHARE: {
           if ("layout/common_image_title_with_share_0".equals(tag)) {
-            Object viewsWithIds = CommonImageTitleWithShareBindingImpl.sViewsWithIds;
-            // 7 views; indices 0 to 6 are read below.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null,
-                    CommonImageTitleWithShareBindingImpl.sViewsWithIds);
-            ConstraintLayout constraintLayout = (ConstraintLayout) bindings[2];
-            ImageView firstImageView = (ImageView) bindings[3];
-            ImageView secondImageView = (ImageView) bindings[6];
-            LinearLayout rootLayout = (LinearLayout) bindings[0];
-            TextView textView = (TextView) bindings[5];
-            View firstView = (View) bindings[1];
-            View secondView = (View) bindings[4];
-            CommonImageTitleWithShareBindingImpl binding = new CommonImageTitleWithShareBindingImpl(component,
-                    view, firstImageView, secondImageView, rootLayout, textView, firstView, secondView);
-            binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new CommonImageTitleWithShareBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for common_image_title_with_share is invalid. Received: " + tag);
         }
@@ -188,21 +136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper{
         }
         case  LAYOUT_COMMONTITLE: {
           if ("layout/common_title_0".equals(tag)) {
-            Object viewsWithIds = CommonTitleBindingImpl.sViewsWithIds;
-            // 6 views; indices 0 to 5 are read below.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, CommonTitleBindingImpl.sViewsWithIds);
-            ImageView firstImageView = (ImageView) bindings[1];
-            ImageView secondImageView = (ImageView) bindings[5];
-            LinearLayout linearLayout = (LinearLayout) bindings[2];
-            RelativeLayout rootLayout = (RelativeLayout) bindings[0];
-            TextView textView = (TextView) bindings[4];
-            View innerView = (View) bindings[3];
-            CommonTitleBindingImpl binding = new CommonTitleBindingImpl(component, view, rootLayout, innerView);
-            binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new CommonTitleBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for common_title is invalid. Received: " + tag);
         }
@@ -226,30 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper{
         }
         case  LAYOUT_SERVICEMATERIALFRAGMENT: {
           if ("layout/service_material_fragment_0".equals(tag)) {
-            Object viewsWithIds = ServiceMaterialFragmentBindingImpl.sViewsWithIds;
-            // 10 views; indices 0 to 9 are read below.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null,
-                    ServiceMaterialFragmentBindingImpl.sViewsWithIds);
-            ConstraintLayout constraintLayout = (ConstraintLayout) bindings[4];
-            FrameLayout rootLayout = (FrameLayout) bindings[0];
-            ImageView imageView = (ImageView) bindings[1];
-            LinearLayout linearLayout = (LinearLayout) bindings[2];
-            SmartTabLayout tabLayout = (SmartTabLayout) bindings[8];
-            TextView firstTextView = (TextView) bindings[7];
-            TextView secondTextView = (TextView) bindings[6];
-            View firstView = (View) bindings[3];
-            View secondView = (View) bindings[5];
-            ViewPager viewPager = (ViewPager) bindings[9];
-            ServiceMaterialFragmentBindingImpl binding = new ServiceMaterialFragmentBindingImpl(component,
-                    view, rootLayout, imageView, linearLayout, tabLayout, firstTextView, secondTextView, firstView,
-                    secondView, viewPager);
-            binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.imageView.setTag(null);
-            binding.linearLayout.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new ServiceMaterialFragmentBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for service_material_fragment is invalid. Received: " + tag);
         }

@@ -30,8 +30,6 @@ import cn.com.cynovo.common_base.databinding.CommonImageTitleBinding;
 import cn.com.cynovo.common_base.databinding.CommonImageTitleWithShareBinding;
 import cn.com.cynovo.common_base.databinding.CommonTitleBinding;
 import cn.com.cynovo.common_base.libs.statelayout.StatefulLayout;
-import cn.com.cynovo.common_base.widget.AutoHeightImageView;
-import cn.com.cynovo.common_base.widget.HoursLineChart;
 import cn.com.cynovo.common_base.widget.MarqueeView;
 import cn.com.cynovo.common_base.widget.NoPaddingTextView;
 import cn.com.cynovo.common_base.widget.StrokeTextView;
@@ -52,10 +50,12 @@ import cn.com.cynovo.henanmeteor.databinding.ExtremeItemBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.ExtremeNotTodayFragmentBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.ExtremeSecondItemBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.ExtremeTodayFragmentBindingImpl;
+import cn.com.cynovo.henanmeteor.databinding.ExtremeTitleBarBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.ExtremeTop10ItemBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.FarmWorkChildFragmentBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.FarmWorkFragmentBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.FarmWorkItemBindingImpl;
+import cn.com.cynovo.henanmeteor.databinding.FarmWorkTitleBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.FcstweatherFirstItemRankBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.FcstweatherFragmentBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.FcstweatherPageFragmentBindingImpl;
@@ -70,7 +70,6 @@ import cn.com.cynovo.henanmeteor.databinding.ItemWarnBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.ItemWarnCountyInfoBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.LayoutImgPlayBinding;
 import cn.com.cynovo.henanmeteor.databinding.LayoutImgPlayBindingImpl;
-import cn.com.cynovo.henanmeteor.databinding.LocalFragmentBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.LoginActivityBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.LoginPwdFragmentBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.LoginReloadFragmentBindingImpl;
@@ -84,6 +83,7 @@ import cn.com.cynovo.henanmeteor.databinding.MainLayoutTemperatureBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.MainRankItemBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.MainVpItemBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.MapFragmentBindingImpl;
+import cn.com.cynovo.henanmeteor.databinding.NationalWeatherFragmentBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.PushDialogLocChoseBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.PushDialogStationChoseBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.PushSettingBindingImpl;
@@ -106,7 +106,6 @@ import cn.com.cynovo.henanmeteor.databinding.WarnItemSumBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.WarnItemTypeBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.WarninfoFragmentBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.XradarFragmentPageOneBindingImpl;
-import cn.com.cynovo.henanmeteor.databinding.XradarFragmentPageTwoBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.XradarTypeItemBindingImpl;
 import cn.com.cynovo.henanmeteor.databinding.XradarTypePanelBindingImpl;
 import cn.com.cynovo.henanmeteor.widget.CursorSeekBar;
@@ -281,6 +280,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_XRADARTYPEPANEL = 72;
 
+  private static final int LAYOUT_EXTREMETITLEBAR = 73;
+
+  private static final int LAYOUT_FARMWORKTITLE = 74;
+
+  private static final int LAYOUT_NATIONALWEATHERFRAGMENT = 75;
+
   /**
    * The initial capacity equals the 72 puts below, so filling the table in the static block never
    * has to grow it.
@@ -323,7 +328,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_warn, LAYOUT_ITEMWARN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_warn_county_info, LAYOUT_ITEMWARNCOUNTYINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_img_play, LAYOUT_LAYOUTIMGPLAY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.local_fragment, LAYOUT_LOCALFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_activity, LAYOUT_LOGINACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_pwd_fragment, LAYOUT_LOGINPWDFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_reload_fragment, LAYOUT_LOGINRELOADFRAGMENT);
@@ -359,9 +363,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.warn_item_type, LAYOUT_WARNITEMTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.warninfo_fragment, LAYOUT_WARNINFOFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xradar_fragment_page_one, LAYOUT_XRADARFRAGMENTPAGEONE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xradar_fragment_page_two, LAYOUT_XRADARFRAGMENTPAGETWO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xradar_type_item, LAYOUT_XRADARTYPEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xradar_type_panel, LAYOUT_XRADARTYPEPANEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.extreme_title_bar, LAYOUT_EXTREMETITLEBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.farm_work_title, LAYOUT_FARMWORKTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.national_weather_fragment, LAYOUT_NATIONALWEATHERFRAGMENT);
   }
 
   // Creates the bindings for the internal layout ids 1 to 50.
@@ -466,31 +472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_EXTREMETODAYFRAGMENT: {
           if ("layout/extreme_today_fragment_0".equals(tag)) {
-            Object viewsWithIds = ExtremeTodayFragmentBindingImpl.sViewsWithIds;
-            // mapBindings walks the inflated tree and returns an array with one slot per bound
-            // view, 2 here, so indexes 0 and 1. Slot 0 is the root. This layout has no includes,
-            // so null goes in that position.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null,
-                ExtremeTodayFragmentBindingImpl.sViewsWithIds);
-            // Each cast has to match the element type at that slot in the layout; if an element
-            // changes type in the XML, this line fails with a ClassCastException.
-            RecyclerView recyclerView1 = (RecyclerView) boundViews[1];
-            SwipeRefreshLayout swipeRefreshLayout0 = (SwipeRefreshLayout) boundViews[0];
-            ExtremeTodayFragmentBindingImpl binding = new ExtremeTodayFragmentBindingImpl(component, view,
-                recyclerView1, swipeRefreshLayout0);
-            // -1L sets all 64 bits of the dirty mask, so every binding expression is pending for
-            // the first pass.
-            binding.mDirtyFlags = -1L;
-            // The root's layout tag is only needed while mapBindings runs. Clearing it afterwards
-            // leaves the view tag free.
-            binding.rootView.setTag(null);
-            // Attaches the binding to its root view so it can be found from the view later. It
-            // runs after the tag is cleared, so the clear cannot wipe what it stores.
-            binding.setRootTag(view);
-            // Comes last, once every field is set, so the first binding pass sees a fully wired
-            // binding.
-            binding.invalidateAll();
-            return binding;
+            return new ExtremeTodayFragmentBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for extreme_today_fragment is invalid. Received: " + tag);
         }
@@ -520,51 +502,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FCSTWEATHERFIRSTITEMRANK: {
           if ("layout/fcstweather_first_item_rank_0".equals(tag)) {
-            Object viewsWithIds = FcstweatherFirstItemRankBindingImpl.sViewsWithIds;
-            // 8 slots, indexes 0 to 7, with the ConstraintLayout root at 0.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 8, null,
-                FcstweatherFirstItemRankBindingImpl.sViewsWithIds);
-            ConstraintLayout constraintLayout0 = (ConstraintLayout) boundViews[0];
-            TextView textView1 = (TextView) boundViews[1];
-            TextView textView3 = (TextView) boundViews[3];
-            TextView textView5 = (TextView) boundViews[5];
-            TextView textView7 = (TextView) boundViews[7];
-            View view2 = (View) boundViews[2];
-            View view4 = (View) boundViews[4];
-            View view6 = (View) boundViews[6];
-            FcstweatherFirstItemRankBindingImpl binding = new FcstweatherFirstItemRankBindingImpl(component, view,
-                constraintLayout0, view2, view4, view6);
-            binding.mDirtyFlags = -1L;
-            binding.rootView.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new FcstweatherFirstItemRankBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for fcstweather_first_item_rank is invalid. Received: " + tag);
         }
         case  LAYOUT_FCSTWEATHERFRAGMENT: {
           if ("layout/fcstweather_fragment_0".equals(tag)) {
-            Object includes = FcstweatherFragmentBindingImpl.sIncludes;
-            // Passing sIncludes makes the included layout at slot 1 come back as its own binding
-            // object, here a CommonImageTitleWithShareBinding, instead of a plain View. That is
-            // why the cast at slot 1 is to a binding type. There are 4 slots in all, 0 to 3.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4,
-                FcstweatherFragmentBindingImpl.sIncludes, FcstweatherFragmentBindingImpl.sViewsWithIds);
-            ConstraintLayout constraintLayout0 = (ConstraintLayout) boundViews[0];
-            SmartTabLayout smartTabLayout2 = (SmartTabLayout) boundViews[2];
-            CommonImageTitleWithShareBinding titleBinding1 = (CommonImageTitleWithShareBinding) boundViews[1];
-            ViewPager viewPager3 = (ViewPager) boundViews[3];
-            FcstweatherFragmentBindingImpl binding = new FcstweatherFragmentBindingImpl(component, view,
-                constraintLayout0, smartTabLayout2, titleBinding1, viewPager3);
-            binding.mDirtyFlags = -1L;
-            binding.rootView.setTag(null);
-            // Makes this binding the container of the included title binding, so the title's
-            // pending work runs inside this binding's pass. binding.titleBinding is the object
-            // taken from slot 1, so this has to come after the constructor.
-            binding.setContainedBinding(binding.titleBinding);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new FcstweatherFragmentBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for fcstweather_fragment is invalid. Received: " + tag);
         }
@@ -600,31 +544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_IMPENDINGCHARTDIALOG: {
           if ("layout/impending_chart_dialog_0".equals(tag)) {
-            Object viewsWithIds = ImpendingChartDialogBindingImpl.sViewsWithIds;
-            // 9 slots, 0 to 8.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 9, null,
-                ImpendingChartDialogBindingImpl.sViewsWithIds);
-            ImpendingRainChart rainChart3 = (ImpendingRainChart) boundViews[3];
-            ImageView imageView8 = (ImageView) boundViews[8];
-            LinearLayout linearLayout4 = (LinearLayout) boundViews[4];
-            ConstraintLayout constraintLayout5 = (ConstraintLayout) boundViews[5];
-            ConstraintLayout constraintLayout0 = (ConstraintLayout) boundViews[0];
-            TextView textView2 = (TextView) boundViews[2];
-            TextView textView1 = (TextView) boundViews[1];
-            TextView textView7 = (TextView) boundViews[7];
-            View view6 = (View) boundViews[6];
-            ImpendingChartDialogBindingImpl binding = new ImpendingChartDialogBindingImpl(component, view,
-                rainChart3, imageView8, constraintLayout0, textView2, textView1, view6);
-            binding.mDirtyFlags = -1L;
-            // Besides the root, slots 3, 2 and 1 carry layout tags, and each is cleared for the
-            // same reason as the root's.
-            binding.boundView3.setTag(null);
-            binding.rootView.setTag(null);
-            binding.boundView2.setTag(null);
-            binding.boundView1.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new ImpendingChartDialogBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for impending_chart_dialog is invalid. Received: " + tag);
         }
@@ -636,101 +556,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_IMPENDINGFRAGMENT: {
           if ("layout/impending_fragment_0".equals(tag)) {
-            Object viewsWithIds = ImpendingFragmentBindingImpl.sViewsWithIds;
-            // 40 slots, 0 to 39. The highest index read below is 39, the MarqueeView.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 40, null,
-                ImpendingFragmentBindingImpl.sViewsWithIds);
-            CursorSeekBar cursorSeekBar11 = (CursorSeekBar) boundViews[11];
-            ImageView imageView15 = (ImageView) boundViews[15];
-            ImageView imageView22 = (ImageView) boundViews[22];
-            LinearLayout linearLayout6 = (LinearLayout) boundViews[6];
-            LinearLayout linearLayout4 = (LinearLayout) boundViews[4];
-            LinearLayout linearLayout8 = (LinearLayout) boundViews[8];
-            LinearLayout linearLayout36 = (LinearLayout) boundViews[36];
-            LinearLayout linearLayout10 = (LinearLayout) boundViews[10];
-            LinearLayout linearLayout9 = (LinearLayout) boundViews[9];
-            LinearLayout linearLayout5 = (LinearLayout) boundViews[5];
-            LinearLayout linearLayout7 = (LinearLayout) boundViews[7];
-            LinearLayout linearLayout18 = (LinearLayout) boundViews[18];
-            LinearLayout linearLayout2 = (LinearLayout) boundViews[2];
-            ConstraintLayout constraintLayout14 = (ConstraintLayout) boundViews[14];
-            LinearLayout linearLayout3 = (LinearLayout) boundViews[3];
-            TextureMapView mapView12 = (TextureMapView) boundViews[12];
-            ConstraintLayout constraintLayout13 = (ConstraintLayout) boundViews[13];
-            ConstraintLayout constraintLayout0 = (ConstraintLayout) boundViews[0];
-            RecyclerView recyclerView23 = (RecyclerView) boundViews[23];
-            StrokeTextView strokeTextView32 = (StrokeTextView) boundViews[32];
-            StrokeTextView strokeTextView28 = (StrokeTextView) boundViews[28];
-            StrokeTextView strokeTextView37 = (StrokeTextView) boundViews[37];
-            StrokeTextView strokeTextView30 = (StrokeTextView) boundViews[30];
-            StrokeTextView strokeTextView16 = (StrokeTextView) boundViews[16];
-            StrokeTextView strokeTextView17 = (StrokeTextView) boundViews[17];
-            StrokeTextView strokeTextView34 = (StrokeTextView) boundViews[34];
-            MarqueeView marqueeView39 = (MarqueeView) boundViews[39];
-            StrokeTextView strokeTextView1 = (StrokeTextView) boundViews[1];
-            TextView textView19 = (TextView) boundViews[19];
-            StrokeTextView strokeTextView24 = (StrokeTextView) boundViews[24];
-            StrokeTextView strokeTextView26 = (StrokeTextView) boundViews[26];
-            View view33 = (View) boundViews[33];
-            View view29 = (View) boundViews[29];
-            View view21 = (View) boundViews[21];
-            View view38 = (View) boundViews[38];
-            View view20 = (View) boundViews[20];
-            View view31 = (View) boundViews[31];
-            View view35 = (View) boundViews[35];
-            View view25 = (View) boundViews[25];
-            View view27 = (View) boundViews[27];
-            ImpendingFragmentBindingImpl binding = new ImpendingFragmentBindingImpl(component, view, cursorSeekBar11,
-                imageView15, imageView22, linearLayout6, linearLayout4, linearLayout8, linearLayout36,
-                linearLayout10, linearLayout9, linearLayout5, linearLayout7, linearLayout18, linearLayout2,
-                linearLayout3, mapView12, constraintLayout13, constraintLayout0, recyclerView23, strokeTextView32,
-                strokeTextView28, strokeTextView37, strokeTextView30, strokeTextView16, strokeTextView17,
-                strokeTextView34, marqueeView39, strokeTextView1, textView19, strokeTextView24, strokeTextView26,
-                view33, view29, view21, view38, view20, view31, view35, view25, view27);
-            binding.mDirtyFlags = -1L;
-            // Twelve tags are cleared here: slots 1 through 11 and the root.
-            binding.boundView11.setTag(null);
-            binding.boundView6.setTag(null);
-            binding.boundView4.setTag(null);
-            binding.boundView8.setTag(null);
-            binding.boundView10.setTag(null);
-            binding.boundView9.setTag(null);
-            binding.boundView5.setTag(null);
-            binding.boundView7.setTag(null);
-            binding.boundView2.setTag(null);
-            binding.boundView3.setTag(null);
-            binding.rootView.setTag(null);
-            binding.boundView1.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new ImpendingFragmentBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for impending_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWARN: {
           if ("layout/item_warn_0".equals(tag)) {
-            // This layout maps a single slot with neither includes nor an id table, so index 0,
-            // the root itself, is the only bound view, and it has to be an ImageView.
-            ImageView imageView0 = (ImageView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-            ItemWarnBindingImpl binding = new ItemWarnBindingImpl(component, view, imageView0);
-            binding.mDirtyFlags = -1L;
-            binding.rootView.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new ItemWarnBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for item_warn is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWARNCOUNTYINFO: {
           if ("layout/item_warn_county_info_0".equals(tag)) {
-            // Same shape as item_warn: one slot, the root at index 0, which must be an ImageView.
-            ImageView imageView0 = (ImageView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-            ItemWarnCountyInfoBindingImpl binding = new ItemWarnCountyInfoBindingImpl(component, view, imageView0);
-            binding.mDirtyFlags = -1L;
-            binding.rootView.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new ItemWarnCountyInfoBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for item_warn_county_info is invalid. Received: " + tag);
         }
@@ -739,12 +577,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutImgPlayBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for layout_img_play is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LOCALFRAGMENT: {
-          if ("layout/local_fragment_0".equals(tag)) {
-            return new LocalFragmentBindingImpl(view, component);
-          }
-          throw new IllegalArgumentException("The tag for local_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_LOGINACTIVITY: {
           if ("layout/login_activity_0".equals(tag)) {
@@ -772,273 +604,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MAINFRAGMENT: {
           if ("layout/main_fragment_0".equals(tag)) {
-            Object viewsWithIds = MainFragmentBindingImpl.sViewsWithIds;
-            // 72 slots, 0 to 71. The last index read is 71, an ImageView, and the root is the
-            // ConstraintLayout at 0.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 72, null,
-                MainFragmentBindingImpl.sViewsWithIds);
-            ConstraintLayout constraintLayout39 = (ConstraintLayout) boundViews[39];
-            ConstraintLayout constraintLayout9 = (ConstraintLayout) boundViews[9];
-            ConstraintLayout constraintLayout35 = (ConstraintLayout) boundViews[35];
-            ConstraintLayout constraintLayout43 = (ConstraintLayout) boundViews[43];
-            ConstraintLayout constraintLayout0 = (ConstraintLayout) boundViews[0];
-            ConstraintLayout constraintLayout51 = (ConstraintLayout) boundViews[51];
-            CardView cardView68 = (CardView) boundViews[68];
-            HorizontalScrollView horizontalScrollView66 = (HorizontalScrollView) boundViews[66];
-            IndicatorView indicatorView41 = (IndicatorView) boundViews[41];
-            IndicatorView indicatorView37 = (IndicatorView) boundViews[37];
-            AutoHeightImageView autoHeightImageView14 = (AutoHeightImageView) boundViews[14];
-            ImageView imageView7 = (ImageView) boundViews[7];
-            ImageView imageView71 = (ImageView) boundViews[71];
-            ImageView imageView3 = (ImageView) boundViews[3];
-            ImageView imageView5 = (ImageView) boundViews[5];
-            ImageView imageView1 = (ImageView) boundViews[1];
-            ImageView imageView4 = (ImageView) boundViews[4];
-            ImageView imageView2 = (ImageView) boundViews[2];
-            HoursLineChart hoursLineChart63 = (HoursLineChart) boundViews[63];
-            TenDayPredictChart tenDayPredictChart67 = (TenDayPredictChart) boundViews[67];
-            ConstraintLayout constraintLayout42 = (ConstraintLayout) boundViews[42];
-            LinearLayout linearLayout11 = (LinearLayout) boundViews[11];
-            LinearLayout linearLayout61 = (LinearLayout) boundViews[61];
-            LinearLayout linearLayout19 = (LinearLayout) boundViews[19];
-            ConstraintLayout constraintLayout38 = (ConstraintLayout) boundViews[38];
-            LinearLayout linearLayout27 = (LinearLayout) boundViews[27];
-            LinearLayout linearLayout10 = (LinearLayout) boundViews[10];
-            LinearLayout linearLayout31 = (LinearLayout) boundViews[31];
-            LinearLayout linearLayout29 = (LinearLayout) boundViews[29];
-            LinearLayout linearLayout52 = (LinearLayout) boundViews[52];
-            LinearLayout linearLayout57 = (LinearLayout) boundViews[57];
-            LinearLayout linearLayout33 = (LinearLayout) boundViews[33];
-            LinearLayout linearLayout64 = (LinearLayout) boundViews[64];
-            NestedScrollView nestedScrollView18 = (NestedScrollView) boundViews[18];
-            RecyclerView recyclerView60 = (RecyclerView) boundViews[60];
-            RecyclerView recyclerView34 = (RecyclerView) boundViews[34];
-            RecyclerView recyclerView21 = (RecyclerView) boundViews[21];
-            StatefulLayout statefulLayout59 = (StatefulLayout) boundViews[59];
-            StatefulLayout statefulLayout49 = (StatefulLayout) boundViews[49];
-            MainSwipeRefreshLayout swipeRefreshLayout6 = (MainSwipeRefreshLayout) boundViews[6];
-            TabLayout tabLayout56 = (TabLayout) boundViews[56];
-            TabLayout tabLayout47 = (TabLayout) boundViews[47];
-            TextView textView69 = (TextView) boundViews[69];
-            MarqueeView marqueeView20 = (MarqueeView) boundViews[20];
-            TextView textView50 = (TextView) boundViews[50];
-            TextView textView12 = (TextView) boundViews[12];
-            TextView textView45 = (TextView) boundViews[45];
-            TextView textView8 = (TextView) boundViews[8];
-            TextView textView28 = (TextView) boundViews[28];
-            TextView textView13 = (TextView) boundViews[13];
-            TextView textView55 = (TextView) boundViews[55];
-            TextView textView53 = (TextView) boundViews[53];
-            TextView textView58 = (TextView) boundViews[58];
-            NoPaddingTextView noPaddingTextView23 = (NoPaddingTextView) boundViews[23];
-            NoPaddingTextView noPaddingTextView24 = (NoPaddingTextView) boundViews[24];
-            TextView textView16 = (TextView) boundViews[16];
-            TextView textView62 = (TextView) boundViews[62];
-            TextView textView65 = (TextView) boundViews[65];
-            TextView textView32 = (TextView) boundViews[32];
-            TextView textView22 = (TextView) boundViews[22];
-            TextView textView30 = (TextView) boundViews[30];
-            View view15 = (View) boundViews[15];
-            View view44 = (View) boundViews[44];
-            View view46 = (View) boundViews[46];
-            View view25 = (View) boundViews[25];
-            View view26 = (View) boundViews[26];
-            View view54 = (View) boundViews[54];
-            View view48 = (View) boundViews[48];
-            View view17 = (View) boundViews[17];
-            ViewPager2 viewPager40 = (ViewPager2) boundViews[40];
-            ViewPager2 viewPager36 = (ViewPager2) boundViews[36];
-            // Slot 70 holds a ViewStub, not an inflated view. Wrapping it in a ViewStubProxy lets
-            // the stub's layout get a binding once it is inflated later.
-            ViewStub viewStub70 = (ViewStub) boundViews[70];
-            ViewStubProxy viewStubProxy = new ViewStubProxy(viewStub70);
-            MainFragmentBindingImpl binding = new MainFragmentBindingImpl(component, view, constraintLayout39,
-                constraintLayout9, constraintLayout35, constraintLayout43, constraintLayout0, constraintLayout51,
-                cardView68, indicatorView41, indicatorView37, autoHeightImageView14, imageView7, imageView3,
-                imageView5, imageView1, imageView4, imageView2, hoursLineChart63, tenDayPredictChart67,
-                linearLayout11, linearLayout61, linearLayout19, linearLayout10, linearLayout33, linearLayout64,
-                recyclerView60, recyclerView34, recyclerView21, statefulLayout59, statefulLayout49,
-                swipeRefreshLayout6, tabLayout56, tabLayout47, marqueeView20, textView50, textView12, textView8,
-                textView28, textView13, textView55, textView58, noPaddingTextView23, noPaddingTextView24,
-                textView16, textView62, textView65, textView32, textView22, textView30, view15, view44, view46,
-                view25, view26, view54, view48, view17, viewPager40, viewPager36, viewStubProxy);
-            binding.mDirtyFlags = -1L;
-            // Fifteen tags are cleared: slots 1 through 14 and the root.
-            binding.boundView9.setTag(null);
-            binding.rootView.setTag(null);
-            binding.boundView14.setTag(null);
-            binding.boundView7.setTag(null);
-            binding.boundView3.setTag(null);
-            binding.boundView5.setTag(null);
-            binding.boundView1.setTag(null);
-            binding.boundView4.setTag(null);
-            binding.boundView2.setTag(null);
-            binding.boundView11.setTag(null);
-            binding.boundView10.setTag(null);
-            binding.boundView6.setTag(null);
-            binding.boundView12.setTag(null);
-            binding.boundView8.setTag(null);
-            binding.boundView13.setTag(null);
-            // Tells the proxy which binding contains it, so a binding created when the stub
-            // inflates is tied to this one. binding.viewStub is the proxy built above, so this
-            // must follow the constructor.
-            binding.viewStub.setContainingBinding(binding);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new MainFragmentBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for main_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_MAINFRAGMENTLOCATIONS: {
           if ("layout/main_fragment_locations_0".equals(tag)) {
-            Object viewsWithIds = MainFragmentLocationsBindingImpl.sViewsWithIds;
-            // 7 slots, 0 to 6, with a LinearLayout root at 0.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 7, null,
-                MainFragmentLocationsBindingImpl.sViewsWithIds);
-            LinearLayout linearLayout0 = (LinearLayout) boundViews[0];
-            ImageView imageView3 = (ImageView) boundViews[3];
-            RecyclerView recyclerView6 = (RecyclerView) boundViews[6];
-            MaterialSearchView searchView5 = (MaterialSearchView) boundViews[5];
-            LinearLayout linearLayout2 = (LinearLayout) boundViews[2];
-            TextView textView4 = (TextView) boundViews[4];
-            View view1 = (View) boundViews[1];
-            MainFragmentLocationsBindingImpl binding = new MainFragmentLocationsBindingImpl(component, view,
-                linearLayout0, imageView3, recyclerView6, searchView5, textView4, view1);
-            binding.mDirtyFlags = -1L;
-            binding.rootView.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new MainFragmentLocationsBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for main_fragment_locations is invalid. Received: " + tag);
         }
         case  LAYOUT_MAINFRAGMENTWARNDETAIL: {
           if ("layout/main_fragment_warn_detail_0".equals(tag)) {
-            Object includes = MainFragmentWarnDetailBindingImpl.sIncludes;
-            // 4 slots. Because sIncludes is passed, slot 1 comes back as a
-            // CommonImageTitleBinding.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4,
-                MainFragmentWarnDetailBindingImpl.sIncludes, MainFragmentWarnDetailBindingImpl.sViewsWithIds);
-            ConstraintLayout constraintLayout0 = (ConstraintLayout) boundViews[0];
-            IndicatorView indicatorView3 = (IndicatorView) boundViews[3];
-            CommonImageTitleBinding titleBinding1 = (CommonImageTitleBinding) boundViews[1];
-            ViewPager viewPager2 = (ViewPager) boundViews[2];
-            MainFragmentWarnDetailBindingImpl binding = new MainFragmentWarnDetailBindingImpl(component, view,
-                constraintLayout0, indicatorView3, titleBinding1, viewPager2);
-            binding.mDirtyFlags = -1L;
-            binding.rootView.setTag(null);
-            // Links the included title binding at slot 1 to this one, as in fcstweather_fragment.
-            binding.setContainedBinding(binding.titleBinding);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new MainFragmentWarnDetailBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for main_fragment_warn_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_MAINITEMLOCATION: {
           if ("layout/main_item_location_0".equals(tag)) {
-            Object viewsWithIds = MainItemLocationBindingImpl.sViewsWithIds;
-            // 5 slots, 0 to 4, with a RelativeLayout root at 0. Slots 3 and 4 must be
-            // AppCompatTextView, not just TextView.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null,
-                MainItemLocationBindingImpl.sViewsWithIds);
-            ImageView imageView1 = (ImageView) boundViews[1];
-            RelativeLayout relativeLayout0 = (RelativeLayout) boundViews[0];
-            AppCompatTextView textView4 = (AppCompatTextView) boundViews[4];
-            AppCompatTextView textView3 = (AppCompatTextView) boundViews[3];
-            View view2 = (View) boundViews[2];
-            MainItemLocationBindingImpl binding = new MainItemLocationBindingImpl(component, view, relativeLayout0,
-                textView4, textView3, view2);
-            binding.mDirtyFlags = -1L;
-            binding.rootView.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new MainItemLocationBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for main_item_location is invalid. Received: " + tag);
         }
         case  LAYOUT_MAINITEMNEARAQI: {
           if ("layout/main_item_near_aqi_0".equals(tag)) {
-            Object viewsWithIds = MainItemNearAqiBindingImpl.sViewsWithIds;
-            // 6 slots, 0 to 5, with a RelativeLayout root at 0.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null,
-                MainItemNearAqiBindingImpl.sViewsWithIds);
-            RelativeLayout relativeLayout0 = (RelativeLayout) boundViews[0];
-            TextView textView2 = (TextView) boundViews[2];
-            TextView textView1 = (TextView) boundViews[1];
-            TextView textView4 = (TextView) boundViews[4];
-            TextView textView5 = (TextView) boundViews[5];
-            View view3 = (View) boundViews[3];
-            MainItemNearAqiBindingImpl binding = new MainItemNearAqiBindingImpl(component, view, relativeLayout0,
-                textView2, textView1, textView4, textView5, view3);
-            binding.mDirtyFlags = -1L;
-            binding.rootView.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new MainItemNearAqiBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for main_item_near_aqi is invalid. Received: " + tag);
         }
         case  LAYOUT_MAINLAYOUTTEMPERATURE: {
           if ("layout/main_layout_temperature_0".equals(tag)) {
-            Object includes = MainLayoutTemperatureBindingImpl.sIncludes;
-            // 20 slots, 0 to 19. Slot 1 is the included CommonTitleBinding.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 20,
-                MainLayoutTemperatureBindingImpl.sIncludes, MainLayoutTemperatureBindingImpl.sViewsWithIds);
-            RelativeLayout relativeLayout0 = (RelativeLayout) boundViews[0];
-            LinearLayout linearLayout9 = (LinearLayout) boundViews[9];
-            LinearLayout linearLayout15 = (LinearLayout) boundViews[15];
-            LinearLayout linearLayout4 = (LinearLayout) boundViews[4];
-            CommonTitleBinding titleBinding1 = (CommonTitleBinding) boundViews[1];
-            TextView textView16 = (TextView) boundViews[16];
-            TextView textView10 = (TextView) boundViews[10];
-            TextView textView17 = (TextView) boundViews[17];
-            TextView textView18 = (TextView) boundViews[18];
-            TextView textView3 = (TextView) boundViews[3];
-            TextView textView5 = (TextView) boundViews[5];
-            TextView textView6 = (TextView) boundViews[6];
-            TextView textView13 = (TextView) boundViews[13];
-            TextView textView7 = (TextView) boundViews[7];
-            TextView textView11 = (TextView) boundViews[11];
-            TextView textView12 = (TextView) boundViews[12];
-            View view2 = (View) boundViews[2];
-            View view8 = (View) boundViews[8];
-            View view14 = (View) boundViews[14];
-            View view19 = (View) boundViews[19];
-            MainLayoutTemperatureBindingImpl binding = new MainLayoutTemperatureBindingImpl(component, view,
-                relativeLayout0, titleBinding1, view2, view8, view14, view19);
-            binding.mDirtyFlags = -1L;
-            binding.rootView.setTag(null);
-            // The included title from slot 1 becomes a contained binding of this one, as in the
-            // other layouts with includes.
-            binding.setContainedBinding(binding.titleBinding);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new MainLayoutTemperatureBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for main_layout_temperature is invalid. Received: " + tag);
         }
         case  LAYOUT_MAINRANKITEM: {
           if ("layout/main_rank_item_0".equals(tag)) {
-            Object viewsWithIds = MainRankItemBindingImpl.sViewsWithIds;
-            // 8 slots, 0 to 7. The root at 0 is a LinearLayout, while slot 5 is a ConstraintLayout
-            // inside it.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 8, null,
-                MainRankItemBindingImpl.sViewsWithIds);
-            ConstraintLayout constraintLayout5 = (ConstraintLayout) boundViews[5];
-            LinearLayout linearLayout0 = (LinearLayout) boundViews[0];
-            TextView textView1 = (TextView) boundViews[1];
-            TextView textView2 = (TextView) boundViews[2];
-            TextView textView6 = (TextView) boundViews[6];
-            TextView textView3 = (TextView) boundViews[3];
-            TextView textView4 = (TextView) boundViews[4];
-            View view7 = (View) boundViews[7];
-            MainRankItemBindingImpl binding = new MainRankItemBindingImpl(component, view, linearLayout0, view7);
-            binding.mDirtyFlags = -1L;
-            binding.rootView.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new MainRankItemBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for main_rank_item is invalid. Received: " + tag);
         }
@@ -1152,73 +754,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_TYPHOONITEMHISTORY: {
             if ("layout/typhoon_item_history_0".equals(tag)) {
-              Object viewsWithIds = TyphoonItemHistoryBindingImpl.sViewsWithIds;
-              // 3 slots, 0 to 2, with a LinearLayout root at 0.
-              Object[] boundViews = ViewDataBinding.mapBindings(component, view, 3, null,
-                  TyphoonItemHistoryBindingImpl.sViewsWithIds);
-              LinearLayout linearLayout0 = (LinearLayout) boundViews[0];
-              TextView textView2 = (TextView) boundViews[2];
-              View view1 = (View) boundViews[1];
-              TyphoonItemHistoryBindingImpl binding = new TyphoonItemHistoryBindingImpl(component, view,
-                  linearLayout0, textView2, view1);
-              binding.mDirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return new TyphoonItemHistoryBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for typhoon_item_history is invalid. Received: " + tag);
           }
           case  LAYOUT_TYPHOONITEMYEAR: {
             if ("layout/typhoon_item_year_0".equals(tag)) {
-              Object viewsWithIds = TyphoonItemYearBindingImpl.sViewsWithIds;
-              // 2 slots: the FrameLayout root at 0 and a TextView at 1.
-              Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null,
-                  TyphoonItemYearBindingImpl.sViewsWithIds);
-              FrameLayout frameLayout0 = (FrameLayout) boundViews[0];
-              TextView textView1 = (TextView) boundViews[1];
-              TyphoonItemYearBindingImpl binding = new TyphoonItemYearBindingImpl(component, view, frameLayout0,
-                  textView1);
-              binding.mDirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return new TyphoonItemYearBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for typhoon_item_year is invalid. Received: " + tag);
           }
           case  LAYOUT_USERFRAGMENT: {
             if ("layout/user_fragment_0".equals(tag)) {
-              Object includes = UserFragmentBindingImpl.sIncludes;
-              // 10 slots, 0 to 9. Slot 5, not 1, holds the included CommonImageTitleBinding.
-              Object[] boundViews = ViewDataBinding.mapBindings(component, view, 10, UserFragmentBindingImpl.sIncludes,
-                  UserFragmentBindingImpl.sViewsWithIds);
-              ConstraintLayout constraintLayout2 = (ConstraintLayout) boundViews[2];
-              ConstraintLayout constraintLayout0 = (ConstraintLayout) boundViews[0];
-              ConstraintLayout constraintLayout1 = (ConstraintLayout) boundViews[1];
-              ConstraintLayout constraintLayout3 = (ConstraintLayout) boundViews[3];
-              LinearLayout linearLayout6 = (LinearLayout) boundViews[6];
-              CommonImageTitleBinding titleBinding5 = (CommonImageTitleBinding) boundViews[5];
-              TextView textView4 = (TextView) boundViews[4];
-              View view8 = (View) boundViews[8];
-              View view7 = (View) boundViews[7];
-              View view9 = (View) boundViews[9];
-              UserFragmentBindingImpl binding = new UserFragmentBindingImpl(component, view, constraintLayout2,
-                  constraintLayout0, constraintLayout1, constraintLayout3, titleBinding5, textView4, view8, view7,
-                  view9);
-              binding.mDirtyFlags = -1L;
-              // Tags are cleared on slots 1 through 4 and the root. Placing setContainedBinding
-              // among these clears does not affect them, because it works on the included binding
-              // and not on view tags.
-              binding.boundView2.setTag(null);
-              binding.rootView.setTag(null);
-              binding.boundView1.setTag(null);
-              binding.boundView3.setTag(null);
-              binding.setContainedBinding(binding.titleBinding);
-              binding.boundView4.setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return new UserFragmentBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for user_fragment is invalid. Received: " + tag);
           }
@@ -1236,42 +784,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_WARNITEMCITY: {
             if ("layout/warn_item_city_0".equals(tag)) {
-              Object viewsWithIds = WarnItemCityBindingImpl.sViewsWithIds;
-              // 2 slots: the FrameLayout root at 0 and an ImageView at 1.
-              Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null,
-                  WarnItemCityBindingImpl.sViewsWithIds);
-              FrameLayout frameLayout0 = (FrameLayout) boundViews[0];
-              ImageView imageView1 = (ImageView) boundViews[1];
-              WarnItemCityBindingImpl binding = new WarnItemCityBindingImpl(component, view, frameLayout0,
-                  imageView1);
-              binding.mDirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return new WarnItemCityBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for warn_item_city is invalid. Received: " + tag);
           }
           case  LAYOUT_WARNITEMPREV: {
             if ("layout/warn_item_prev_0".equals(tag)) {
-              Object viewsWithIds = WarnItemPrevBindingImpl.sViewsWithIds;
-              // 7 slots, 0 to 6, with a ConstraintLayout root at 0 and a FrameLayout at 1.
-              Object[] boundViews = ViewDataBinding.mapBindings(component, view, 7, null,
-                  WarnItemPrevBindingImpl.sViewsWithIds);
-              ConstraintLayout constraintLayout0 = (ConstraintLayout) boundViews[0];
-              FrameLayout frameLayout1 = (FrameLayout) boundViews[1];
-              ImageView imageView3 = (ImageView) boundViews[3];
-              TextView textView4 = (TextView) boundViews[4];
-              TextView textView5 = (TextView) boundViews[5];
-              TextView textView2 = (TextView) boundViews[2];
-              TextView textView6 = (TextView) boundViews[6];
-              WarnItemPrevBindingImpl binding = new WarnItemPrevBindingImpl(component, view, constraintLayout0,
-                  frameLayout1, imageView3, textView4, textView5, textView2, textView6);
-              binding.mDirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return new WarnItemPrevBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for warn_item_prev is invalid. Received: " + tag);
           }
@@ -1283,21 +802,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_WARNITEMTYPE: {
             if ("layout/warn_item_type_0".equals(tag)) {
-              Object viewsWithIds = WarnItemTypeBindingImpl.sViewsWithIds;
-              // 4 slots, 0 to 3, with a ConstraintLayout root at 0.
-              Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4, null,
-                  WarnItemTypeBindingImpl.sViewsWithIds);
-              ConstraintLayout constraintLayout0 = (ConstraintLayout) boundViews[0];
-              TextView textView2 = (TextView) boundViews[2];
-              ImageView imageView1 = (ImageView) boundViews[1];
-              View view3 = (View) boundViews[3];
-              WarnItemTypeBindingImpl binding = new WarnItemTypeBindingImpl(component, view, constraintLayout0,
-                  textView2, imageView1, view3);
-              binding.mDirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return new WarnItemTypeBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for warn_item_type is invalid. Received: " + tag);
           }
@@ -1309,75 +814,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_XRADARFRAGMENTPAGEONE: {
             if ("layout/xradar_fragment_page_one_0".equals(tag)) {
-              Object includes = XradarFragmentPageOneBindingImpl.sIncludes;
-              // 8 slots, 0 to 7. Slot 1 is the included LayoutImgPlayBinding, which is the same
-              // binding type that layout_img_play resolves to in the first block.
-              Object[] boundViews = ViewDataBinding.mapBindings(component, view, 8,
-                  XradarFragmentPageOneBindingImpl.sIncludes, XradarFragmentPageOneBindingImpl.sViewsWithIds);
-              ConstraintLayout constraintLayout0 = (ConstraintLayout) boundViews[0];
-              LayoutImgPlayBinding imgPlayBinding1 = (LayoutImgPlayBinding) boundViews[1];
-              LinearLayout linearLayout2 = (LinearLayout) boundViews[2];
-              LinearLayout linearLayout6 = (LinearLayout) boundViews[6];
-              LinearLayout linearLayout4 = (LinearLayout) boundViews[4];
-              TextView textView3 = (TextView) boundViews[3];
-              TextView textView7 = (TextView) boundViews[7];
-              TextView textView5 = (TextView) boundViews[5];
-              XradarFragmentPageOneBindingImpl binding = new XradarFragmentPageOneBindingImpl(component, view,
-                  constraintLayout0, imgPlayBinding1, linearLayout2, linearLayout6, linearLayout4, textView3,
-                  textView7, textView5);
-              binding.mDirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              // Makes the included image-play binding at slot 1 run inside this binding's pass.
-              binding.setContainedBinding(binding.imgPlayBinding);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return new XradarFragmentPageOneBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for xradar_fragment_page_one is invalid. Received: " + tag);
           }
-          case  LAYOUT_XRADARFRAGMENTPAGETWO: {
-            if ("layout/xradar_fragment_page_two_0".equals(tag)) {
-              Object includes = XradarFragmentPageTwoBindingImpl.sIncludes;
-              // 6 slots, 0 to 5. Slot 1 is again the included LayoutImgPlayBinding.
-              Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6,
-                  XradarFragmentPageTwoBindingImpl.sIncludes, XradarFragmentPageTwoBindingImpl.sViewsWithIds);
-              ConstraintLayout constraintLayout0 = (ConstraintLayout) boundViews[0];
-              LayoutImgPlayBinding imgPlayBinding1 = (LayoutImgPlayBinding) boundViews[1];
-              LinearLayout linearLayout2 = (LinearLayout) boundViews[2];
-              LinearLayout linearLayout4 = (LinearLayout) boundViews[4];
-              TextView textView3 = (TextView) boundViews[3];
-              TextView textView5 = (TextView) boundViews[5];
-              XradarFragmentPageTwoBindingImpl binding = new XradarFragmentPageTwoBindingImpl(component, view,
-                  constraintLayout0, imgPlayBinding1);
-              binding.mDirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              // As in xradar_fragment_page_one, the included image-play binding becomes a
-              // contained binding.
-              binding.setContainedBinding(binding.imgPlayBinding);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
-            }
-            throw new IllegalArgumentException("The tag for xradar_fragment_page_two is invalid. Received: " + tag);
-          }
           case  LAYOUT_XRADARTYPEITEM: {
             if ("layout/xradar_type_item_0".equals(tag)) {
-              Object viewsWithIds = XradarTypeItemBindingImpl.sViewsWithIds;
-              // 5 slots, 0 to 4, with a ConstraintLayout root at 0 and a TextView at 1.
-              Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null,
-                  XradarTypeItemBindingImpl.sViewsWithIds);
-              ConstraintLayout constraintLayout0 = (ConstraintLayout) boundViews[0];
-              TextView textView1 = (TextView) boundViews[1];
-              View view2 = (View) boundViews[2];
-              View view3 = (View) boundViews[3];
-              View view4 = (View) boundViews[4];
-              XradarTypeItemBindingImpl binding = new XradarTypeItemBindingImpl(component, view, constraintLayout0,
-                  textView1, view2, view3, view4);
-              binding.mDirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
-              binding.invalidateAll();
-              return binding;
+              return new XradarTypeItemBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for xradar_type_item is invalid. Received: " + tag);
           }
@@ -1386,6 +829,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new XradarTypePanelBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for xradar_type_panel is invalid. Received: " + tag);
+          }
+          case  LAYOUT_EXTREMETITLEBAR: {
+            if ("layout/extreme_title_bar_0".equals(tag)) {
+              return new ExtremeTitleBarBindingImpl(view, component);
+            }
+            throw new IllegalArgumentException("The tag for extreme_title_bar is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FARMWORKTITLE: {
+            if ("layout/farm_work_title_0".equals(tag)) {
+              return new FarmWorkTitleBindingImpl(view, component);
+            }
+            throw new IllegalArgumentException("The tag for farm_work_title is invalid. Received: " + tag);
+          }
+          case  LAYOUT_NATIONALWEATHERFRAGMENT: {
+            if ("layout/national_weather_fragment_0".equals(tag)) {
+              return new NationalWeatherFragmentBindingImpl(view, component);
+            }
+            throw new IllegalArgumentException("The tag for national_weather_fragment is invalid. Received: " + tag);
           }
         }
       }

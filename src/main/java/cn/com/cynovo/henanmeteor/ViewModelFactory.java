@@ -60,6 +60,7 @@ public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         CREATORS.put(ImpendingFragmentVM.class, ImpendingFragmentVM::new);
         CREATORS.put(TyphoonFragmentVM.class, TyphoonFragmentVM::new);
         CREATORS.put(FcstWeatherSinglePageVM.class, FcstWeatherSinglePageVM::new);
+        CREATORS.put(cn.com.cynovo.henanmeteor.viewmodel.fcstweather.FcstWeatherPageVM.class, cn.com.cynovo.henanmeteor.viewmodel.fcstweather.FcstWeatherPageVM::new);
         CREATORS.put(GifShareVM.class, (app, repository) -> new GifShareVM(app));
         CREATORS.put(ExtremeFragmentVM.class, ExtremeFragmentVM::new);
         CREATORS.put(cn.com.cynovo.henanmeteor.viewmodel.nationalweather.NationalWeatherVM.class, cn.com.cynovo.henanmeteor.viewmodel.nationalweather.NationalWeatherVM::new);

@@ -20,6 +20,16 @@ public class CommonTitleBindingImpl extends CommonTitleBinding {
     sViewsWithIds.put(R.id.iv_share, 5);
   }
 
+  public CommonTitleBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+  }
+  private CommonTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (RelativeLayout) bindings[0], (View) bindings[3]);
+    this.titleLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   /**
    * This constructor does not call invalidateAll, and mDirtyFlags starts at 0. So
    * hasPendingBindings reports false until invalidateAll runs.

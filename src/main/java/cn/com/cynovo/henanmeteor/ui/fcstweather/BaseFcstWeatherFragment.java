@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
+import cn.com.cynovo.common_base.CommonTabSelectAdapter;
 import cn.com.cynovo.common_base.base.BaseViewModel;
 import cn.com.cynovo.common_base.base.LazyFragment;
 import cn.com.cynovo.henanmeteor.R;
@@ -19,6 +20,12 @@ import cn.com.cynovo.henanmeteor.databinding.FcstweatherPageFragmentBinding;
 import cn.com.cynovo.henanmeteor.viewmodel.fcstweather.FcstWeatherPageVM;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.bumptech.glide.Glide;
+
+import fcst.FcstConsumer;
 
 import fcst.PageObserver;
 
@@ -38,6 +45,10 @@ public abstract class BaseFcstWeatherFragment extends LazyFragment<FcstweatherPa
     public ConstraintLayout selectedTab;
     public TextView selectedTabText;
     public View selectedTabIndicator;
+
+    /** The latest images, one a tab (PageObserver), and the tab shown. */
+    public List<FcstConsumer.FcstImage> images = Collections.emptyList();
+    public int selectedTabIndex;
 
     @Override
     public final int getLayoutId(@NonNull LayoutInflater inflater) {
@@ -85,6 +96,31 @@ public abstract class BaseFcstWeatherFragment extends LazyFragment<FcstweatherPa
     }
 
     public abstract void initAdapter();
+
+    /** Selects the first element tab (posted once the tab row is laid out). */
+    public final void selectFirstTab() {
+        View first = binding.tabList.getChildAt(0);
+        if (first == null) return;
+        if (binding.tabList.getAdapter() instanceof CommonTabSelectAdapter) {
+            ((CommonTabSelectAdapter) binding.tabList.getAdapter()).selectPosition(0);
+        }
+        if (first instanceof ConstraintLayout && first.findViewById(R.id.tab_tv) != null) selectTab(first);
+    }
+
+    /** Shows tab position's image, its time and its station ranking. */
+    public final void showTab(int position) {
+        selectedTabIndex = position;
+        FcstConsumer.FcstImage image = position < images.size() ? images.get(position) : null;
+        viewModel.observableTitle.set(image == null ? "暂无数据" : image.getTime() + "  " + image.getPeriod());
+        viewModel.observableImage.set(image == null ? null : image.getUrl());
+        binding.timeText.setText((CharSequence) viewModel.observableTitle.get());
+        if (image == null) {
+            binding.image.setImageDrawable(null);
+        } else {
+            Glide.with(this).load(image.getUrl()).into(binding.image);
+        }
+        rankAdapter.setList(image == null ? new ArrayList<>() : image.getRanks());
+    }
 
     /**
      * The view must be a ConstraintLayout containing tab_tv and indicator_v. Otherwise the cast or

@@ -12,7 +12,7 @@ import cn.com.cynovo.common_base.CommonScrollableTabSelectAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import listener.ItemClickListener;
+import click.ItemClickListener;
 
 import weather.WeatherType;
 
@@ -59,7 +59,7 @@ public class FcstWeatherFirstFragment extends BaseFcstWeatherFragment {
         // This is the only page that uses the scrollable tab adapter. The other pages use the fill
         // adapter.
         BaseQuickAdapter tabSelectAdapter = new CommonScrollableTabSelectAdapter(2131492916, tabTitles);
-        tabSelectAdapter.c = new ItemClickListener(7, this);
+        tabSelectAdapter.setOnItemClickListener(new ItemClickListener(7, this));
 
         binding.tabList.setAdapter(tabSelectAdapter);
 

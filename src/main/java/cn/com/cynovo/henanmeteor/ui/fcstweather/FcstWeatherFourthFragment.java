@@ -8,7 +8,7 @@ import cn.com.cynovo.common_base.CommonFillTabSelectAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import listener.ItemClickListener;
+import click.ItemClickListener;
 
 import weather.WeatherType;
 
@@ -43,7 +43,7 @@ public class FcstWeatherFourthFragment extends BaseFcstWeatherFragment {
         tabTitles.addAll(Arrays.asList(getResources().getStringArray(2130903045)));
 
         BaseQuickAdapter tabSelectAdapter = new CommonFillTabSelectAdapter(2131492916, tabTitles);
-        tabSelectAdapter.c = new ItemClickListener(8, this);
+        tabSelectAdapter.setOnItemClickListener(new ItemClickListener(8, this));
 
         binding.tabList.setAdapter(tabSelectAdapter);
 

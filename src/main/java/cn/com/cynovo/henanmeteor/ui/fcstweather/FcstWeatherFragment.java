@@ -51,8 +51,8 @@ public class FcstWeatherFragment extends BaseFragment<FcstweatherFragmentBinding
         binding.titleBar.statusBar.getLayoutParams().height = ScreenUtils.getStatusBarHeight();
 
         binding.titleBar.titleText.setText("预报查询");
-        binding.titleBar.leftButton.setOnClickListener(new TabClickListener(this, 0));
-        binding.titleBar.rightButton.setOnClickListener(new TabClickListener(this, 1));
+        binding.titleBar.backButton.setOnClickListener(new TabClickListener(this, 0));
+        binding.titleBar.actionButton.setOnClickListener(new TabClickListener(this, 1));
 
         pagerAdapter = new StationPagerAdapter(this, getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
@@ -64,7 +64,7 @@ public class FcstWeatherFragment extends BaseFragment<FcstweatherFragmentBinding
 
         // Only tab 0 is coloured here, matching the pager's initial page. This must run after
         // setViewPager has created the tab views, or getChildAt(0) returns null.
-        View tabView = binding.tabLayout.a.getChildAt(0);
+        View tabView = binding.tabLayout.getTabAt(0);
         TextView textView = tabView.findViewById(R.id.stations_name);
         textView.setTextColor(getResources().getColor(2131099949));
     }

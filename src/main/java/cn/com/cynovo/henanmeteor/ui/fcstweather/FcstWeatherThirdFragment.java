@@ -9,7 +9,7 @@ import cn.com.cynovo.common_base.CommonFillTabSelectAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import listener.ItemClickListener;
+import click.ItemClickListener;
 
 import weather.WeatherType;
 
@@ -48,7 +48,7 @@ public class FcstWeatherThirdFragment extends BaseFcstWeatherFragment {
         tabTitles.addAll(Arrays.asList(getResources().getStringArray(2130903046)));
 
         BaseQuickAdapter tabSelectAdapter = new CommonFillTabSelectAdapter(2131492916, tabTitles);
-        tabSelectAdapter.c = new ItemClickListener(10, this);
+        tabSelectAdapter.setOnItemClickListener(new ItemClickListener(10, this));
 
         binding.tabList.setAdapter(tabSelectAdapter);
 

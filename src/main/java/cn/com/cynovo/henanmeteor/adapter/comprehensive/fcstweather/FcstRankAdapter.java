@@ -29,9 +29,9 @@ public class FcstRankAdapter extends BaseQuickAdapter<FcstRank, BaseViewHolder> 
     }
 
     @Override
-    public void e(BaseViewHolder helper, FcstRank item) {
+    protected void convert(BaseViewHolder helper, FcstRank item) {
 
-        int color = h().getResources().getColor(R.color.item);
+        int color = getContext().getResources().getColor(R.color.item);
         int position = helper.getAdapterPosition();
 
         // Odd positions get R.color.item and even ones white. Rows 0, 2, 4 are white; rows 1, 3
@@ -44,7 +44,7 @@ public class FcstRankAdapter extends BaseQuickAdapter<FcstRank, BaseViewHolder> 
 
         // The last row swaps its flat colour for a drawable chosen by the same parity, so the
         // stripe pattern holds to the end.
-        if (position == a.size() - 1) {
+        if (position == getData().size() - 1) {
             if (position % 2 == 0) {
                 helper.setBackgroundResource(R.id.cl_item, R.drawable.channel_rb);
             } else {

@@ -1,0 +1,12 @@
+package cn.com.cynovo.henanmeteor.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FarmWorkItemBinding extends ViewDataBinding {
+
+    protected FarmWorkItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
