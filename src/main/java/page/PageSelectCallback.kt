@@ -8,6 +8,10 @@ import cn.com.cynovo.henanmeteor.ui.impending.ImpendingFragment
 class PageSelectCallback(private val host: Fragment, private val page: ImpendingFragment, private val index: Int = 1) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
-        if (value != index) page.pauseAnimation()
+        if (value != index) {
+            // paused as the play button pauses, so one tap plays again on return
+            page.isPaused = true
+            page.pauseAnimation()
+        }
     }
 }

@@ -1,10 +1,12 @@
 package cn.com.cynovo.henanmeteor.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -25,8 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.ViewModelFactory;
 import cn.com.cynovo.henanmeteor.bean.UserInfo;
+import cn.com.cynovo.henanmeteor.bean.comprehensive.ImagePlay;
+import cn.com.cynovo.henanmeteor.helper.ImagesPlayControl;
 import cn.com.cynovo.henanmeteor.ui.fcstweather.FcstRainFragment;
 import cn.com.cynovo.henanmeteor.ui.radar.lite.RadarFragment;
+import cn.com.cynovo.henanmeteor.ui.radar.lite.RadarPageOneFragment;
 import cn.com.cynovo.henanmeteor.viewmodel.LoginVM;
 import okio.x_2;
 import weatherstub.WeatherServer;
@@ -82,6 +87,24 @@ public class ShortCutActivityTest {
         assertEquals(19, frames.getMax());
         assertEquals(frames.getMax(), frames.getProgress());
         assertTrue(((TextView) activity.findViewById(R.id.tv_time)).getText().length() > 0);
+    }
+
+    @Test
+    public void seekingShowsThePickedFrame() throws Exception {
+        ShortCutActivity activity = open(3, true);
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        ImagesPlayControl player = null;
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof RadarPageOneFragment) player = ((RadarPageOneFragment) f).radarLoader;
+        }
+        player.binding.seekBar.setProgress(5);
+        for (int i = 0; i < 60 && player.bitmaps.get(5) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(5, player.currentIndex);
+        assertEquals(((ImagePlay) player.imagePlays.get(5)).getPRODUCTTIME(), player.binding.tvTime.getText().toString());
+        assertSame(player.bitmaps.get(5), ((BitmapDrawable) player.binding.photoView.getDrawable()).getBitmap());
     }
 
     @Test

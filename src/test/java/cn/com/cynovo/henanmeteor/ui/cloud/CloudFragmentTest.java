@@ -176,6 +176,22 @@ public class CloudFragmentTest {
     }
 
     @Test
+    public void playLoopsBackToTheFirstFrameAfterHoldingTheLast() throws Exception {
+        CloudFragment cloud = openTile();
+        ImagesPlayControl player = page(cloud, CloudPageOneFragment.class).tabHelper;
+        play(player);
+        for (int t = 0; t < 7000 && player.animator.isRunning(); t += 16) advance(16);
+        assertEquals(9, player.currentIndex);
+        assertTrue(player.playing);
+        advance(500);
+        assertEquals(9, player.currentIndex);
+        advance(700);
+        assertTrue(player.animator.isRunning());
+        assertEquals(0, player.currentIndex);
+        assertEquals(((ImagePlay) player.imagePlays.get(0)).getPRODUCTTIME(), player.binding.tvTime.getText().toString());
+    }
+
+    @Test
     public void subTabsAndPullToRefreshLoadTheirChannel() throws Exception {
         CloudFragment cloud = openTile();
         CloudPageOneFragment fy2 = page(cloud, CloudPageOneFragment.class);

@@ -194,6 +194,34 @@ public class RadarProFragmentTest {
     }
 
     @Test
+    public void leavingTheGisTabPausesItsAnimation() throws Exception {
+        RadarFragment host = openTile();
+        host.binding.viewPager.setCurrentItem(1);
+        waitFor(() -> page(host, RadarPageTwoFragment.class) != null && page(host, RadarPageTwoFragment.class).viewModel.getRadarImages().size() > 0);
+        RadarPageTwoFragment gis = page(host, RadarPageTwoFragment.class);
+        View bar = gis.binding.timeBar;
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1080, 150);
+        tap(bar);
+        waitFor(() -> gis.isAnimationRunning() && gis.getAnimator().isRunning());
+
+        host.binding.viewPager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(gis.isAnimationRunning());
+        assertFalse(gis.getAnimator().isRunning());
+        // back on the GIS tab one tap plays again
+        host.binding.viewPager.setCurrentItem(1);
+        tap(bar);
+        waitFor(() -> gis.isAnimationRunning() && gis.getAnimator().isRunning());
+    }
+
+    private static void tap(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    @Test
     public void singleStationTabLoadsTheLastTenFramesOfThePickedCity() throws Exception {
         RadarFragment host = openTile();
         host.binding.viewPager.setCurrentItem(3);
