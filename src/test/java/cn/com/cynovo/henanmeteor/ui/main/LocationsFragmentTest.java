@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.cynovo.common_base.ContainerActivity;
 import cn.com.cynovo.common_base.bean.LocationInfo;
@@ -68,6 +71,12 @@ public class LocationsFragmentTest {
 
     @Test
     public void searchedPlaceIsReturnedAndHeadsTheHistoryNextTime() {
+        LocationPrev earlier = new LocationPrev();
+        earlier.setCity("洛阳市");
+        earlier.setDistrict("西工区");
+        earlier.setLatitude(34.67);
+        earlier.setLongitude(112.43);
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).locationDao().saveLocation(earlier);
         ContainerActivity activity = open();
         search(picker(activity), "金水区");
 
@@ -79,7 +88,10 @@ public class LocationsFragmentTest {
         assertTrue(activity.isFinishing());
 
         LocationsFragment again = picker(open());
-        assertEquals(1, again.locationsAdapter.getItemCount());
+        assertEquals(2, again.locationsAdapter.getItemCount());
+        RecyclerView.ViewHolder first = again.locationsAdapter.onCreateViewHolder(new FrameLayout(again.requireContext()), 0);
+        again.locationsAdapter.onBindViewHolder(first, 0);
+        assertEquals("郑州市 金水区", ((TextView) first.itemView.findViewById(R.id.tv_location_city)).getText().toString());
         assertEquals("金水区", AppDatabase.getInstance(again.requireContext()).locationDao().getAll().get(0).getDistrict());
     }
 

@@ -3,6 +3,7 @@ package cn.com.cynovo.henanmeteor.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import cn.com.cynovo.henanmeteor.MyApp;
 import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.bean.UserInfo;
 import cn.com.cynovo.henanmeteor.login.LoginActivity;
+import cn.com.cynovo.henanmeteor.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** "我的": the signed-in user is shown; logout, after its confirm, lands on the SMS-code login. */
+import com.baidu.location.LocationClient;
+
+import java.io.File;
+
+import weatherstub.WeatherServer;
+
+/**
+ * "我的": the signed-in user is shown; logout, after its confirm, lands on the SMS-code login. From the
+ * home page's tv_mine: logout, and account cancellation (the server's call, then the login).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest {
 
@@ -61,5 +72,43 @@ public class UserFragmentTest {
         assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("weatherInfo", Context.MODE_PRIVATE)
                 .getString("login_info", null));
         assertEquals("", MyApp.getUserInfo().getPhone());
+    }
+
+    private static void confirmFromHomePage(int button) throws Exception {
+        WeatherServer server = WeatherServer.start(new File("stubs/data"));
+        System.setProperty("henanmeteor.server", server.baseUrl());
+        try {
+            MainActivity home = HomePage.open("13800000001");
+            home.findViewById(R.id.tv_mine).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            UserFragment user = null;
+            for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof UserFragment) user = (UserFragment) f;
+            }
+            assertTrue(user.isVisible());
+            user.requireView().findViewById(button).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+            HomePage.settle();
+
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            assertFalse(next.hasExtra("loginFailCode"));
+            assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("weatherInfo", Context.MODE_PRIVATE)
+                    .getString("login_info", null));
+        } finally {
+            server.stop();
+            System.clearProperty("henanmeteor.server");
+            LocationClient.testLocation = null;
+        }
+    }
+
+    @Test
+    public void logoutFromTheHomePageLandsOnTheSmsCodeLogin() throws Exception {
+        confirmFromHomePage(R.id.btn_logout);
+    }
+
+    @Test
+    public void accountCancellationFromTheHomePageCallsTheServerAndLandsOnTheLogin() throws Exception {
+        confirmFromHomePage(R.id.btn_cancel_account);
     }
 }
