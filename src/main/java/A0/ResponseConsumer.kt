@@ -54,14 +54,18 @@ class ResponseConsumer(private val vm: MainFragmentVM, private val n: Int) : Obs
     override fun onComplete() {
     }
 
-    /** The answer as NotifyInfoData: {datas:[{content}]} or {Name, Rows:[{content}]}. */
+    /** The answer as NotifyInfoData: {datas:[{content}]} or {Name, Rows:[{datas:[{content}]} or {content}]}. */
     private fun notices(t: Any): NotifyInfoData {
         val tree = GSON.toJsonTree(t)
         if (tree.isJsonObject && tree.asJsonObject.has("datas")) {
             return GSON.fromJson(tree, NotifyInfoData::class.java)
         }
         val data = NotifyInfoData()
-        lines(RainRankObserver.rows(t), "content", "CONTENT").forEach { data.datas.add(NotifyInfoDataX(it)) }
+        // each row is a NotifyInfoData {datas:[{content}]} (the typed answer), or one {content}
+        RainRankObserver.rows(t).forEach { row ->
+            if (row.isJsonObject && row.asJsonObject.has("datas")) data.datas.addAll(GSON.fromJson(row, NotifyInfoData::class.java).datas)
+            else lines(listOf(row), "content", "CONTENT").forEach { data.datas.add(NotifyInfoDataX(it)) }
+        }
         return data
     }
 

@@ -22,7 +22,8 @@ class ForecastObserver(private val vm: MainFragmentVM, private val n: Int) : Obs
     }
 
     override fun onNext(t: Any) {
-        val rows = RainRankObserver.rows(t)
+        // rows of other products (no PREDICTIONTIME) are no steps of this forecast
+        val rows = RainRankObserver.rows(t).filter { it.isJsonObject && it.asJsonObject.has("PREDICTIONTIME") }
         if (n == 0) {
             val hours = ArrayList<HourWeatherBean>()
             rows.forEach { row ->

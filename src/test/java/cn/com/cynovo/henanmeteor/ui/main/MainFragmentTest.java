@@ -11,9 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -22,10 +27,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,10 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import A0.ModuleFlags;
 import S2.ApiService;
 import cn.com.cynovo.henanmeteor.R;
+import cn.com.cynovo.common_base.bean.HourWeatherBean;
+import cn.com.cynovo.common_base.bean.WeekWeatherBean;
 import cn.com.cynovo.henanmeteor.bean.UserInfo;
 import cn.com.cynovo.henanmeteor.ui.MainActivity;
 import cn.com.cynovo.henanmeteor.ui.fcstweather.FcstRainFragment;
@@ -46,6 +59,7 @@ import weatherstub.WeatherServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
     private static WeatherServer server;
+    private static ActivityController<MainActivity> opened;
 
     @BeforeClass
     public static void startServer() {
@@ -60,8 +74,15 @@ public class MainFragmentTest {
         LocationClient.testLocation = null;
     }
 
-    /** Signs in as the sample account (its user record as the server keeps it), with a location fix in Zhengzhou. */
-    private static MainActivity open(String phone) throws Exception {
+    /** Closes the home page, so that no frame of its window (or its guide tip) runs into the next test. */
+    @After
+    public void close() {
+        opened.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in as the sample account (its user record as the server keeps it, less the dropped modules), with a location fix in Zhengzhou. */
+    private static MainActivity open(String phone, String... dropModules) throws Exception {
         // the flags live as long as the process; each test starts as a fresh start of the app
         ModuleFlags flags = ModuleFlags.INSTANCE;
         flags.setSyfwcl(false); flags.setMkpz(false); flags.setPfzl(false); flags.setSksb(false);
@@ -70,7 +91,9 @@ public class MainFragmentTest {
         JsonObject accounts = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data/accounts.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         for (var account : accounts.getAsJsonArray("accounts")) {
             if (account.getAsJsonObject().get("phone").getAsString().equals(phone)) {
-                ApiService.saveUserInfo(new Gson().fromJson(account, UserInfo.class));
+                UserInfo user = new Gson().fromJson(account, UserInfo.class);
+                user.getUserMenu().removeIf(m -> List.of(dropModules).contains(m.getMODULEID()));
+                ApiService.saveUserInfo(user);
             }
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -84,12 +107,26 @@ public class MainFragmentTest {
         fix.setAddrStr("河南省郑州市金水区花园路");
         fix.setAdCode("410105");
         LocationClient.testLocation = fix;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        opened = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = opened.get();
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         return activity;
+    }
+
+    private static MainFragment home(MainActivity activity) {
+        return (MainFragment) activity.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getCanonicalName());
+    }
+
+    /** The station and value of the rank card's top row. */
+    private static String topRank(MainActivity activity) {
+        RecyclerView rank = activity.findViewById(R.id.rv_rank_live);
+        rank.measure(0, 0);
+        rank.layout(0, 0, 1080, 1920);
+        View top = rank.getLayoutManager().findViewByPosition(0);
+        return ((TextView) top.findViewById(R.id.tv_rank_station)).getText() + " " + ((TextView) top.findViewById(R.id.tv_rank_value)).getText();
     }
 
     private static String text(MainActivity activity, int id) {
@@ -105,7 +142,7 @@ public class MainFragmentTest {
         RecyclerView rank = activity.findViewById(R.id.rv_rank_live);
         rank.measure(0, 0);
         rank.layout(0, 0, 1080, 1920);
-        // the location is in Zhengzhou, so the rank lists its city's stations, most rain first
+        // the card starts on the whole province (provinceFlag), most rain first
         View top = rank.getLayoutManager().findViewByPosition(0);
         assertEquals("中牟白沙", ((TextView) top.findViewById(R.id.tv_rank_station)).getText().toString());
         assertTrue(((TextView) top.findViewById(R.id.tv_rank_value)).getText().toString().startsWith("31.8"));
@@ -135,5 +172,83 @@ public class MainFragmentTest {
         assertEquals(before + 1, activity.getSupportFragmentManager().getBackStackEntryCount());
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(cn.com.cynovo.common_base.R.id.fl_container);
         assertEquals(FcstRainFragment.class, shown.getClass());
+    }
+
+    @Test
+    public void hourAndTenDayChartsAreFilledFromThePointForecast() throws Exception {
+        MainActivity activity = open("13800000001");
+        List<HourWeatherBean> hours = (List<HourWeatherBean>) home(activity).viewModel.getTemperatureLiveData().getValue();
+        assertEquals(24, hours.size());
+        assertEquals(18, (int) hours.get(0).TEMPERATURE);
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_hours_empty).getVisibility());
+        List<WeekWeatherBean> days = (List<WeekWeatherBean>) home(activity).viewModel.getHumidityLiveData().getValue();
+        assertEquals(10, days.size());
+        assertEquals("今天", days.get(0).WEEK);
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_days_empty).getVisibility());
+    }
+
+    @Test
+    public void rankTabsListRainWindAndVisibilityInTheServersOrder() throws Exception {
+        MainActivity activity = open("13800000001");
+        TabLayout tabs = activity.findViewById(R.id.rank_live_tab_layout);
+        assertTrue(topRank(activity).startsWith("中牟白沙 31.8"));
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the whole province (the card's default), strongest wind first
+        assertEquals("开封 15.0m/s", topRank(activity));
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the lowest visibility first
+        assertEquals("郑州1号站 400m", topRank(activity));
+    }
+
+    @Test
+    public void alarmDialogListsTheUsersWarnings() throws Exception {
+        MainActivity activity = open("13800000001");
+        activity.findViewById(R.id.tv_alarm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("预警信号", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        String content = ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(content.contains("暴雨蓝色预警信号") && content.contains("大风蓝色预警信号"));
+    }
+
+    @Test
+    public void aMenuWithoutSypmShowsNoRankCard() throws Exception {
+        MainActivity activity = open("13800000001", "SYPM");
+        assertEquals(View.GONE, activity.findViewById(R.id.card_rank).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.card_rain).getVisibility());
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheCardsWithTheServersNewData() throws Exception {
+        MainActivity activity = open("13800000001");
+        assertTrue(topRank(activity).startsWith("中牟白沙 31.8"));
+        // the server now has a new rain sum for the station
+        Path data = Files.createTempDirectory("home-data");
+        try (var files = Files.walk(Paths.get("stubs/data"))) {
+            for (Path from : (Iterable<Path>) files::iterator) {
+                Path to = data.resolve(Paths.get("stubs/data").relativize(from).toString());
+                if (Files.isDirectory(from)) Files.createDirectories(to); else Files.copy(from, to);
+            }
+        }
+        Path rank = data.resolve("query/ZDZ.GetTopNRainSumByCollectionCodeAndTimeRange.json");
+        Files.write(rank, new String(Files.readAllBytes(rank), StandardCharsets.UTF_8).replace("31.8", "52.4").getBytes(StandardCharsets.UTF_8));
+        WeatherServer changed = WeatherServer.start(data.toFile());
+        System.setProperty("henanmeteor.server", changed.baseUrl());
+        try {
+            SwipeRefreshLayout srl = activity.findViewById(R.id.srl);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+            for (int i = 0; i < 60; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(topRank(activity).startsWith("中牟白沙 52.4"));
+        } finally {
+            changed.stop();
+            System.setProperty("henanmeteor.server", server.baseUrl());
+        }
     }
 }
