@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.com.cynovo.henanmeteor.ui.FramePlayerScreens.advance;
+import static cn.com.cynovo.henanmeteor.ui.FramePlayerScreens.frames;
+import static cn.com.cynovo.henanmeteor.ui.FramePlayerScreens.page;
+import static cn.com.cynovo.henanmeteor.ui.FramePlayerScreens.play;
+import static cn.com.cynovo.henanmeteor.ui.FramePlayerScreens.waitFor;
 
 import android.content.Context;
 import android.os.Looper;
@@ -23,6 +28,7 @@ import cn.com.cynovo.henanmeteor.bean.comprehensive.ImagePlay;
 import cn.com.cynovo.henanmeteor.bean.main.FunctionItem;
 import cn.com.cynovo.henanmeteor.data.MainRepository;
 import cn.com.cynovo.henanmeteor.helper.ImagesPlayControl;
+import cn.com.cynovo.henanmeteor.ui.FramePlayerScreens;
 import cn.com.cynovo.henanmeteor.ui.MainActivity;
 import cn.com.cynovo.henanmeteor.ui.main.MainFragment;
 
@@ -60,26 +66,7 @@ public class CloudFragmentTest {
 
     @Before
     public void start() {
-        // animation frames follow the clock (Robolectric otherwise runs an animation at once)
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        server = WeatherServer.start(new File("stubs/data"));
-        System.setProperty(RetrofitClient.SERVER_PROPERTY, server.baseUrl());
-        RetrofitClient.okHttpClient = null;
-        RetrofitClient.retrofit = null;
-        MainRepository.instance = null;
-        UserInfo user = new UserInfo();
-        user.setUserId("10001");
-        user.setToken("t");
-        user.setAreaLevel(1);
-        user.setUserLevelAdCode("410000");
-        user.setTokenExpiration(x_2.n(System.currentTimeMillis() + 86_400_000L));
-        MyApp.setUserInfo(user);
-        String json = new json.JsonParser().toJson(user);
-        StringBuilder stored = new StringBuilder();
-        for (int i = 0; i < json.length(); i++) stored.append("\\u").append(Integer.toHexString(json.charAt(i)));
-        RuntimeEnvironment.getApplication().getSharedPreferences("weatherInfo", Context.MODE_PRIVATE)
-                .edit().putString("login_info", stored.toString()).commit();
+        server = FramePlayerScreens.signIn();
     }
 
     @After
@@ -90,44 +77,14 @@ public class CloudFragmentTest {
 
     /** Taps the 卫星云图 tile and waits for the FY-2 page's frames. */
     private CloudFragment openTile() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> find(activity.getSupportFragmentManager().getFragments(), MainFragment.class) != null);
-        MainFragment main = find(activity.getSupportFragmentManager().getFragments(), MainFragment.class);
-        Map<String, UserMenu> modules = new LinkedHashMap<>();
-        modules.put("SK_WXYT", new UserMenu());
-        FunctionItem tile = ModuleFlags.selectModules(ModuleFlags.TYPE_LIVE, modules).get(0);
-        assertEquals("卫星云图", tile.getName());
-        new FunctionCallback(main, 3).onFunctionClick(tile);
-        waitFor(() -> find(activity.getSupportFragmentManager().getFragments(), CloudFragment.class) != null);
-        CloudFragment cloud = find(activity.getSupportFragmentManager().getFragments(), CloudFragment.class);
+        CloudFragment cloud = FramePlayerScreens.openTile("SK_WXYT", CloudFragment.class);
         waitFor(() -> page(cloud, CloudPageOneFragment.class) != null && frames(page(cloud, CloudPageOneFragment.class).tabHelper).size() == 10);
         return cloud;
     }
 
-    private static <T> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
 
-    private static <T> T page(CloudFragment cloud, Class<T> type) {
-        return find(cloud.getChildFragmentManager().getFragments(), type);
-    }
 
-    @SuppressWarnings("unchecked")
-    private static List<ImagePlay> frames(ImagesPlayControl player) {
-        return player == null ? new ArrayList<>() : (List<ImagePlay>) player.imagePlays;
-    }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out");
-    }
 
     /** Asserts the frames are the channel's, oldest first. */
     private static void assertInTimeOrder(List<ImagePlay> frames, String typeCode) {
@@ -137,16 +94,7 @@ public class CloudFragmentTest {
         }
     }
 
-    /** Starts playback with the play button, once every frame is loaded. */
-    private static void play(ImagesPlayControl player) throws InterruptedException {
-        player.binding.ivPlay.performClick();
-        waitFor(() -> player.bitmaps.size() == player.imagePlays.size() && player.animator != null && player.animator.isRunning());
-    }
 
-    /** Lets ms of time pass, frame by frame. */
-    private static void advance(int ms) {
-        for (int t = 0; t < ms; t += 16) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-    }
 
     @Test
     public void tileShowsTheLastTenFy2ImagesInTimeOrderAndPlays() throws Exception {

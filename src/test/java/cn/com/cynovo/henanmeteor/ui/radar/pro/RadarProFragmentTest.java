@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static cn.com.cynovo.henanmeteor.ui.FramePlayerScreens.advance;
+import static cn.com.cynovo.henanmeteor.ui.FramePlayerScreens.frames;
+import static cn.com.cynovo.henanmeteor.ui.FramePlayerScreens.page;
+import static cn.com.cynovo.henanmeteor.ui.FramePlayerScreens.play;
+import static cn.com.cynovo.henanmeteor.ui.FramePlayerScreens.waitFor;
 
 import android.content.Context;
 import android.os.Looper;
@@ -23,6 +28,7 @@ import cn.com.cynovo.henanmeteor.bean.comprehensive.ImagePlay;
 import cn.com.cynovo.henanmeteor.bean.main.FunctionItem;
 import cn.com.cynovo.henanmeteor.data.MainRepository;
 import cn.com.cynovo.henanmeteor.helper.ImagesPlayControl;
+import cn.com.cynovo.henanmeteor.ui.FramePlayerScreens;
 import cn.com.cynovo.henanmeteor.ui.MainActivity;
 import cn.com.cynovo.henanmeteor.ui.main.MainFragment;
 
@@ -60,26 +66,7 @@ public class RadarProFragmentTest {
 
     @Before
     public void start() {
-        // animation frames follow the clock (Robolectric otherwise runs an animation at once)
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        server = WeatherServer.start(new File("stubs/data"));
-        System.setProperty(RetrofitClient.SERVER_PROPERTY, server.baseUrl());
-        RetrofitClient.okHttpClient = null;
-        RetrofitClient.retrofit = null;
-        MainRepository.instance = null;
-        UserInfo user = new UserInfo();
-        user.setUserId("10001");
-        user.setToken("t");
-        user.setAreaLevel(1);
-        user.setUserLevelAdCode("410000");
-        user.setTokenExpiration(x_2.n(System.currentTimeMillis() + 86_400_000L));
-        MyApp.setUserInfo(user);
-        String json = new json.JsonParser().toJson(user);
-        StringBuilder stored = new StringBuilder();
-        for (int i = 0; i < json.length(); i++) stored.append("\\u").append(Integer.toHexString(json.charAt(i)));
-        RuntimeEnvironment.getApplication().getSharedPreferences("weatherInfo", Context.MODE_PRIVATE)
-                .edit().putString("login_info", stored.toString()).commit();
+        server = FramePlayerScreens.signIn();
     }
 
     @After
@@ -90,43 +77,14 @@ public class RadarProFragmentTest {
 
     /** Taps the 雷达专业版 tile and waits for the mosaic page's frames. */
     private RadarFragment openTile() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> find(activity.getSupportFragmentManager().getFragments(), MainFragment.class) != null);
-        MainFragment main = find(activity.getSupportFragmentManager().getFragments(), MainFragment.class);
-        Map<String, UserMenu> modules = new LinkedHashMap<>();
-        modules.put("SK_LD_PRO", new UserMenu());
-        FunctionItem tile = ModuleFlags.selectModules(ModuleFlags.TYPE_LIVE, modules).get(0);
-        new FunctionCallback(main, 3).onFunctionClick(tile);
-        waitFor(() -> find(activity.getSupportFragmentManager().getFragments(), RadarFragment.class) != null);
-        RadarFragment host = find(activity.getSupportFragmentManager().getFragments(), RadarFragment.class);
+        RadarFragment host = FramePlayerScreens.openTile("SK_LD_PRO", RadarFragment.class);
         waitFor(() -> page(host, RadarPageOneFragment.class) != null && frames(page(host, RadarPageOneFragment.class).radarLoader).size() == 24);
         return host;
     }
 
-    private static <T> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
 
-    private static <T> T page(RadarFragment host, Class<T> type) {
-        return find(host.getChildFragmentManager().getFragments(), type);
-    }
 
-    @SuppressWarnings("unchecked")
-    private static List<ImagePlay> frames(ImagesPlayControl player) {
-        return player == null ? new ArrayList<>() : (List<ImagePlay>) player.imagePlays;
-    }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out");
-    }
 
     /** Asserts the frames are oldest first, step minutes apart. */
     private static void assertInTimeOrder(List<ImagePlay> frames, int step) {
@@ -138,16 +96,7 @@ public class RadarProFragmentTest {
         }
     }
 
-    /** Starts playback with the play button, once every frame is loaded. */
-    private static void play(ImagesPlayControl player) throws InterruptedException {
-        player.binding.ivPlay.performClick();
-        waitFor(() -> player.bitmaps.size() == player.imagePlays.size() && player.animator != null && player.animator.isRunning());
-    }
 
-    /** Lets ms of time pass, frame by frame. */
-    private static void advance(int ms) {
-        for (int t = 0; t < ms; t += 16) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-    }
 
     @Test
     public void tileShowsTheHenanMosaicInTimeOrderAndPlays() throws Exception {
