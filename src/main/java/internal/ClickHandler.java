@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.com.cynovo.common_base.ImageShowActivity;
 
-/** Clicks of the image viewer: n = 0 the save button saves the page shown, n = 1 a tap on a page closes the viewer. */
+/** Clicks of the image viewer: n = 0, the save button, saves the page shown. */
 public class ClickHandler implements View.OnClickListener {
     public final int n;
     public final ImageShowActivity activity;
@@ -16,12 +16,8 @@ public class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (n == 0) {
-            if (activity.photoView != null) {
-                activity.requestSaveImage(activity.photoView);
-            }
-        } else {
-            activity.onBackPressed();
+        if (n == 0 && activity.photoView != null) {
+            activity.requestSaveImage(activity.photoView);
         }
     }
 }

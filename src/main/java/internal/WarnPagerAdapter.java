@@ -37,7 +37,6 @@ public class WarnPagerAdapter extends PagerAdapter {
                 .load(activity.imageList.get(position).imagePath)
                 .error(R.drawable.image_failed_placeholder)
                 .into(photoView);
-        photoView.setOnClickListener(new ClickHandler(1, activity));
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return photoView;
     }
