@@ -2,7 +2,8 @@
  * Part of the stand-in weather server (see WeatherServer): the POST /Restful/<action> calls.
  * Body {"params": {...}, "version", "user", "password"}; answer LoginResponse
  * {"message", "name", "resultCode", "resultTips", "resultValue"} (GetRsaPublicKey: {"publicKey"}).
- * Accounts come from data/accounts.json; codes, tokens and the RSA key pair live in memory.
+ * Accounts come from data/accounts.json; codes, tokens and the RSA key pair live in memory. OneKeyLogin
+ * asks the carrier's stand-in (numberauth.NumberAuth) which number its token was given for.
  */
 package weatherstub;
 
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Cipher;
+import numberauth.NumberAuth;
 
 final class Login {
     static final String OK = "y1010001", REFUSED = "n1010001";
@@ -77,6 +79,12 @@ final class Login {
             case "VerifyLogin": {
                 String phone = param(p, "phoneNumber"), code = codes.get(phone);
                 if (code == null || !code.equals(param(p, "verifyCode"))) return refuse(action, "验证码错误");
+                JsonObject account = find(phone);
+                return account == null ? refuse(action, "用户不存在") : loggedIn(action, account);
+            }
+            case "OneKeyLogin": {
+                String phone = NumberAuth.numberOf(param(p, "token"), param(p, "verifyId"));
+                if (phone == null) return refuse(action, "本机号码校验失败");
                 JsonObject account = find(phone);
                 return account == null ? refuse(action, "用户不存在") : loggedIn(action, account);
             }
