@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,10 +17,14 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +34,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.cynovo.henanmeteor.MyApp;
 import cn.com.cynovo.henanmeteor.R;
+import numberauth.NumberAuth;
 import weatherstub.WeatherServer;
 
 /** The three login screens, through LoginActivity, against the weather server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static WeatherServer server;
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
     @BeforeClass
     public static void startServer() {
@@ -149,5 +156,34 @@ public class LoginActivityTest {
         Intent next = nextStarted(activity);
         assertNotNull(next);
         assertEquals("cn.com.cynovo.henanmeteor.ui.MainActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void oneTapLoginRefusesAnUnknownNumberAndSignsTheDevicesNumberIn() throws Exception {
+        File data = tmp.newFolder("data");
+        Files.write(new File(data, "accounts.json").toPath(), ("{\"accounts\": [{\"phone\": \"13912345678\", \"userId\": \"20417\","
+                + " \"areaLevel\": 3, \"userLevelAdCode\": \"411302\", \"cityCode\": \"411300\", \"areaName\": \"宛城区\"}]}").getBytes(StandardCharsets.UTF_8));
+        WeatherServer own = WeatherServer.start(data);
+        System.setProperty("henanmeteor.server", own.baseUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        try {
+            NumberAuth.deviceNumber = "13800000001";
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            activity.findViewById(R.id.login_location_button).performClick();
+            settle();
+            assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+
+            NumberAuth.deviceNumber = "13912345678";
+            activity.findViewById(R.id.password_login_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shown(activity, LoginPwdFragment.class).findViewById(R.id.get_verify_code).performClick();
+            Intent next = nextStarted(activity);
+            assertEquals("cn.com.cynovo.henanmeteor.ui.MainActivity", next.getComponent().getClassName());
+            assertEquals("20417", MyApp.getUserInfo().getUserId());
+        } finally {
+            NumberAuth.deviceNumber = null;
+            own.stop();
+            System.setProperty("henanmeteor.server", server.baseUrl());
+        }
     }
 }
