@@ -30,6 +30,7 @@ import com.baidu.location.LocationClient;
 
 import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.ui.LaunchActivity;
+import numberauth.NumberAuth;
 
 /**
  * The start run (README): starts the app the way Android does (MyApp, then LaunchActivity) with the
@@ -40,6 +41,8 @@ import cn.com.cynovo.henanmeteor.ui.LaunchActivity;
  *   start.relaunch true: after signing in, start the app again
  *   start.location LAT,LON,PROVINCE,CITY,DISTRICT,ADCODE: the fix the device's location service gives
  *                  (and the location permission granted), e.g. 34.75,113.62,河南省,郑州市,金水区,410105
+ *   start.phone    PHONE: the device's number that the carrier's number service gives (and the phone
+ *                  permission granted); without start.login, taps 本机号码一键登录 on the SMS login
  *   start.wait     seconds to wait before that new start (with -Dweatherstub.tokenSeconds=N the
  *                  server's tokens last N seconds, so a stored login can expire meanwhile)
  */
@@ -63,6 +66,11 @@ public class StartRun {
             LocationClient.testLocation = fix;
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         }
+        String phone = System.getProperty("start.phone");
+        if (phone != null) {
+            NumberAuth.deviceNumber = phone;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        }
         System.setProperty("henanmeteor.server", server.baseUrl());
         try {
             Activity screen = follow(Robolectric.buildActivity(LaunchActivity.class).setup().get());
@@ -75,6 +83,9 @@ public class StartRun {
                 ((EditText) pwd.findViewById(R.id.et_pwd)).setText(parts.length > 1 ? parts[1] : "");
                 pwd.findViewById(R.id.agreementCheckBox).performClick();
                 pwd.findViewById(R.id.login).performClick();
+                screen = follow(screen);
+            } else if (phone != null && screen.findViewById(R.id.login_location_button) != null) {
+                click(screen, R.id.login_location_button);
                 screen = follow(screen);
             }
             if (Boolean.getBoolean("start.relaunch")) {
