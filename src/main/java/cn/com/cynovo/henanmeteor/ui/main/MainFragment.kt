@@ -249,29 +249,23 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
     private lateinit var switchToLocalStr: String
 
     /**
-     * Flags are only ever set to true here, never back to false. A module missing from
-     * allModuleList keeps whatever value ModuleFlags already held.
+     * Each flag follows the signed-in user's menu: on when its module is in allModuleList, else
+     * off, so no flag of an earlier user on this device stays set.
      */
     private fun resolveModuleFlags() {
-        with(MyApp.userInfo) {
-            getAllModuleList().forEach { (k, _) ->
-                when (k) {
-                    "SYFWCL" -> ModuleFlags.syfwcl = true
-                    "MKPZ" -> ModuleFlags.mkpz = true        // 模块配置
-                    "PFZL" -> ModuleFlags.pfzl = true
-                    "SKSB" -> ModuleFlags.sksb = true
-                    "SYDL" -> ModuleFlags.sydl = true
-                    "SYPM" -> ModuleFlags.sypm = true
-                    "SYSR" -> ModuleFlags.sysr = true
-                    "SYXS" -> ModuleFlags.sysx = true
-                    "TSGN" -> ModuleFlags.tsgn = true
-                    "TSSZ" -> ModuleFlags.tssz = true        // 推送设置
-                    "YHTJ" -> ModuleFlags.yhtj = true        // 用户推荐
-                    "ZQSB" -> ModuleFlags.zqsb = true
-                    else -> {}
-                }
-            }
-        }
+        val codes = MyApp.userInfo.getAllModuleList().keys
+        ModuleFlags.syfwcl = "SYFWCL" in codes
+        ModuleFlags.mkpz = "MKPZ" in codes        // 模块配置
+        ModuleFlags.pfzl = "PFZL" in codes
+        ModuleFlags.sksb = "SKSB" in codes
+        ModuleFlags.sydl = "SYDL" in codes
+        ModuleFlags.sypm = "SYPM" in codes
+        ModuleFlags.sysr = "SYSR" in codes
+        ModuleFlags.sysx = "SYXS" in codes
+        ModuleFlags.tsgn = "TSGN" in codes
+        ModuleFlags.tssz = "TSSZ" in codes        // 推送设置
+        ModuleFlags.yhtj = "YHTJ" in codes        // 用户推荐
+        ModuleFlags.zqsb = "ZQSB" in codes
     }
 
     private fun setupLiveFunction() {

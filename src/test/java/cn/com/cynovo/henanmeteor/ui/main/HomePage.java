@@ -18,7 +18,6 @@ import java.nio.file.Paths;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import A0.ModuleFlags;
 import S2.ApiService;
 import cn.com.cynovo.henanmeteor.bean.UserInfo;
 import cn.com.cynovo.henanmeteor.ui.MainActivity;
@@ -28,16 +27,19 @@ public final class HomePage {
 
     /** Opens MainActivity as the sample account (the server's stand-in must run) and lets its loads finish. */
     public static MainActivity open(String phone) throws Exception {
-        ModuleFlags flags = ModuleFlags.INSTANCE;
-        flags.setSyfwcl(false); flags.setMkpz(false); flags.setPfzl(false); flags.setSksb(false);
-        flags.setSydl(false); flags.setSypm(false); flags.setSysr(false); flags.setSysx(false);
-        flags.setTsgn(false); flags.setTssz(false); flags.setYhtj(false); flags.setZqsb(false);
+        UserInfo user = null;
         String accounts = new String(Files.readAllBytes(Paths.get("stubs/data/accounts.json")), StandardCharsets.UTF_8);
         for (JsonElement account : JsonParser.parseString(accounts).getAsJsonObject().getAsJsonArray("accounts")) {
             if (account.getAsJsonObject().get("phone").getAsString().equals(phone)) {
-                ApiService.saveUserInfo(new Gson().fromJson(account, UserInfo.class));
+                user = new Gson().fromJson(account, UserInfo.class);
             }
         }
+        return open(user);
+    }
+
+    /** Opens MainActivity as the given user, signed in on this device (the server's stand-in must run). */
+    public static MainActivity open(UserInfo user) throws Exception {
+        ApiService.saveUserInfo(user);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BDLocation fix = new BDLocation();
         fix.setLatitude(34.75);

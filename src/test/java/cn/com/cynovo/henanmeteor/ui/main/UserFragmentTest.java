@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.com.cynovo.common_base.ContainerActivity;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.baidu.location.LocationClient;
+import com.umeng.message.PushAgent;
 
 import java.io.File;
 
@@ -110,5 +112,30 @@ public class UserFragmentTest {
     @Test
     public void accountCancellationFromTheHomePageCallsTheServerAndLandsOnTheLogin() throws Exception {
         confirmFromHomePage(R.id.btn_cancel_account);
+    }
+
+    /** The province user with every module signs out; a county user whose menu has none of them gets none of them. */
+    @Test
+    public void aCountyUserSignedInAfterTheLogoutGetsNoneOfTheFirstUsersModules() throws Exception {
+        confirmFromHomePage(R.id.btn_logout);
+        UserInfo county = new UserInfo();
+        county.setUserId("20031");
+        county.setToken("t");
+        county.setAreaLevel(3);
+        county.setUserLevelAdCode("410122");
+        county.setAreaName("中牟县");
+        WeatherServer server = WeatherServer.start(new File("stubs/data"));
+        System.setProperty("henanmeteor.server", server.baseUrl());
+        try {
+            MainActivity home = HomePage.open(county);
+            for (int id : new int[] {R.id.card_rank, R.id.card_live_more_module, R.id.tv_user_recom, R.id.tv_govreq, R.id.tv_setting}) {
+                assertEquals(View.GONE, home.findViewById(id).getVisibility());
+            }
+            assertFalse(PushAgent.getInstance(home).enabled);
+        } finally {
+            server.stop();
+            System.clearProperty("henanmeteor.server");
+            LocationClient.testLocation = null;
+        }
     }
 }
