@@ -53,19 +53,16 @@ class MyApp : Application() {
         val userCommon: UserCommon
             get() = UserCommon(userInfo.token, userInfo.areaLevel, userInfo.userLevelAdCode, userInfo.cityCode)
 
-        /** The location shown on the home page. */
+        /** The place shown on the home page: the device's fix or a picked place. */
         @JvmStatic
         val locationLiveData = MutableLiveData<LocationInfo>()
 
         @JvmStatic
         val currLocationLiveData get() = locationLiveData
 
+        /** The device's own fix (MainFragment's location report); a picked place leaves it. */
         @JvmStatic
-        var lastLocation: LocationInfo?
-            get() = locationLiveData.value
-            set(value) {
-                locationLiveData.value = value
-            }
+        var lastLocation: LocationInfo? = null
 
         @JvmStatic
         var currentLocation: LocationInfo?

@@ -39,7 +39,8 @@ import weatherstub.WeatherServer;
  * The location picker as the app opens it in ContainerActivity (fragment_name, as the weather
  * report's address row does): a searched place is handed back and heads the history next time; a
  * search with no match leaves the screen and the history as they are. From the home page, a searched
- * county (its seat's coordinates from AreaRelation.json) moves the page to it.
+ * county (its seat's coordinates from AreaRelation.json) moves the page to it, while the picker's
+ * 当前位置 stays the device's fix.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsFragmentTest {
@@ -127,6 +128,14 @@ public class LocationsFragmentTest {
             // the home page reloaded for the county: its nearest station is now Kaifeng's
             MainFragment main = (MainFragment) home.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getCanonicalName());
             assertEquals("开封", main.viewModel.getStationInfo().STATIONNAME);
+            // the picker's 当前位置 is still the device's fix, and tapping it brings the home page back there
+            home.findViewById(R.id.tv_location).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            LocationsFragment again = (LocationsFragment) home.getSupportFragmentManager().findFragmentByTag("location");
+            assertEquals("河南省郑州市金水区花园路", again.tvLocationDetail.getText().toString());
+            again.llHeader.performClick();
+            HomePage.settle();
+            assertEquals("金水区", MyApp.getCurrLocationLiveData().getValue().getDistrict());
         } finally {
             server.stop();
             System.clearProperty("henanmeteor.server");
