@@ -9,10 +9,11 @@ import com.google.gson.JsonElement
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import observer.RainRankObserver
+import okio.x_2
 
 /**
  * Hands the home page's answers to its view model; n is the request: 0 the alarm notices
- * (lastWarn), 5 the impending report (weatherLiveData), 7 the nearest station (stationLiveData),
+ * (lastWarn), 5 the impending report (weatherLiveData), 7 the nearest station (stationLiveData, lastCity),
  * 8 the four service-material lists zipped by ZipCombiner (warnLiveData).
  */
 class ResponseConsumer(private val vm: MainFragmentVM, private val n: Int) : Observer<Any> {
@@ -28,6 +29,8 @@ class ResponseConsumer(private val vm: MainFragmentVM, private val n: Int) : Obs
             7 -> {
                 val row = RainRankObserver.rows(t).firstOrNull()
                 vm.stationInfo = if (row == null) null else GSON.fromJson(row, StationInfo::class.java)
+                // the station page opened from the line shows this hour, as from the rank card
+                vm.lastCity = x_2.n(System.currentTimeMillis() - vm.refreshInterval).substring(0, 14) + "00:00"
                 vm.stationLiveData.value = vm.stationInfo
                 vm.loading.set(false)
             }

@@ -221,6 +221,14 @@ public class MainFragmentTest {
     }
 
     @Test
+    public void theStationLineOfAMenuWithoutSypmOpensTheStationPageAtThisHour() throws Exception {
+        MainActivity activity = open("13800000001", "SYPM");
+        activity.findViewById(R.id.tv_station).performClick();
+        String time = shadowOf(activity).getNextStartedActivity().getBundleExtra("bundle").getString("time");
+        assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:00:00"));
+    }
+
+    @Test
     public void pullToRefreshReloadsTheCardsWithTheServersNewData() throws Exception {
         MainActivity activity = open("13800000001");
         assertTrue(topRank(activity).startsWith("中牟白沙 31.8"));
