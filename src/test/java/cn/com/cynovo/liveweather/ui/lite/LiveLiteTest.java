@@ -17,9 +17,16 @@ import androidx.fragment.app.FragmentManager;
 import com.github.gzuliyujiang.wheelpicker.OptionPicker;
 import com.github.mikephil.charting.data.BarData;
 
-import java.io.File;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -42,6 +49,7 @@ import cn.com.cynovo.henanmeteor.ui.ShortCutActivity;
 import cn.com.cynovo.henanmeteor.ui.WidgetLiveActivity;
 import cn.com.cynovo.liveweather.bean.LiveRankComparable;
 import cn.com.cynovo.liveweather.ui.station.StationElement1Fragment;
+import cn.com.cynovo.liveweather.ui.station.StationElement2Fragment;
 import cn.com.cynovo.liveweather.ui.station.StationFragment;
 import weatherstub.WeatherServer;
 
@@ -54,9 +62,20 @@ import weatherstub.WeatherServer;
 public class LiveLiteTest {
     private static WeatherServer server;
 
+    /** The sample's data, and 郑州22号站's air temperature over the 7 past hours (20.7 to 20.1 °C). */
     @BeforeClass
-    public static void startServer() {
-        server = WeatherServer.start(new File("stubs/data"));
+    public static void startServer() throws Exception {
+        Path data = Files.createTempDirectory("live");
+        try (Stream<Path> files = Files.walk(Paths.get("stubs/data"))) {
+            for (Path p : (Iterable<Path>) files::iterator) Files.copy(p, data.resolve(Paths.get("stubs/data").relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Path trend = data.resolve("query/ZDZ.GetDataListByStationCodesAndWeatherKeysAndTimeRanges.json");
+        StringBuilder fh = new StringBuilder();
+        for (int h = 7; h >= 1; h--) fh.append(h < 7 ? "," : "").append("{\"ttfh\": \"").append(200 + h).append("\", \"timePoint\": \"now-").append(h).append("h\"}");
+        JsonObject file = JsonParser.parseString(Files.readString(trend)).getAsJsonObject();
+        file.getAsJsonArray("rows").add(JsonParser.parseString("{\"STATIONCODE\": \"H0122\", \"ww\": \"airtemp_current\", \"qc\": 0, \"fh\": [" + fh + "]}"));
+        Files.writeString(trend, file.toString());
+        server = WeatherServer.start(data.toFile());
         System.setProperty("henanmeteor.server", server.baseUrl());
     }
 
@@ -163,6 +182,12 @@ public class LiveLiteTest {
         for (int i = 0; i < 6; i++) {
             assertEquals(tenMinutes[i], data.getDataSets().get(0).getEntryForIndex(8 + i).getY(), 1e-6);
         }
+        // 气温, shown after the forecast at the station came, still gets it and lists the temperature
+        station.binding.tab.getTabAt(1).performClick();
+        settle(2);
+        StationElement2Fragment<?> temp = find(station.getChildFragmentManager(), StationElement2Fragment.class);
+        assertEquals(7, temp.pastTrendAdapter.getData().size());
+        assertEquals(20.7f, temp.pastTrendAdapter.getData().get(0).value, 1e-6);
     }
 
     @Test
