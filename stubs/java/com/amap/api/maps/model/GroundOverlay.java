@@ -1,10 +1,10 @@
-/** Stand-in for an AMap ground overlay: a copy of its options when added, with a replaceable image; remove() takes it off its map's list. */
+/** Stand-in for an AMap ground overlay: a copy of its options when added, with a replaceable image and bounds; remove() takes it off its map's list. */
 package com.amap.api.maps.model;
 
 import java.util.List;
 
 public class GroundOverlay {
-    public final LatLngBounds bounds;
+    public LatLngBounds bounds;
     public final float transparency, zIndex;
     public BitmapDescriptor image;
     private final List<GroundOverlay> owner;
@@ -22,4 +22,5 @@ public class GroundOverlay {
     public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; }
     public void setImage(BitmapDescriptor image) { this.image = image; }
+    public void setPositionFromBounds(LatLngBounds bounds) { this.bounds = bounds; }
 }

@@ -676,8 +676,8 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
         val image = BitmapDescriptorFactory.fromBitmap(bitmap)
 
-        // The overlay is created once over viewModel.radarReg and later only has its image
-        // replaced.
+        // The overlay is created once; each frame sets its image and the bounds of its frame list
+        // (viewModel.radarReg, set anew for the radar's and the cloud's frames).
         if (radarOverLay == null){
 
             val options =  GroundOverlayOptions()
@@ -690,6 +690,8 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
         }
 
         if (!radarOverLay!!.isVisible)radarOverLay!!.isVisible = true
+
+        radarOverLay!!.setPositionFromBounds(viewModel.radarReg)
 
         radarOverLay!!.setImage(image)
 

@@ -245,6 +245,10 @@ public class ImpendingFragmentTest {
         fragment.binding.cloudButton.performClick();
         assertTrue(DensityUtils.cloudEnabled);
         assertFalse(DensityUtils.radarEnabled);
+        // the sample's cloud frames show on their own bounds, no longer on the radar's
+        waitFor(() -> "红外云图".equals(fragment.binding.radarTitle.getText().toString()));
+        assertEquals(55.0, fragment.getRadarOverLay().bounds.northeast.latitude, 1e-9);
+        assertEquals(70.0, fragment.getRadarOverLay().bounds.southwest.longitude, 1e-9);
     }
 
     @Test
