@@ -44,6 +44,7 @@ object ModuleFlags {
         arrayOf("YB_NJD", "2", "能见度预报", UI + "fcstweather.FcstVisFragment"),
         arrayOf("YB_QGJS", "2", "全国降水", UI + "fcstweather.NationalRainFragment"),
         arrayOf("YB_YJXH_LITE", "2", "预警信号", UI + "warn.WarnsInfoFragment"),
+        arrayOf("YB_YJXH_PRO", "2", "预警专业版", UI + "warn.WarnsInfoFragment"),
         arrayOf("YB_CSTQ", "2", "城市天气", UI + "nationalweather.NationalWeatherFragment"),
         arrayOf("YB_FWCL", "2", "服务材料", UI + "decision.ServiceMaterialFragment"),
         arrayOf("YB_NST", "2", "气象农事通", UI + "farmwork.FarmWorkFragment")

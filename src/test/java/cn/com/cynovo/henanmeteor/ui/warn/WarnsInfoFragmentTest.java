@@ -21,11 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.cynovo.common_base.http.RetrofitClient;
 import cn.com.cynovo.henanmeteor.MyApp;
-import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.bean.UserInfo;
 import cn.com.cynovo.henanmeteor.bean.comprehensive.warn.WarnSum;
 import cn.com.cynovo.henanmeteor.data.MainRepository;
+import cn.com.cynovo.henanmeteor.bean.UserMenu;
+import cn.com.cynovo.henanmeteor.bean.main.FunctionItem;
+import cn.com.cynovo.henanmeteor.ui.MainActivity;
 import cn.com.cynovo.henanmeteor.ui.ShortCutActivity;
+import cn.com.cynovo.henanmeteor.ui.main.MainFragment;
 import cn.com.cynovo.henanmeteor.ui.main.WarnDetailFragment;
 
 import com.amap.api.maps.model.Polygon;
@@ -37,6 +40,8 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import A0.ModuleFlags;
+import n0.FunctionCallback;
 import okio.x_2;
 
 import org.junit.After;
@@ -110,7 +115,7 @@ public class WarnsInfoFragmentTest {
         return fragment(activity);
     }
 
-    private static WarnsInfoFragment fragment(ShortCutActivity activity) {
+    private static WarnsInfoFragment fragment(androidx.fragment.app.FragmentActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof WarnsInfoFragment) return (WarnsInfoFragment) f;
         }
@@ -223,16 +228,17 @@ public class WarnsInfoFragmentTest {
         assertTrue(((File) ShareAction.lastOpened.media).length() > 0);
     }
 
+    /** The home page's tile of the warnings' pro entry (YB_YJXH_PRO) opens the pro page. */
     @Test
     public void rangeTabsOfTheProPage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortCutActivity.class);
-        ShortCutActivity activity = Robolectric.buildActivity(ShortCutActivity.class, intent).setup().get();
-        WarnsInfoFragment fragment = new WarnsInfoFragment();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("type_param", "type_pro");
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitNow();
-        waitFor(() -> fragment.viewModel.sumsLiveData.getValue() != null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.Map<String, UserMenu> menu = new java.util.LinkedHashMap<>();
+        menu.put("YB_YJXH_PRO", new UserMenu("YB_YJXH_PRO", 1294, 1));
+        FunctionItem tile = ModuleFlags.selectModules(ModuleFlags.TYPE_FCST, menu).get(0);
+        new FunctionCallback((MainFragment) activity.getSupportFragmentManager().getFragments().get(0), 4).onFunctionClick(tile);
+        waitFor(() -> fragment(activity) != null && fragment(activity).viewModel.sumsLiveData.getValue() != null);
+        WarnsInfoFragment fragment = fragment(activity);
         assertEquals(View.VISIBLE, fragment.binding.rangeTabs.getVisibility());
 
         fragment.binding.rangeTabs.getTabAt(1).select();            // 本月
