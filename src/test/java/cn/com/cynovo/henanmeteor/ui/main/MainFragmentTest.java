@@ -185,6 +185,14 @@ public class MainFragmentTest {
         assertEquals(10, days.size());
         assertEquals("今天", days.get(0).WEEK);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_days_empty).getVisibility());
+        // the chart adds 级 to the server's wind force, which the server sends as a number
+        List<String> drawn = new java.util.ArrayList<>();
+        View chart = activity.findViewById(R.id.chart_days);
+        chart.layout(0, 0, 2000, 900);
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(2000, 900, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override public void drawText(String text, float x, float y, android.graphics.Paint paint) { drawn.add(text); }
+        });
+        assertTrue(drawn.toString(), drawn.contains("3级") && !drawn.contains("3级级"));
     }
 
     @Test
