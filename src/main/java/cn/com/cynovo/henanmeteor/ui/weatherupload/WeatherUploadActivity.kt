@@ -274,10 +274,10 @@ class WeatherUploadActivity :
                 val calendar = Calendar.getInstance()
                 year = calendar[Calendar.YEAR]
                 month = calendar[Calendar.MONTH]
-                day = calendar[Calendar.DAY_OF_MONTH] + 1
+                day = calendar[Calendar.DAY_OF_MONTH]
                 hour = calendar[Calendar.HOUR_OF_DAY]
                 minute = calendar[Calendar.MINUTE]
-                timeText.text = "$year" + "-" + month + "-" + day + " " + hour + ":" + minute + ":00"
+                timeText.text = TimeChangeListener.format(this)
                 datePicker.init(year, month, day, DateChangeListener(this, timeText))
                 val timePicker1 = dialogView.findViewById<TimePicker>(R.id.a_weatherupload_time)
                 timePicker1.setIs24HourView(true)

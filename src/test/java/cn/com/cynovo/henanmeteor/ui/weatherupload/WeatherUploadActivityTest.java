@@ -33,7 +33,10 @@ import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -116,6 +119,17 @@ public class WeatherUploadActivityTest {
         assertEquals("请输入天气反馈", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(null, received.get());
+    }
+
+    @Test
+    public void happenTimeDialogStartsAtNow() {
+        WeatherUploadActivity activity = Robolectric.buildActivity(WeatherUploadActivity.class).setup().get();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:00", Locale.CHINA);
+        String before = format.format(new Date());
+        activity.findViewById(R.id.a_weatherupload_happentime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit).performClick();
+        String shown = activity.binding.tvHappenTime.getText().toString();
+        assertTrue(shown, shown.equals(before) || shown.equals(format.format(new Date())));
     }
 
     @Test
