@@ -14,6 +14,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
@@ -37,6 +39,7 @@ final class Query {
     private static final Pattern NOW = Pattern.compile("now(?:([+-])(\\d+)([smhd]))?");
 
     private final Map<String, JsonElement> files = new HashMap<>();
+    private final List<JsonObject> reports = new ArrayList<>();
 
     Query(File dir) throws IOException {
         File[] list = dir.listFiles((d, n) -> n.endsWith(".json"));
@@ -53,13 +56,15 @@ final class Query {
     /**
      * A WS2 call posted as JSON {Function{Name}, Params[{Type, Value}]}. INDEX.SetLabelByID (user id,
      * tags joined by commas, token) replaces that user's row of INDEX.GetLabelByID; other names: null.
+     * Any other body is network.ApiService's binary frame (see frame).
      */
-    synchronized JsonObject post(String json) {
+    synchronized JsonObject post(byte[] body) {
+        if (body.length > 0 && body[0] != '{') return frame(body);
         JsonObject call;
         try {
-            call = JsonParser.parseString(json).getAsJsonObject();
+            call = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (RuntimeException e) {
-            return null; // not a WS2 JSON call (e.g. the upload's binary frame)
+            return null; // not a WS2 JSON call
         }
         JsonObject function = call.getAsJsonObject("Function");
         JsonArray params = call.getAsJsonArray("Params");
@@ -86,6 +91,42 @@ final class Query {
         out.addProperty("Name", method);
         out.add("Rows", answerRows);
         return out;
+    }
+
+    /**
+     * network.ApiService's frame: each string after its little-endian byte count, the method, the
+     * calltype, the count of params, then each one's type and value. WeChat.SavePatWeatherInfo (the
+     * report's JSON as Byte[], the token) keeps the report with an ID and CreateTime, answered as the
+     * stored row; other names: null.
+     */
+    private JsonObject frame(byte[] body) {
+        ByteBuffer in = ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN);
+        String method = frameText(in);
+        frameText(in);
+        in.getInt();
+        frameText(in);
+        if (!"WeChat.SavePatWeatherInfo".equals(method)) return null;
+        JsonObject report = JsonParser.parseString(frameText(in)).getAsJsonObject();
+        report.addProperty("ID", reports.size() + 1);
+        report.addProperty("CreateTime", LocalDateTime.now().format(TIME));
+        reports.add(report);
+        JsonArray rows = new JsonArray();
+        rows.add(report);
+        JsonObject out = new JsonObject();
+        out.addProperty("Name", method);
+        out.add("Rows", rows);
+        return out;
+    }
+
+    private static String frameText(ByteBuffer in) {
+        byte[] bytes = new byte[in.getInt()];
+        in.get(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    /** The weather reports posted so far, oldest first. */
+    synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
     }
 
     /** One typed argument of the iquery, e.g. "DateTime;2024-05-01 08:00:00". */

@@ -12,6 +12,7 @@
 package weatherstub;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -96,6 +97,11 @@ public final class WeatherServer {
         return login.smsCode(phone);
     }
 
+    /** The weather reports posted so far (WeChat.SavePatWeatherInfo), as JSON objects, oldest first. */
+    public List<JsonObject> reports() {
+        return query.reports();
+    }
+
     /** Params posted to /Restful/StatsAction or /Restful/UploadChoseModuleTags, as JSON texts. */
     List<String> recorded(String action) {
         return login.recorded(action);
@@ -177,7 +183,7 @@ public final class WeatherServer {
             return answer == null ? Reply.text(404, "no such action: " + path) : Reply.json(answer);
         }
         if ("POST".equals(method) && path.endsWith("/Services.aspx")) {
-            JsonElement answer = query.post(new String(body, StandardCharsets.UTF_8));
+            JsonElement answer = query.post(body);
             if (answer != null) return Reply.json(answer);
         }
         if ("GET".equals(method)) {

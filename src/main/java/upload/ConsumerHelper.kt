@@ -1,15 +1,30 @@
 package upload
 
 import cn.com.cynovo.henanmeteor.ui.weatherupload.WeatherUploadActivity
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 import toast.ToastUtil
 
-/** The server's answer to a weather report: the report is in, so the screen closes. */
-class ConsumerHelper(private val activity: WeatherUploadActivity) : Consumer<Any> {
+/**
+ * The server's answer to a weather report: the report is in, so the screen closes; on a failure
+ * the loading closes and the screen stays for another try.
+ */
+class ConsumerHelper(private val activity: WeatherUploadActivity) : Observer<Any> {
 
-    override fun accept(value: Any) {
+    override fun onSubscribe(d: Disposable) {
+    }
+
+    override fun onNext(value: Any) {
         activity.dismissLoading()
         ToastUtil.show("上传成功，感谢您的反馈", 1)
         activity.finish()
+    }
+
+    override fun onError(e: Throwable) {
+        activity.dismissLoading()
+        ToastUtil.show("上传失败，请检查网络", 1)
+    }
+
+    override fun onComplete() {
     }
 }

@@ -2,7 +2,7 @@ package cn.com.cynovo.henanmeteor.ui.weatherupload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,25 +19,20 @@ import cn.com.cynovo.common_base.http.RetrofitClient;
 import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.bean.main.LocationPrev;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.InetSocketAddress;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,30 +43,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import weatherstub.WeatherServer;
+
 /**
  * 天气反馈 from its screen: a report without content is refused with its message; a report with
- * two photos, a place, a degree and a type reaches the server as one frame holding both images.
- * The server here only captures the frame (the app's client is pointed at it by the server
- * property, as the tests and the start run do).
+ * two photos, a place, a degree and a type reaches the weather server's stand-in as one frame,
+ * which keeps it; a failed upload closes the loading and leaves the screen for another try.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherUploadActivityTest {
-    private HttpServer server;
-    private final AtomicReference<byte[]> received = new AtomicReference<>();
+    private WeatherServer server;
 
     @Before
-    public void captureServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            received.set(exchange.getRequestBody().readAllBytes());
-            byte[] answer = "{\"Name\":\"WeChat.SavePatWeatherInfo\",\"Rows\":[]}".getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(RetrofitClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+    public void startServer() throws Exception {
+        server = WeatherServer.start(new File("stubs/data"));
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, server.baseUrl());
         // A client built by an earlier test points elsewhere: the next call builds it anew.
         RetrofitClient.okHttpClient = null;
         RetrofitClient.retrofit = null;
@@ -82,7 +68,8 @@ public class WeatherUploadActivityTest {
 
     @After
     public void stop() {
-        server.stop(0);
+        server.stop();
+        AMapLocationClient.testLocation = null;
     }
 
     private static void result(Activity activity, int request, int code, Intent data) throws Exception {
@@ -118,7 +105,7 @@ public class WeatherUploadActivityTest {
         activity.findViewById(R.id.btn_commit).performClick();
         assertEquals("请输入天气反馈", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertEquals(null, received.get());
+        assertTrue(server.reports().isEmpty());
     }
 
     @Test
@@ -134,6 +121,10 @@ public class WeatherUploadActivityTest {
 
     @Test
     public void reportWithTwoPhotosReachesTheServer() throws Exception {
+        AMapLocation fix = new AMapLocation("test");
+        fix.setLatitude(34.80);
+        fix.setLongitude(113.66);
+        AMapLocationClient.testLocation = fix;
         WeatherUploadActivity activity = Robolectric.buildActivity(WeatherUploadActivity.class).setup().get();
         activity.binding.etContent.setText("冰雹砸坏了车");
 
@@ -158,36 +149,29 @@ public class WeatherUploadActivityTest {
         assertEquals("中度", activity.binding.tvDisasterDegree.getText().toString());
         assertEquals("冰雹", activity.binding.tvDisasterType.getText().toString());
 
+        // no server answers: the loading closes and the screen stays
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "http://127.0.0.1:1");
         activity.findViewById(R.id.btn_commit).performClick();
-        for (int i = 0; i < 100 && received.get() == null; i++) {
+        for (int i = 0; i < 100 && !"上传失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        assertEquals("上传失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("loading"));
+        assertFalse(activity.isFinishing());
 
-        byte[] frame = received.get();
-        assertNotNull(frame);
-        ByteBuffer in = ByteBuffer.wrap(frame).order(ByteOrder.LITTLE_ENDIAN);
-        assertEquals("WeChat.SavePatWeatherInfo", text(in));
-        assertEquals("4", text(in));
-        assertEquals(2, in.getInt());
-        assertEquals("Byte[]", text(in));
-        JsonObject report = JsonParser.parseString(text(in)).getAsJsonObject();
-        assertEquals("String", text(in));
-        assertEquals("冰雹", report.get("disasterType").getAsString());
-        assertEquals("中度", report.get("disasterDegree").getAsString());
-        assertEquals("冰雹砸坏了车", report.get("content").getAsString());
-        assertEquals(2, report.getAsJsonArray("imageData").size());
-        assertTrue(report.getAsJsonArray("imageData").get(0).getAsJsonObject().get("base64").getAsString().startsWith("/9j/"));
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, server.baseUrl());
+        activity.findViewById(R.id.btn_commit).performClick();
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(activity.isFinishing());
-    }
-
-    private static String text(ByteBuffer in) {
-        byte[] bytes = new byte[in.getInt()];
-        in.get(bytes);
-        return new String(bytes, StandardCharsets.UTF_8);
+        assertEquals("上传成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        JsonObject report = server.reports().get(0);
+        assertEquals("冰雹砸坏了车 冰雹 中度 河南省郑州市金水区 113.66 34.8", report.get("content").getAsString() + " " + report.get("disasterType").getAsString() + " "
+                + report.get("disasterDegree").getAsString() + " " + report.get("address").getAsString() + " " + report.get("lon") + " " + report.get("lat"));
+        assertEquals(2, report.getAsJsonArray("imageData").size());
+        assertTrue(report.getAsJsonArray("imageData").get(0).getAsJsonObject().get("base64").getAsString().startsWith("/9j/"));
     }
 }
