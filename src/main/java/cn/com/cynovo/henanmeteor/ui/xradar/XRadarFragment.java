@@ -25,6 +25,7 @@ public class XRadarFragment extends RadarFragment {
         binding.titleBinding.titleText.setText("X波段雷达");
         binding.titleBinding.backButton.setOnClickListener(new ClickListener(this, 0));
         binding.titleBinding.backButton.setVisibility(View.VISIBLE);
+        binding.indicator.setVisibility(View.VISIBLE);
         binding.titleBinding.actionButton.setOnClickListener(new ClickListener(this, 1));
         //设置适配器
         pagerAdapter2 = new XRadarPagerAdapter(getChildFragmentManager(), 0);

@@ -139,6 +139,14 @@ public class XRadarFragmentTest {
     }
 
     @Test
+    public void tabStripShowsAndItsSecondTabOpensTheNetwork() throws Exception {
+        XRadarFragment host = openTile();
+        assertEquals(View.VISIBLE, host.binding.indicator.getVisibility());
+        host.binding.indicator.getTabAt(1).performClick();
+        assertEquals(1, host.binding.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void networkTabShowsTheMosaicFramesAndPausesTheSingleRadar() throws Exception {
         XRadarFragment host = openTile();
         XRadarPageOneFragment single = page(host, XRadarPageOneFragment.class);
