@@ -20,6 +20,7 @@ class LawInitAction(private val fragment: LawFragment) : Animation.AnimationList
         val binding = fragment.binding
         fragment.pagerAdapter = fragment.MyPagerAdapter(fragment.childFragmentManager)
         binding.viewPager.adapter = fragment.pagerAdapter
+        binding.viewPager.offscreenPageLimit = fragment.pagerAdapter.count
         val tabListener = TabPageChangeListener(fragment)
         // The listener goes on before setViewPager, which builds the tabs it recolours.
         binding.tabBar.setOnPageChangeListener(tabListener)

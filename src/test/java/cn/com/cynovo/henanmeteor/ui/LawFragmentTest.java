@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -94,14 +96,19 @@ public class LawFragmentTest {
         return null;
     }
 
-    @Test
-    public void eachTabListsItsOwnLawTypeAndATextOpensItsPdf() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Opens 科普与普法 from the home page. */
+    private static LawFragment open(MainActivity activity) throws InterruptedException {
         waitFor(() -> find(activity, MainFragment.class) != null);
         MainFragment main = find(activity, MainFragment.class);
         main.onClick(main.requireView().findViewById(R.id.tv_warn));
         waitFor(() -> find(activity, LawFragment.class) != null && find(activity, LawFragment.class).getView() != null);
-        LawFragment law = find(activity, LawFragment.class);
+        return find(activity, LawFragment.class);
+    }
+
+    @Test
+    public void eachTabListsItsOwnLawTypeAndATextOpensItsPdf() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LawFragment law = open(activity);
 
         List<String> laws = List.of("中华人民共和国气象法", "中华人民共和国大气污染防治法（气象相关条款）");
         waitFor(() -> laws.equals(shownTitles(law)));
@@ -119,5 +126,20 @@ public class LawFragmentTest {
         assertEquals(PdfBrowseActivity.class.getName(), intent.getComponent().getClassName());
         List<MaterialInfo> infos = intent.getParcelableArrayListExtra("infoList");
         assertEquals("http://203.0.113.10:10003/Files/Law/qxfl_101.pdf", infos.get(intent.getIntExtra("currPos", -1)).getPDFFILEPATH());
+    }
+
+    @Test
+    public void theFirstTabShowsAgainAfterTheLast() throws Exception {
+        LawFragment law = open(Robolectric.buildActivity(MainActivity.class).setup().get());
+        law.binding.tabBar.getTabAt(4).performClick();
+        waitFor(() -> shownTitles(law) != null);
+        // the pager's scroll ends on the frames drawn after it
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            law.requireView().draw(frame);
+        }
+        law.binding.tabBar.getTabAt(0).performClick();
+        waitFor(() -> List.of("中华人民共和国气象法", "中华人民共和国大气污染防治法（气象相关条款）").equals(shownTitles(law)));
     }
 }
