@@ -425,6 +425,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
                 .setIntent(shortcut1)
                 .build()
             val listAdd = ArrayList<ShortcutInfoCompat>()
+            listAdd.add(shortcutRadar)
 
             // These three ids are removed from the dynamic shortcuts on every call.
             val listRemoveId = ArrayList<String>().apply {
