@@ -38,6 +38,9 @@ import com.baidu.location.LocationClient;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,7 +56,9 @@ import user.UserHolder;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -69,15 +74,21 @@ import weatherstub.WeatherServer;
 @RunWith(RobolectricTestRunner.class)
 public class TyphoonFragmentTest {
     static final LatLng ZHENGZHOU = new LatLng(34.75, 113.62);
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
     private WeatherServer server;
+    /** The stand-in's data: a copy of the sample that a test may overwrite before openTile. */
+    private Path data;
 
     @Before
-    public void start() {
-        server = WeatherServer.start(new File("stubs/data"));
-        System.setProperty(RetrofitClient.SERVER_PROPERTY, server.baseUrl());
-        RetrofitClient.okHttpClient = null;
-        RetrofitClient.retrofit = null;
-        MainRepository.instance = null;
+    public void start() throws Exception {
+        Path from = new File("stubs/data").toPath();
+        data = tmp.newFolder("data").toPath();
+        try (java.util.stream.Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path to = data.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(to); else Files.copy(p, to);
+            }
+        }
         UserInfo user = new UserInfo();
         user.setUserId("10001");
         user.setToken("t");
@@ -100,11 +111,16 @@ public class TyphoonFragmentTest {
     @After
     public void stop() {
         Glide.tearDown();
-        server.stop();
+        if (server != null) server.stop();
         LocationClient.testLocation = null;
     }
 
-    private static TyphoonFragment openTile() throws InterruptedException {
+    private TyphoonFragment openTile() throws InterruptedException {
+        server = WeatherServer.start(data.toFile());
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, server.baseUrl());
+        RetrofitClient.okHttpClient = null;
+        RetrofitClient.retrofit = null;
+        MainRepository.instance = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> find(activity, MainFragment.class) != null);
         Map<String, UserMenu> modules = new LinkedHashMap<>();
@@ -235,9 +251,9 @@ public class TyphoonFragmentTest {
     @Test
     public void forecastDurationTimeLabelsMapTypeAndWarnings() throws Exception {
         TyphoonFragment fragment = openTile();
-        // Henan's warnings in force, until another button is pressed
+        // Henan's warnings in force (the sample's fourth has expired), until another button is pressed
         waitFor(() -> fragment.binding.tipLayout.getVisibility() == View.VISIBLE);
-        assertTrue(fragment.binding.tvTip.getText().toString().startsWith("河南省生效预警4条"));
+        assertTrue(fragment.binding.tvTip.getText().toString().startsWith("河南省生效预警3条"));
         // the dropdown: 24 h keeps only the first forecast point
         fragment.binding.btnPredict.performClick();
         ViewGroup items = (ViewGroup) fragment.dropdownPopup.getContentView();
@@ -281,6 +297,17 @@ public class TyphoonFragmentTest {
         waitFor(() -> fragment.viewModel.overlayImages.getValue().size() == 20);
         assertTrue(fragment.groundOverlay.isVisible());
         assertEquals(1, fragment.aMap.groundOverlays.size());
+    }
+
+    @Test
+    public void warningsPanelCountsOnlyThoseInForce() throws Exception {
+        // two in force, one issued 20 h ago for 6 h
+        String row = "{\"CITY\": \"%s\", \"SIGNALTYPE\": \"%s\", \"SIGNALLEVEL\": \"%s\", \"ISSUETIME2\": \"now-%dh\", \"SIGNALVALIDHOUR\": %d}";
+        Files.write(data.resolve("query/ALMT.GetDataByCollectionCode.json"), ("[" + String.format(row, "洛阳市", "寒潮", "蓝色", 2, 24) + ","
+                + String.format(row, "信阳市", "大雾", "黄色", 20, 6) + "," + String.format(row, "南阳市", "高温", "橙色", 5, 6) + "]").getBytes(StandardCharsets.UTF_8));
+        TyphoonFragment fragment = openTile();
+        waitFor(() -> fragment.binding.tipLayout.getVisibility() == View.VISIBLE);
+        assertEquals("河南省生效预警2条：洛阳市寒潮蓝色预警、南阳市高温橙色预警", fragment.binding.tvTip.getText().toString());
     }
 
     @Test
