@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.animation.ValueAnimator
+import android.view.animation.LinearInterpolator
 import android.util.SparseArray
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
@@ -102,10 +103,12 @@ class FragmentObserver(private val fragment: TyphoonFragment, private val n: Int
         fragment.binding.groundLegend.visibility = View.VISIBLE
         fragment.animator?.removeAllListeners()
         fragment.animator?.cancel()
-        val animator = ValueAnimator.ofInt(0, images.size - 1).setDuration(images.size * 500L)
+        // Linear over 0..size, so each frame holds its 500 ms; the end value (size) shows the last.
+        val animator = ValueAnimator.ofInt(0, images.size).setDuration(images.size * 500L)
+        animator.interpolator = LinearInterpolator()
         animator.repeatCount = ValueAnimator.INFINITE
         animator.addUpdateListener {
-            val i = it.animatedValue as Int
+            val i = minOf(it.animatedValue as Int, images.size - 1)
             fragment.groundOverlay?.setImage(BitmapDescriptorFactory.fromBitmap(images[i]))
             fragment.binding.tvInfo.text = vm.overlayTimes.getOrNull(i) ?: ""
         }

@@ -63,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import weatherstub.WeatherServer;
 
@@ -308,6 +309,27 @@ public class TyphoonFragmentTest {
         TyphoonFragment fragment = openTile();
         waitFor(() -> fragment.binding.tipLayout.getVisibility() == View.VISIBLE);
         assertEquals("河南省生效预警2条：洛阳市寒潮蓝色预警、南阳市高温橙色预警", fragment.binding.tvTip.getText().toString());
+    }
+
+    @Test
+    public void satelliteLoopStepsThroughEveryFrameAndRepeats() throws Exception {
+        String row = "{\"TYPECODE\": \"fy4a_hdf_s_ir1_p2_tom_hn\", \"PRODUCTTIME\": \"now-%dm\", \"FILEPATH\": \"http://203.0.113.10:10003/Files/Satellite/fy4a_hdf_s_ir1_p2_tom/frame_0%d.png\", \"MINLON\": 105.5, \"MAXLON\": 120.5, \"MINLAT\": 28.5, \"MAXLAT\": 40.5}";
+        Files.write(data.resolve("query/SAT.GetDataListByTypeCode.json"), ("[" + String.format(row, 20, 3) + "," + String.format(row, 40, 2) + ","
+                + String.format(row, 60, 1) + "]").getBytes(StandardCharsets.UTF_8));
+        TyphoonFragment fragment = openTile();
+        ShadowChoreographer.setPaused(true);   // animation frames follow the clock, one each 16 ms
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        fragment.binding.btnWind.performClick();
+        waitFor(() -> fragment.groundOverlay != null && fragment.viewModel.overlayImages.getValue() != null);
+        List<String> shown = new ArrayList<>();
+        for (int t = 0; t < 3000; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            String time = fragment.binding.tvInfo.getText().toString();
+            if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(time)) shown.add(time);
+        }
+        List<String> times = fragment.viewModel.overlayTimes;
+        assertEquals(3, times.size());
+        assertEquals(java.util.Arrays.asList(times.get(0), times.get(1), times.get(2), times.get(0)), shown.subList(0, 4));
     }
 
     @Test
