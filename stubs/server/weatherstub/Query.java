@@ -87,10 +87,7 @@ final class Query {
         rows.add(row);
         JsonArray answerRows = new JsonArray();
         answerRows.add(row);
-        JsonObject out = new JsonObject();
-        out.addProperty("Name", method);
-        out.add("Rows", answerRows);
-        return out;
+        return rowsAnswer(method, answerRows);
     }
 
     /**
@@ -112,10 +109,7 @@ final class Query {
         reports.add(report);
         JsonArray rows = new JsonArray();
         rows.add(report);
-        JsonObject out = new JsonObject();
-        out.addProperty("Name", method);
-        out.add("Rows", rows);
-        return out;
+        return rowsAnswer(method, rows);
     }
 
     private static String frameText(ByteBuffer in) {
@@ -143,6 +137,11 @@ final class Query {
         }
         JsonArray rows = new JsonArray();
         select(method, args).forEach(rows::add);
+        return rowsAnswer(method, rows);
+    }
+
+    /** The WS2 answer: {"Name": method, "Rows": rows}. */
+    private static JsonObject rowsAnswer(String method, JsonArray rows) {
         JsonObject out = new JsonObject();
         out.addProperty("Name", method);
         out.add("Rows", rows);
