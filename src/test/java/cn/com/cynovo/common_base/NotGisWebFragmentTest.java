@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 
 import com.baidu.location.LocationClient;
 import com.umeng.socialize.ShareAction;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.login.LoginActivity;
+import cn.com.cynovo.henanmeteor.login.LoginPwdFragment;
 import cn.com.cynovo.henanmeteor.ui.MainActivity;
 import cn.com.cynovo.henanmeteor.ui.main.HomePage;
 import cn.com.cynovo.henanmeteor.ui.main.MainFragment;
@@ -72,13 +76,25 @@ public class NotGisWebFragmentTest {
         page.binding.backIcon.performClick();
         assertTrue(activity.isFinishing());
 
-        // the password screen opens it inside the login activity
+        // the password screen opens its pages the same way; back returns to it as it was filled in
         login.findViewById(R.id.password_login_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.ll_privacy_policy).performClick();
+        View pwd = null;
+        for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+            pwd = f instanceof LoginPwdFragment ? f.requireView() : pwd;
+        }
+        ((EditText) pwd.findViewById(R.id.et_phone)).setText("13800000001");
+        pwd.findViewById(R.id.ll_privacy_policy).performClick();
+        activity = Robolectric.buildActivity(ContainerActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        page = (NotGisWebFragment) login.getSupportFragmentManager().findFragmentByTag(NotGisWebFragment.class.getName());
+        page = (NotGisWebFragment) activity.fragmentRef.get();
         assertEquals("隐私政策", page.binding.titleText.getText().toString());
         assertEquals("http://203.0.113.10:50001/app/privacy.html", shadowOf(page.binding.webView).getLastLoadedUrl());
+        page.binding.backIcon.performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(pwd.isShown());
+        assertEquals("13800000001", ((EditText) pwd.findViewById(R.id.et_phone)).getText().toString());
+        pwd.findViewById(R.id.protocol).performClick();
+        assertEquals("服务协议", shadowOf(login).getNextStartedActivity().getBundleExtra("bundle").getString("title"));
     }
 }

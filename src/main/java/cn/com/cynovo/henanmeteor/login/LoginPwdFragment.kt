@@ -202,6 +202,6 @@ class LoginPwdFragment : BaseFragment<LoginPwdFragmentBinding, LoginVM>() {
             it.putString("url", url)
             it.putString("title", title)
         }
-        switchFragment(NotGisWebFragment::class.qualifiedName, bundle)
+        startContainerFragment(NotGisWebFragment::class.qualifiedName, bundle)
     }
 }
