@@ -177,7 +177,7 @@ final class Query {
             }
         }
         String time = str(h, "time"), valueField = str(h, "value");
-        if (time != null && method.contains("TimeRange")) {
+        if (time != null && (method.contains("TimeRange") || method.endsWith("AndTimes"))) {
             List<String> range = args.stream().filter(a -> a.type().equals("DateTime")).map(Arg::value).toList();
             if (range.size() >= 2 && !range.get(0).isBlank() && !range.get(1).isBlank()) {
                 String from = digits(range.get(0)), to = digits(range.get(1));

@@ -37,6 +37,8 @@ import com.umeng.socialize.ShareAction;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -81,11 +83,7 @@ public class WarnsInfoFragmentTest {
             to.getParentFile().mkdirs();
             Files.copy(new File("stubs/data", file).toPath(), to.toPath());
         }
-        server = WeatherServer.start(data);
-        System.setProperty(RetrofitClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
-        RetrofitClient.okHttpClient = null;
-        RetrofitClient.retrofit = null;
-        MainRepository.instance = null;
+        serve(data);
 
         // A signed-in province user, stored as LoginVM stores it.
         UserInfo user = new UserInfo();
@@ -100,6 +98,14 @@ public class WarnsInfoFragmentTest {
         for (int i = 0; i < json.length(); i++) stored.append("\\u").append(Integer.toHexString(json.charAt(i)));
         RuntimeEnvironment.getApplication().getSharedPreferences("weatherInfo", Context.MODE_PRIVATE)
                 .edit().putString("login_info", stored.toString()).commit();
+    }
+
+    private void serve(File data) {
+        server = WeatherServer.start(data);
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
+        RetrofitClient.okHttpClient = null;
+        RetrofitClient.retrofit = null;
+        MainRepository.instance = null;
     }
 
     @After
@@ -228,9 +234,27 @@ public class WarnsInfoFragmentTest {
         assertTrue(((File) ShareAction.lastOpened.media).length() > 0);
     }
 
-    /** The home page's tile of the warnings' pro entry (YB_YJXH_PRO) opens the pro page. */
+    /**
+     * The home page's tile of the warnings' pro entry (YB_YJXH_PRO) opens the pro page; 本月 and 本年
+     * list the history since the month's and the year's start, from a history of its own.
+     */
     @Test
     public void rangeTabsOfTheProPage() throws Exception {
+        LocalDateTime now = LocalDateTime.now(), monthStart = now.toLocalDate().withDayOfMonth(1).atStartOfDay();
+        List<LocalDateTime> issued = new java.util.ArrayList<>(List.of(monthStart, now.minusDays(400)));
+        for (int days : new int[]{2, 5, 9, 150, 200}) issued.add(now.minusDays(days));
+        StringBuilder rows = new StringBuilder();
+        for (LocalDateTime t : issued) {
+            rows.append(rows.length() == 0 ? "" : ",").append("{\"CITY\": \"郑州市\", \"COUNTY\": \"金水区\", \"AREACODE\": \"410105\",")
+                    .append(" \"SIGNAL\": \"暴雨蓝色\", \"SIGNALTYPE\": \"暴雨\", \"SIGNALLEVEL\": \"蓝色\", \"SIGNALVALIDHOUR\": 24,")
+                    .append(" \"ISSUETIME2\": \"").append(t.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))).append("\"}");
+        }
+        File data = tmp.getRoot().toPath().resolve("data").toFile();
+        Files.writeString(new File(data, "query/ALMT.GetHistoryListByCollectionCodeAndTimes.json").toPath(),
+                "{\"time\": \"ISSUETIME2\", \"rows\": [" + rows + "]}");
+        server.stop();
+        serve(data);
+
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         java.util.Map<String, UserMenu> menu = new java.util.LinkedHashMap<>();
@@ -243,7 +267,10 @@ public class WarnsInfoFragmentTest {
 
         fragment.binding.rangeTabs.getTabAt(1).select();            // 本月
         waitFor(() -> !fragment.viewModel.monthWarns.isEmpty());
-        assertEquals(4, fragment.viewModel.monthWarns.size());
+        assertEquals(issued.stream().filter(t -> !t.isBefore(monthStart)).count(), fragment.viewModel.monthWarns.size());
+        fragment.binding.rangeTabs.getTabAt(2).select();            // 本年
+        waitFor(() -> !fragment.viewModel.yearWarns.isEmpty());
+        assertEquals(issued.stream().filter(t -> t.getYear() == now.getYear()).count(), fragment.viewModel.yearWarns.size());
         fragment.binding.rangeTabs.getTabAt(3).select();            // 周边省
         waitFor(() -> fragment.viewModel.currentWarns != null && fragment.viewModel.currentWarns.size() == 2);
         fragment.binding.areaButton.performClick();
