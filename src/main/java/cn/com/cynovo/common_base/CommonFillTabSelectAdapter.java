@@ -30,7 +30,7 @@ public class CommonFillTabSelectAdapter extends CommonTabSelectAdapter{
             return;
         }
         // The tab count is taken once, here; items added later do not change the tab width. A null
-        // list leaves it at 0.
+        // list leaves it at 0 until the first bind, which takes it from the data set by then.
         this.tabCount = data.size();
     }
 
@@ -48,6 +48,9 @@ public class CommonFillTabSelectAdapter extends CommonTabSelectAdapter{
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) cl.getLayoutParams();
         // Each tab gets an equal integer share, e.g. 1080 px over 4 tabs gives 270 px each; any
         // remainder pixels are dropped.
+        if (tabCount == 0){
+            tabCount = getData().size();
+        }
         layoutParams.width = screenWidth/tabCount;
         // Both branches set visibility because recycled holders keep their old state. Only the
         // last tab hides its trailing divider.
