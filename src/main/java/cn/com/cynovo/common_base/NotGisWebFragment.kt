@@ -9,6 +9,7 @@ import tools.ActivityTracker
 import utils.ClipboardHelper
 import util.EventLogger
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -97,10 +98,10 @@ class NotGisWebFragment : BaseFragment<NotGisWebFragmentBinding, BaseViewModel<*
                 EventLogger.log("request webUrl:  $requestUrl")
             }
             imageUrl = it.get("imgUrl")?.toString().orEmpty()
-            // Without "imgUrl" the share thumbnail is the web view's current URL plus
+            // Without "imgUrl" the share thumbnail is the site root of the requested URL plus
             // "/favicon.ico".
             if (imageUrl.isEmpty()) imageUrl =
-                "${binding.webView.url}/favicon.ico"
+                requestUrl?.let { u -> Uri.parse(u).let { p -> "${p.scheme}://${p.authority}/favicon.ico" } }.orEmpty()
         }
     }
 
@@ -156,6 +157,12 @@ class NotGisWebFragment : BaseFragment<NotGisWebFragmentBinding, BaseViewModel<*
         } else {
             ActivityTracker.setLightMode(mActivity)
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pause and resume go on to the web view so its page follows the fragment lifecycle.
+        binding.webView.onPause()
         // Closes the page visit reported with true in onResume.
         AnalyticsHelper.trackPage(
             mContext,
@@ -163,12 +170,6 @@ class NotGisWebFragment : BaseFragment<NotGisWebFragmentBinding, BaseViewModel<*
             "",
             false
         )
-    }
-
-    override fun onPause() {
-        super.onPause()
-        // Pause and resume go on to the web view so its page follows the fragment lifecycle.
-        binding.webView.onPause()
     }
 
     override fun onResume() {
