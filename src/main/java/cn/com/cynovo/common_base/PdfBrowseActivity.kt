@@ -53,10 +53,12 @@ class PdfBrowseActivity : BaseActivity<ActivityPdfBrowseBinding, BaseViewModel<*
         binding.g.isEnabled = false
         binding.c.setOnClickListener {
             // Shares the cached file of the most recently loaded item, WeChat only.
-            ShareAction(this)
-                .withFile(File(pdfPath))
-                .setDisplayList(SHARE_MEDIA.WEIXIN)
-                .open()
+            pdfPath?.let { path ->
+                ShareAction(this)
+                    .withFile(File(path))
+                    .setDisplayList(SHARE_MEDIA.WEIXIN)
+                    .open()
+            }
         }
         binding.d.setOnClickListener(this)
         binding.e.setOnClickListener(this)
@@ -140,6 +142,8 @@ class PdfBrowseActivity : BaseActivity<ActivityPdfBrowseBinding, BaseViewModel<*
 
     /** Shows the cached PDF at path (also called by OkCallBack once a download is saved). */
     fun showPdf(path: String) {
+        // A download that finishes after the reader has moved to another item is not shown.
+        if (pdfPath?.let { File(it) } != File(path)) return
         binding.f.fromStream(FileInputStream(path))
             .onPageChange { page, pageCount ->
                 updatePageBackground(pageCount)
