@@ -90,10 +90,13 @@ public abstract class BaseFragmentActivity<V extends ViewDataBinding, VM extends
             }
             if (childFragment instanceof BaseFragment) {
                 if (i != 1) {
-                    if (!((BaseFragment) childFragment).consumeBackPressed()) {
-                        currentFragment.getParentFragmentManager().popBackStack();
+                    if (((BaseFragment) childFragment).consumeBackPressed()) {
+                        return;
                     }
-                    return;
+                    if (currentFragment.getParentFragmentManager().getBackStackEntryCount() > 0) {
+                        currentFragment.getParentFragmentManager().popBackStack();
+                        return;
+                    }
                 } else {
                     if (((BaseFragment) childFragments.get(0)).consumeBackPressed()) {
                         return;
