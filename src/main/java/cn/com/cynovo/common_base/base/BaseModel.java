@@ -14,7 +14,7 @@ public class BaseModel implements Parcelable {
      * Writes nothing, so subclasses must write and read their own fields.
      */
     @Override
-    public final void writeToParcel(Parcel dest, int flags) {
+    public void writeToParcel(Parcel dest, int flags) {
 
     }
 
