@@ -162,7 +162,7 @@ public final class RetrofitClient {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapterFactory(new GsonTypeAdapterFactory());
-        gsonBuilder.create();
+        Gson gson = gsonBuilder.create();
 
         OkHttpClient client = okHttpClient;
         // A client must exist before Retrofit is assembled; the block above guarantees this after
@@ -171,7 +171,7 @@ public final class RetrofitClient {
         // The call adapter is consulted before Retrofit's defaults; the baseUrl must end in "/".
         retrofit = new Retrofit.Builder().client(client).baseUrl(RetrofitClient.baseUrl)
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(new Gson())).build();
+                .addConverterFactory(GsonConverterFactory.create(gson)).build();
     }
 
     /**
@@ -233,12 +233,16 @@ public final class RetrofitClient {
                 } else if (token == JsonToken.BEGIN_ARRAY) {
                     reader.beginArray();
                     //do recursion
-                    skipValue(reader);
+                    while (reader.hasNext()) {
+                        skipValue(reader);
+                    }
                     reader.endArray();
                 } else if (token == JsonToken.BEGIN_OBJECT) {
                     reader.beginObject();
                     //do recursion
-                    skipValue(reader);
+                    while (reader.hasNext()) {
+                        skipValue(reader);
+                    }
                     reader.endObject();
                 } else if (token == JsonToken.END_ARRAY) {
                     reader.endArray();
