@@ -410,7 +410,7 @@ public class HoursPredictChart extends View {
 
         if (scrollOffset > 0) scrollOffset = 0;
         else if (Math.abs(scrollOffset) > maxScrollOffset) {
-            scrollOffset = -maxScrollOffset;
+            scrollOffset = -Math.max(0, maxScrollOffset);
         }
         invalidate();
         EventLogger.log(2, "小时预报图", "xOffset " + scrollOffset + " maxOffset " + maxScrollOffset);
@@ -511,9 +511,6 @@ public class HoursPredictChart extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
-        // Reads contentWidth before it is recomputed below, so this value comes from the previous
-        // measure pass.
-        maxScrollOffset = contentWidth - viewWidth;
 
         // Content width example with 25 hours, 90 px columns, a 70 px axis and 30 + 50 px edges:
         // 70 + 90 × 24 + 80 = 2310 px.
@@ -522,6 +519,7 @@ public class HoursPredictChart extends View {
         } else {
             // 计算内容宽度（固定行宽）
             contentWidth = (int) (xAxisWidth + columnWidth * (hours.size() - 1) + edgeGapLeft + edgeGapRight + 0.5);
+            maxScrollOffset = contentWidth - viewWidth;
 
             // 设置实际测量尺寸（高度自适应）
             setMeasuredDimension(contentWidth, MeasureSpec.getSize(heightMeasureSpec));
@@ -614,7 +612,7 @@ public class HoursPredictChart extends View {
         if (index >= hours.size()) index = hours.size() - 1;
         Integer temperature = hours.get(index).getTEMPERATURE();
         float temperatureHeight = (temperature == null ? temperatureRange / 2f : temperature - minTemperature);
-        return chartHeight - (temperatureHeight / temperatureRange) * chartHeight + topY;
+        return chartHeight - (temperatureRange == 0 ? 0.5f : temperatureHeight / temperatureRange) * chartHeight + topY;
     }
 
     public final void drawHorizontalLine(Canvas canvas, float left, float right) {
