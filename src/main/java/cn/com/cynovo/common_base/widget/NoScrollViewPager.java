@@ -29,6 +29,14 @@ public class NoScrollViewPager extends ViewPager {
         return false;
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (interceptTouchResult) {
+            return super.onTouchEvent(event);
+        }
+        return false;
+    }
+
     public void setInterceptTouchResult(boolean isIntercept) {
         interceptTouchResult = isIntercept;
     }
