@@ -37,6 +37,7 @@ public class StrokeTextView extends TextView {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.StrokeTextView);
             width = ta.getDimension(R.styleable.StrokeTextView_strokeWidth, width);
             color = ta.getColor(R.styleable.StrokeTextView_strokeColor, color);
+            ta.recycle();
         }
 
         // 配置画在描边区域的描边视图的属性
