@@ -2,6 +2,8 @@ package cn.com.cynovo.common_base.widget;
 
 import util.EventLogger;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -41,5 +43,17 @@ public class SwipeRefreshConstrainLayout extends ConstraintLayout {
 
     protected SwipeRefreshConstrainLayout() {
         super(null);
+    }
+
+    public SwipeRefreshConstrainLayout(final Context context) {
+        super(context);
+    }
+
+    public SwipeRefreshConstrainLayout(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SwipeRefreshConstrainLayout(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }
