@@ -2,6 +2,8 @@ package cn.com.cynovo.common_base.widget;
 
 import listener.ScrollListener;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.core.widget.NestedScrollView;
@@ -13,9 +15,9 @@ public class TopTransparentScrollView extends NestedScrollView {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        // Returning false leaves the event unconsumed, so views below can receive it. With scrollY
-        // at 0 or above this needs y below -scrollY.
-        if (ev.getY() < 0 - getScrollY()) {
+        // Returning false leaves the event unconsumed, so views below can receive it. This applies
+        // when y is above the top of the scrolled content, at paddingTop - scrollY.
+        if (ev.getY() < getPaddingTop() - getScrollY()) {
             return false;
         }
         return super.dispatchTouchEvent(ev);
@@ -43,6 +45,14 @@ public class TopTransparentScrollView extends NestedScrollView {
 
     protected TopTransparentScrollView() {
         super(null);
+    }
+
+    public TopTransparentScrollView(Context context) {
+        super(context);
+    }
+
+    public TopTransparentScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
