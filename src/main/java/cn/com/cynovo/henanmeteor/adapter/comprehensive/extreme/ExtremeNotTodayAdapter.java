@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public class ExtremeNotTodayAdapter extends BaseQuickAdapter<NotTodayExtreme, BaseViewHolder> {
 
     @Override
-    public void e(BaseViewHolder helper, NotTodayExtreme item) {
+    public void convert(BaseViewHolder helper, NotTodayExtreme item) {
 
         int adapterPosition = helper.getAdapterPosition();
 
