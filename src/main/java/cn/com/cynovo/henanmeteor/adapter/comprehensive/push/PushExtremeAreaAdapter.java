@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  */
 public class PushExtremeAreaAdapter extends BaseQuickAdapter<PushExtremeArea, BaseViewHolder> {
     @Override
-    public void e(BaseViewHolder helper, PushExtremeArea item) {
+    public void convert(BaseViewHolder helper, PushExtremeArea item) {
 
         // Every bind sets one of the two drawables, so a recycled chip never keeps its previous
         // selection look.
