@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  */
 public class PushSignalAreaAdapter extends BaseQuickAdapter<PushSignalArea, BaseViewHolder> {
     @Override
-    public void e(BaseViewHolder helper, PushSignalArea item) {
+    public void convert(BaseViewHolder helper, PushSignalArea item) {
 
         // Both outcomes set a drawable, so a recycled view cannot keep an old chosen state.
         helper.setBackgroundResource(R.id.view_area_bg,item.isChose()? R.drawable.bg_area_chosen:R.drawable.bg_area_unchosen);
