@@ -23,8 +23,10 @@ public class NationalWeatherAdapter extends BaseQuickAdapter<WeekWeatherBean, Ba
         int pos = holder.getAdapterPosition();
         if (pos == 0) {
             if (getData().size()==1){
+                holder.setVisible(R.id.view_split, false);
                 holder.setBackgroundResource(R.id.cl_back_all, R.drawable.shape_bg_7c8ffe_9f86fe_upright_radius);
             }else {
+                holder.setVisible(R.id.view_split, true);
                 holder.setBackgroundResource(R.id.cl_back_all, R.drawable.shape_bg_7c8ffe_9f86fe_upleft_radius);
             }
         } else if (pos == getData().size() - 1) {
