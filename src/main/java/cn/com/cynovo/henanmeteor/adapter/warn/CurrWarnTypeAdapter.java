@@ -77,6 +77,7 @@ public class CurrWarnTypeAdapter extends RecyclerView.Adapter {
             // Row 0 is marked selected on every bind of position 0. selectedImage and selectedText
             // are reassigned to that holder, and it gets the selected icon and color #87aefe.
             typeViewHolder.binding.nameText.setText(type);
+            typeViewHolder.binding.nameText.setTextColor(Color.parseColor("#333333"));
 
             // 默认选中第一个图标
             if (position == 0) {
