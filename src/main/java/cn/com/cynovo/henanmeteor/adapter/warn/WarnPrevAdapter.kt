@@ -125,15 +125,18 @@ open class WarnPrevAdapter(
             val filePath =
                 "${UserHolder.getSignalCode(warn.SIGNALTYPE)}-${warn.SIGNALLEVEL}.png"
             val warnBitMap = ApiService.loadBitmap(context, filePath)
-            // When loading returns null, the icon view is left as it was.
+            // When loading returns null, the icon view is cleared.
+            if (warnBitMap == null) {
+                ivWarnSign.setImageDrawable(null)
+            }
             warnBitMap?.let {
                 if (warn.isValid() && promulgationStatus != "已解除") {
                     ivWarnSign.setImageBitmap(warnBitMap)
                 } else {
 
                     // Icons for expired or revoked warnings are drawn grey. Gray = 0.3R + 0.59G +
-                    // 0.11B, truncated; pure red (255,0,0) gives 76. Alpha is forced to opaque,
-                    // and the RGB_565 result keeps no transparency.
+                    // 0.11B, truncated; pure red (255,0,0) gives 76. Alpha is kept, and the
+                    // ARGB_8888 result keeps transparency.
                     val width: Int = it.width
                     val height: Int = it.height
                     val pixels = IntArray(width * height)
@@ -146,12 +149,12 @@ open class WarnPrevAdapter(
                             val red = (pixels[i * width + k] and 0xFF0000) shr 16
                             val gray = (blue * 0.11 + (green * 0.59 + red * 0.3)).toInt()
                             pixels[i * width + k] =
-                                -0x1000000 or ((gray and 0xFF) shl 16) or ((gray and 0xFF) shl 8) or (gray and 0xFF)
+                                (pixels[i * width + k] and -0x1000000) or ((gray and 0xFF) shl 16) or ((gray and 0xFF) shl 8) or (gray and 0xFF)
                         }
                     }
                     //获得结果图片
                     val grayBitmap =
-                        Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
+                        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                     grayBitmap.setPixels(pixels, 0, width, 0, 0, width, height)
                     ivWarnSign.setImageBitmap(grayBitmap)
                 }
