@@ -30,7 +30,7 @@ public class ActivityPushLiveBindingImpl extends ActivityPushLiveBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        return true;
+        return false;
     }
 
     @Override
