@@ -60,7 +60,7 @@ public class MainItemLocationBindingImpl extends MainItemLocationBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable)  {
         // No variable is declared in this layout; the adapter sets the texts itself.
-        return true;
+        return false;
     }
 
     @Override
