@@ -22,7 +22,7 @@ import cn.com.cynovo.henanmeteor.bean.main.LocationPrev;
 )
 public abstract class AppDatabase extends RoomDatabase {
 
-    public static AppDatabase instance;
+    public static volatile AppDatabase instance;
 
     public abstract LocationDao locationDao();
 
