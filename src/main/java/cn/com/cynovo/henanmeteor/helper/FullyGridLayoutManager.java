@@ -49,7 +49,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
             final int wSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
             final int hSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
 
-            if (i < mState.getItemCount()) {
+            if (i < state.getItemCount()) {
 
                 // Failures are only printed. That item then counts with whatever size was measured
                 // before.
