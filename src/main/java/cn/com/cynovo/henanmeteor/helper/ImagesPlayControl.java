@@ -105,6 +105,7 @@ public final class ImagesPlayControl implements View.OnClickListener {
                 // The loader is created here if needed so its preload targets are always cleared
                 // when the fragment is destroyed.
                 if (event == Lifecycle.Event.ON_DESTROY) {
+                    stop();
                     if (imageLoader == null) {
                         imageLoader = new ImageLoader();
                     }
@@ -167,7 +168,7 @@ public final class ImagesPlayControl implements View.OnClickListener {
                 seekTo(currentIndex, true);
                 break;
             case R.id.iv_play:
-                playing = !playing;
+                playing = !playing && imagePlays.size() > 0;
                 setPlayIcon(playing);
                 if (playing) {
                     // Keys are imagePlays indices, so a size at least as large as the list means
@@ -258,6 +259,13 @@ public final class ImagesPlayControl implements View.OnClickListener {
             @Override
             public void onError(Throwable throwable) {
                 EventLogger.log(Log.WARN, "图片加载", throwable.toString());
+                Fragment prev = loadingFragment;
+                if (prev != null && !prev.isHidden()) {
+                    loadingFragment.dismiss();
+                }
+                if (startPlay) {
+                    pause();
+                }
                 if (pendingGenerate) {
                     pendingGenerate = false;
                 }
@@ -422,6 +430,7 @@ public final class ImagesPlayControl implements View.OnClickListener {
         currentIndex = -1;
         binding.seekBar.setProgress(0);
         showPlaceholder();
+        if (imageLoader != null) imageLoader.clear(activity.getApplicationContext());
     }
 
     public final void setData(@NonNull ArrayList list) {
@@ -431,9 +440,11 @@ public final class ImagesPlayControl implements View.OnClickListener {
             // Playback is stopped before the lists are replaced, so the animator never indexes
             // into the new data mid-run.
             stop();
+            animator = null;
             maxIndex = list.size() - 1;
             binding.llPlayer.setVisibility(View.VISIBLE);
             showPlaceholder();
+            if (imageLoader != null) imageLoader.clear(activity.getApplicationContext());
             imagePlays.addAll(list);
             binding.seekBar.setMax(maxIndex);
             // If the index is unchanged, the seek bar would not fire, so the frame is shown
@@ -554,7 +565,7 @@ public final class ImagesPlayControl implements View.OnClickListener {
         return bitmap;
     }
 
-    /** Loads frame bitmaps with Glide; its targets keep them until the page is destroyed. */
+    /** Loads frame bitmaps with Glide; its targets keep them until clear (a new list, a reload or the page's end). */
     public static final class ImageLoader {
         public final ArrayList<Target<Bitmap>> targets = new ArrayList<>();
 
