@@ -68,7 +68,7 @@ public class WindRouteHelper {
     }
 
     /** Moves every particle one step along the wind (0.01° per m/s), renewing spent or stranded ones. */
-    public void step() {
+    public synchronized void step() {
         for (WindParticle p : particles) {
             double[] uv = grid.at(p.x, p.y);
             if (uv == null || --p.life <= 0) {
@@ -82,7 +82,7 @@ public class WindRouteHelper {
         }
     }
 
-    public Bitmap draw() {
+    public synchronized Bitmap draw() {
         int w = Math.max(1, view.getWidth()), h = Math.max(1, view.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
