@@ -175,6 +175,7 @@ class LoginPwdFragment : BaseFragment<LoginPwdFragmentBinding, LoginVM>() {
             val dialogWindow = dialog.window
             val layoutParams = dialogWindow?.attributes
             layoutParams?.width = DensityUtils.dp2px(320f)
+            layoutParams?.let { dialogWindow?.attributes = it }
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(mContext.getColor(R.color.blueNormal))
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#565656"))
             return
