@@ -104,8 +104,8 @@ class LawFragment : BaseFragment<CommonPagerFragmentBinding, BaseViewModel<*>>()
         const val initialPage = 0
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onPause() {
+        super.onPause()
         AnalyticsHelper.onPageEnd(mContext, "module_decision_reports")
     }
 
