@@ -107,6 +107,8 @@ class MapFragment : BaseFragment<MapFragmentBinding, BaseViewModel<*>>() {
     override fun onDestroy() {
         super.onDestroy()
         locationClient?.disableAssistantLocation()
+        locationClient?.stop()
+        locationClient = null
         AnalyticsHelper.trackPage(mContext, pageType, element, false)
     }
 
