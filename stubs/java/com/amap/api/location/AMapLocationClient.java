@@ -26,4 +26,6 @@ public class AMapLocationClient {
     public void startAssistantLocation(WebView webView) {}
 
     public void stopAssistantLocation() {}
+
+    public void onDestroy() { listener = null; }
 }

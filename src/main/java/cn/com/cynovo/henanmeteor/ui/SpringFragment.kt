@@ -91,6 +91,7 @@ class SpringFragment : BaseFragment<SpringFragmentBinding, BaseViewModel<*>>(), 
         super.onDestroy()
         binding.webView.destroy()
         locationClientSingle.stopAssistantLocation()
+        locationClientSingle.onDestroy()
     }
 
 }
