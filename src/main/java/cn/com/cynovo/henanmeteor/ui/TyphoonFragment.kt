@@ -810,8 +810,8 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
             a.removeAllListeners()
             a.cancel()
         }
-        locationClient!!.stop()
-        locationClient!!.unRegisterLocationListener(locationListener)
+        locationClient?.stop()
+        locationClient?.unRegisterLocationListener(locationListener)
     }
 
     @Override
@@ -1617,7 +1617,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
         }
         if (distanceLabels != null) {
             for (label: Text in distanceLabels!!) {
-                label.setVisible(false)
+                label.remove()
             }
             distanceLabels!!.clear()
         }
