@@ -85,13 +85,13 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, BaseViewMo
     @Override
     public void onResume() {
         super.onResume();
-        // The same page key has to be passed to onPageEnd in onDestroy.
+        // The same page key has to be passed to onPageEnd in onPause.
         AnalyticsHelper.onPageStart("module_impending_cloud");
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         AnalyticsHelper.onPageEnd(context, "module_impending_cloud");
     }
 }
