@@ -12,8 +12,11 @@ import cn.com.cynovo.henanmeteor.R
 import cn.com.cynovo.henanmeteor.ViewModelFactory
 import cn.com.cynovo.henanmeteor.databinding.LocalFragmentBinding
 import cn.com.cynovo.henanmeteor.viewmodel.LocalFragmentVM
+import io.reactivex.rxjava3.disposables.Disposable
 
 class LocalFragment : BaseFragment<LocalFragmentBinding, LocalFragmentVM>() {
+
+    private var locationDisposable: Disposable? = null
 
     override fun getLayoutId(inflater: LayoutInflater): Int {
         return R.layout.local_fragment
@@ -44,7 +47,8 @@ class LocalFragment : BaseFragment<LocalFragmentBinding, LocalFragmentVM>() {
             //切换到风云卫星
             find<ComprehensiveFragment>().changeTab(2)
         }
-        RxBus.getDefault()
+        locationDisposable?.dispose()
+        locationDisposable = RxBus.getDefault()
             .toObservable(LocationInfo::class.java)
             .subscribe { }
     }
@@ -64,13 +68,17 @@ class LocalFragment : BaseFragment<LocalFragmentBinding, LocalFragmentVM>() {
 
     override fun onResume() {
         super.onResume()
-        // Started on every resume but ended only on destroy. A fragment resumed several times
-        // reports several starts against a single end.
         AnalyticsHelper.onPageStart("module_local_fcst")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        AnalyticsHelper.onPageEnd(mContext,"module_local_fcst")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AnalyticsHelper.onPageEnd(mContext,"module_local_fcst")
+        locationDisposable?.dispose()
+        locationDisposable = null
     }
 }
