@@ -87,9 +87,14 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, BaseViewMo
     }
 
     @Override
+    public final void onPause() {
+        super.onPause();
+        StatUtil.onPageEnd(context, "module_impending_cloud");
+    }
+
+    @Override
     public final void onDestroy() {
         super.onDestroy();
-        StatUtil.onPageEnd(context, "module_impending_cloud");
     }
 
     @Override
