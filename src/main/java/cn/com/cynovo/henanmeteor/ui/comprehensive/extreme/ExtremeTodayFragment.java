@@ -81,12 +81,12 @@ public class ExtremeTodayFragment extends LazyFragment<ExtremeTodayFragmentBindi
         ExtremeFragment parentFragment = (ExtremeFragment) getParentFragment();
         if (parentFragment != null) {
             NullChecks.checkNotNull(parentFragment.viewModel);
-            parentFragment.viewModel.liveData.observe(parentFragment, new LiveDataObserver(this, 0));
+            parentFragment.viewModel.liveData.observe(this, new LiveDataObserver(this, 0));
 
             NullChecks.checkNotNull(parentFragment.viewModel);
-            // Bound to the parent's lifecycle, not this child's. Null or empty types are ignored;
+            // Bound to this child's lifecycle. Null or empty types are ignored;
             // any other type starts a history load with the spinner shown.
-            parentFragment.viewModel.singleEvent.observe(parentFragment, type -> {
+            parentFragment.viewModel.singleEvent.observe(this, type -> {
                 if (type != null && !type.isEmpty()) {
                     binding.refreshLayout.setRefreshing(true);
                     viewModel.loadHistoryData(type);
