@@ -72,6 +72,7 @@ import impending.StopRunnable
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable as RxObservable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.Subject
 
 import java.text.SimpleDateFormat
@@ -173,6 +174,8 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding, ImpendingFr
 	
 	var progressDialog: LoadingDialog? = null
 	
+	private var locationDisposable: Disposable? = null
+	
 	/**
 	 * 圈选矩形预设范围 Rectangle of circled range
 	 */
@@ -236,7 +239,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding, ImpendingFr
 			this.locationInfo = locationInfo
 			updateLocationMarker(LatLng(locationInfo.latitude, locationInfo.longitude))
 		} else {
-			(RxBus.getDefault().bus as Subject<*>).ofType(LocationInfo::class.java)
+			locationDisposable = (RxBus.getDefault().bus as Subject<*>).ofType(LocationInfo::class.java)
 				.subscribe(LocationConsumer(0, this))
 		}
 	
@@ -517,7 +520,8 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding, ImpendingFr
 								val lastMinute = Integer.parseInt(StringUtil.subString(lastQuery, 14, 16, "-1"))
 								// Reuse also needs a bitmap already held in speckleBitmap. A match
 								// on the bucket alone still falls through to a new request.
-								if (currentMinute / 10 == lastMinute / 10 && viewModel.speckleBitmap.value != null) {
+								val sameHour = StringUtil.subString(TimeUtil.now(), 0, 14, "") == StringUtil.subString(lastQuery, 0, 14, "")
+								if (sameHour && currentMinute / 10 == lastMinute / 10 && viewModel.speckleBitmap.value != null) {
 									val descriptor = BitmapDescriptorFactory.fromBitmap(viewModel.speckleBitmap.value as Bitmap)
 									showSpeckleOverlay(descriptor, viewModel.speckleBound)
 									return
@@ -1033,6 +1037,8 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding, ImpendingFr
 	 */
 	final override fun onDestroyView() {
 		super.onDestroyView()
+		locationDisposable?.dispose()
+		locationDisposable = null
 		binding?.mvMap?.onDestroy()
 		LayerFlags.thunderOn = false
 		LayerFlags.warnOn = false
