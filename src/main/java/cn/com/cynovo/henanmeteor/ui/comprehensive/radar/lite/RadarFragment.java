@@ -91,8 +91,13 @@ public class RadarFragment extends BaseFragment<RadarFragmentBinding, BaseViewMo
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Both radar variants report under the same page name. Timing starts on each resume but
-        // ends only on destroy.
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Both radar variants report under the same page name. Timing starts on each resume and
+        // ends on each pause.
         StatUtil.pageEnd(mContext, "module_impending_radar");
     }
 
