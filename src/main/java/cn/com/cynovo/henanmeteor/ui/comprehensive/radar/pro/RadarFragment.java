@@ -94,14 +94,19 @@ public class RadarFragment extends BaseFragment<RadarFragmentBinding, BaseViewMo
     @Override
     public final void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
         StatUtil.pageEnd(mContext, "module_impending_radar");
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // Uses the same page name as the lite variant. Timing starts on each resume but ends only
-        // on destroy.
+        // Uses the same page name as the lite variant. Timing starts on each resume and ends on
+        // each pause.
         StatUtil.pageStart("module_impending_radar");
     }
 
