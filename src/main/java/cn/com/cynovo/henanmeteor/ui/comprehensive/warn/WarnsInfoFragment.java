@@ -498,13 +498,13 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
             case 2131296684:
                 if (checkDataReady()) {
                     StatUtil.onEvent(activity, "warn_level_dialog");
+                    arr = getResources().getStringArray(2130903075);
+                    dialog = (new AlertDialog.Builder(activity))
+                            .setSingleChoiceItems(arr, levelIndex, new DialogClickListener(this, arr,1))
+                            .create();
+                    dialog.setCanceledOnTouchOutside(true);
+                    dialog.show();
                 }
-                arr = getResources().getStringArray(2130903075);
-                dialog = (new AlertDialog.Builder(activity))
-                        .setSingleChoiceItems(arr, levelIndex, new DialogClickListener(this, arr,1))
-                        .create();
-                dialog.setCanceledOnTouchOutside(true);
-                dialog.show();
                 break;
             case 2131296717:
                 if (checkDataReady()) {
@@ -549,6 +549,7 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
         if (tileOverlay != null) {
             tileOverlay.remove();
         }
+        releaseClusterManager();
         if (aMap != null) {
             aMap.clear();
         }
