@@ -138,14 +138,14 @@ class ServiceMaterialFragment : BaseFragment<ServiceMaterialFragmentBinding, Bas
      */
     var cityChangeListener: CityChangeListener? = null
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onPause() {
+        super.onPause()
         AnalyticsHelper.onPageEnd(mContext,"module_decision_reports")
     }
 
     override fun onResume() {
         super.onResume()
-        // Started on every resume but ended only on destroy, so the starts and ends are not paired
+        // Started on every resume and ended on every pause, so the starts and ends are paired
         // one to one.
         AnalyticsHelper.onPageStart("module_decision_reports")
     }
