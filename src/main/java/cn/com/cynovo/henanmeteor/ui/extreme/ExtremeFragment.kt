@@ -160,8 +160,8 @@ class ExtremeFragment : BaseFragment<ExtremeFragmentBinding, ExtremeFragmentVM>(
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onPause() {
+        super.onPause()
         AnalyticsHelper.onPageEnd(mContext, "module_stat")
     }
 
