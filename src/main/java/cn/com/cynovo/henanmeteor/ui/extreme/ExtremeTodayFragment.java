@@ -94,8 +94,8 @@ public class ExtremeTodayFragment extends LazyFragment<ExtremeTodayFragmentBindi
         // fragment's own view model is observed.
         ExtremeFragment parent = (ExtremeFragment) getParentFragment();
         if (parent != null) {
-            ((ExtremeFragmentVM) parent.viewModel).getStationLiveData().observe(parent, new ExtremeObserver(this, 0));
-            ((ExtremeFragmentVM) parent.viewModel).getEventLiveData().observe(parent, new ExtremeEventObserver(this, 1));
+            ((ExtremeFragmentVM) parent.viewModel).getStationLiveData().observe(this, new ExtremeObserver(this, 0));
+            ((ExtremeFragmentVM) parent.viewModel).getEventLiveData().observe(this, new ExtremeEventObserver(this, 1));
         }
 
         viewModel.historyData.observe(this, new ExtremeObserver(this, 1));
