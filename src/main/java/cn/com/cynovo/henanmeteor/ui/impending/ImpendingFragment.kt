@@ -1135,12 +1135,18 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                     val lastTime = viewModel.queryTime
 
-                    val currMinute = kotlin.jvm.internal.j_2.H(okio.x_2.i(), 14, 16, "-1").toInt()
+                    val now = okio.x_2.i()
+
+                    val currMinute = kotlin.jvm.internal.j_2.H(now, 14, 16, "-1").toInt()
 
                     val lastMinute = kotlin.jvm.internal.j_2.H(lastTime, 14, 16, "-1").toInt()
 
+                    val currHour = kotlin.jvm.internal.j_2.H(now, 0, 13, "-1")
+
+                    val lastHour = kotlin.jvm.internal.j_2.H(lastTime, 0, 13, "-1")
+
                     //判断上一次的查询时间和本次查询时间是否处于同一个十分钟内
-                    if (currMinute / 10 == lastMinute / 10 && viewModel.lightningData.value != null && viewModel.rainBounds != null) {
+                    if (currHour == lastHour && currMinute / 10 == lastMinute / 10 && viewModel.lightningData.value != null && viewModel.rainBounds != null) {
 
                         showSpeckleOverLay(BitmapDescriptorFactory.fromBitmap(viewModel.lightningData.value),viewModel.rainBounds!!)
 
