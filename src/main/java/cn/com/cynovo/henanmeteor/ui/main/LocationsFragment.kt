@@ -163,9 +163,8 @@ open class LocationsFragment : BaseFragment<MainFragmentLocationsBinding, Locati
         super.onDestroy()
         // Both overlays are closed here so they do not outlive the fragment.
         guideView?.dismiss(false)
-        // This reads lateinit locationsAdapter, so it must have been assigned before destruction
-        // or this line throws.
-        val popupWindow = locationsAdapter.popupWindow
+        // locationsAdapter is lateinit, so it is read only once it has been assigned.
+        val popupWindow = if (::locationsAdapter.isInitialized) locationsAdapter.popupWindow else null
         if (popupWindow != null && popupWindow.isShowing) {
             popupWindow.dismiss()
         }
