@@ -522,9 +522,18 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
         )
     }
 
+    private var backStackListener: ResumeListener? = null
+
     override fun onResume() {
         super.onResume()
-        parentFragmentManager.addOnBackStackChangedListener(ResumeListener(this, 1))
+        backStackListener = ResumeListener(this, 1)
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener!!)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        backStackListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
     }
 
     /**
@@ -897,7 +906,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
                 }
                 clearRankLists()
                 binding.rankLiveTab.showLoading()
-                viewModel.loadRankOrWarnInfo(getLocationLabel(viewModel.lastLocation!!))
+                viewModel.loadRankOrWarnInfo(viewModel.lastLocation?.let { getLocationLabel(it) } ?: "")
             }
 
             R.id.tv_location -> { // 切换地址
