@@ -112,6 +112,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
     val userModuleKey: String = "userModuleList"
     var needsRefresh = true
     var adCode: String = MyApp.userInfo.userLevelAdCode
+    private var backStackListener: BackStackListener? = null
 
     companion object {
         @JvmStatic
@@ -200,7 +201,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
         warnMessageText.text = message
         closeButton.setOnClickListener { alertDialog.dismiss() }
         alertDialog.show()
-        MobclickAgent.onEvent(mContext, "main_warn_notify", hashMapOf("hasWarn" to isEmpty.toString()))
+        MobclickAgent.onEvent(mContext, "main_warn_notify", hashMapOf("hasWarn" to (!isEmpty).toString()))
     }
 
     fun showRainRank(rainRank: MutableList<*>?) {
@@ -834,9 +835,11 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
 
     override fun onDestroy() {
         super.onDestroy()
-        mLocationClient.stop()
-        //移除定位监听回调接口
-        mLocationClient.unRegisterLocationListener(locListener)
+        if (::mLocationClient.isInitialized) {
+            mLocationClient.stop()
+            //移除定位监听回调接口
+            mLocationClient.unRegisterLocationListener(locListener)
+        }
         if (restoredFromBackground) {
             BuglyLog.i("后台回收过", "app被后台回收后重新打开后," + "onDestroy")
         }
@@ -849,7 +852,15 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
 
     override fun onResume() {
         super.onResume()
-        parentFragmentManager.addOnBackStackChangedListener(BackStackListener(this, 1))
+        val listener = BackStackListener(this, 1)
+        backStackListener = listener
+        parentFragmentManager.addOnBackStackChangedListener(listener)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        backStackListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
