@@ -43,8 +43,8 @@ public class RadarFragment extends BaseFragment<RadarFragmentBinding, BaseViewMo
     return false;
   }
 
-  @Override public final void onDestroy() {
-    super.onDestroy();
+  @Override public final void onPause() {
+    super.onPause();
     // Uses the same key as onResume, so the start and end events refer to one page.
     AnalyticsHelper.onPageEnd(context, "module_impending_radar");
   }
