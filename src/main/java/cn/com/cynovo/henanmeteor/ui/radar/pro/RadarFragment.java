@@ -52,8 +52,8 @@ public class RadarFragment extends BaseFragment<RadarFragmentBinding, BaseViewMo
     }
 
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void onPause() {
+        super.onPause();
         AnalyticsHelper.onPageEnd(context, "module_impending_radar");
     }
 
