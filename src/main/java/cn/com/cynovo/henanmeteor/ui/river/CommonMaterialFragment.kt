@@ -29,6 +29,8 @@ class CommonMaterialFragment : BaseFragment<CommonPagerFragmentBinding, BaseView
 
     var title: String? = null
 
+    private val tabHandler = Handler(Looper.getMainLooper())
+
     override fun getLayoutId(inflater: LayoutInflater): Int {
         return R.layout.common_pager_fragment
     }
@@ -53,7 +55,7 @@ class CommonMaterialFragment : BaseFragment<CommonPagerFragmentBinding, BaseView
         }
 
         //等转场动画结束后再初始化标签页
-        Handler(Looper.getMainLooper()).postDelayed({
+        tabHandler.postDelayed({
             initTabLayout()
         }, animDuration)
     }
@@ -102,13 +104,18 @@ class CommonMaterialFragment : BaseFragment<CommonPagerFragmentBinding, BaseView
         return false
     }
 
+    override fun onDestroyView() {
+        tabHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         AnalyticsHelper.onPageStart("module_decision_reports")
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onPause() {
+        super.onPause()
         // The end event uses the same page name as the start event in onResume.
         AnalyticsHelper.onPageEnd(mContext, "module_decision_reports")
     }
