@@ -124,6 +124,7 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
     public int trackingState, warnCount = 0;
     public final ArrayList<Warn> filteredList = new ArrayList<>();
     public float lastZoom = -1.0F;
+    private Disposable locationSubscription;
 
     @Override
     public final int getLayoutId(LayoutInflater inflater) {
@@ -869,10 +870,10 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
         uiSettings.setRotateGesturesEnabled(false);
         map.showMapText(false);
 
-        // The location subscription is handed to the view model instead of being held here.
+        // The location subscription is held here and disposed when the fragment is destroyed.
         Disposable subscribe = RxBus.getDefault().toObservable(LocationInfo.class)
                 .subscribe(new EventConsumer(2, this));
-        viewModel.addDisposable(subscribe);
+        locationSubscription = subscribe;
 
         // The camera is placed before listeners are added, so this first move does not reach
         // CameraChangeListener.
@@ -917,6 +918,11 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
     @Override
     public final void onDestroy() {
         super.onDestroy();
+
+        if (locationSubscription != null) {
+            locationSubscription.dispose();
+            locationSubscription = null;
+        }
 
         // The overlay is removed and the map cleared before the map view is destroyed.
         if (tileOverlay != null) {
