@@ -320,13 +320,12 @@ class WeatherUploadActivity :
                     ToastUtil.show("请选择灾害类型", 1)
                     return
                 }
-                showLoading("正在上传中", false)
                 val weatherUpload = WeatherUpload()
-                // Address and coordinates are filled only when a location fix exists; without one
-                // they stay unset, even if an address was picked.
+                // The picked address is always sent; the coordinates are the device's fix and stay
+                // unset without one.
+                weatherUpload.address = binding.tvAddress.text
+                    .toString()
                 location?.let {
-                    weatherUpload.address = binding.tvAddress.text
-                        .toString()
                     weatherUpload.lon = it.longitude
                     weatherUpload.lat = it.latitude
                 }
@@ -364,6 +363,7 @@ class WeatherUploadActivity :
                     }
                 }
                 weatherUpload.imageData = data
+                showLoading("正在上传中", false)
 
                 // json to byte[]
                 val bodyJson = JsonParser().toJson(weatherUpload)
@@ -424,6 +424,11 @@ class WeatherUploadActivity :
                 startActivityForResult(intent, 100)
             }
         }
+    }
+
+    override fun onDestroy() {
+        mLocationClient.onDestroy()
+        super.onDestroy()
     }
 
     companion object {
