@@ -61,7 +61,7 @@ public class TyphoonFragmentVM extends BaseViewModel<MainRepository> {
     public Disposable loadDisposable;
     public LatLngBounds mapBounds;
     public LatLngBounds typhoonBounds;
-    /** Holds the Glide targets of the overlay frames until the view model is cleared. */
+    /** Holds the Glide targets of the latest overlay frames until the next load or until the view model is cleared. */
     public ImagesPlayControl.ImageLoader imageCache;
     public String typhoonName;
 
@@ -223,12 +223,13 @@ public class TyphoonFragmentVM extends BaseViewModel<MainRepository> {
      */
     public static void loadImages(TyphoonFragmentVM vm, ArrayList resources, String title) {
         vm.loadingLiveData.setValue(Boolean.FALSE);
-        // The cache is created lazily and reused, so targets from earlier calls stay in
-        // manager.targets alongside the new ones.
+        // The cache is created lazily and reused; targets from earlier calls are cleared
+        // before the new ones are added.
         ImagesPlayControl.ImageLoader manager = vm.imageCache != null ? vm.imageCache : (vm.imageCache = new ImagesPlayControl.ImageLoader());
         // The application's base context is used so the loads are not tied to an activity
         // lifecycle.
         Context context = vm.getApplication().getBaseContext();
+        manager.clear(context);
         SparseArray<String> urls = new SparseArray<>();
         for (int index = 0; index < resources.size(); ++index) urls.put(index, (String) resources.get(index));
         //加载结果回调
@@ -236,7 +237,7 @@ public class TyphoonFragmentVM extends BaseViewModel<MainRepository> {
                 urls, new SparseArray<>());
         for (int index = 0; index < resources.size(); ++index) {
             String path = (String) resources.get(index);
-            // Each target stays referenced by the cache that onCleared releases.
+            // Each target stays referenced by the cache until the next load or onCleared releases it.
             manager.targets.add(Glide.with(context).asBitmap().load(path).listener(request).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
