@@ -314,28 +314,20 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
                 }
 
                 if (warn.getSTATIONNAME().equals("河南")) {
-                    if (!henanWarnList.contains(warn.getSIGNAL()))
+                    if (!containsSignal(henanWarnList, warn.getSIGNAL()))
                         henanWarnList.add(warn);
                 }
 
                 if (!nationwide && !"570831".equals(warn.getSTATIONID()) || nationwide && warn.getCOUNTY() != null) {
                     ArrayList countyAreaCodes = getCountyAreaCodes(warn.getAREACODE());
-                    // The existing level is looked up by the warning's own area code, but writes
-                    // go to its county codes. A level replaces it only if it ranks higher in
-                    // levelNames; a name not in levelNames gets index -1 and ranks below blue.
-                    String existingLevel = (String) mapAreaToLevel.get(warn.getAREACODE());
-                    if (existingLevel != null) {
+                    // The existing level is looked up per county code. A level replaces it only
+                    // if it ranks higher in levelNames; a name not in levelNames gets index -1
+                    // and ranks below blue.
+                    List sortedLevels = Arrays.asList(levelNames);
+                    for (String countyCode : (ArrayList<String>) countyAreaCodes) {
+                        String existingLevel = (String) mapAreaToLevel.get(countyCode);
                         // 同一地区只保留更高等级的预警
-                        List sortedLevels = Arrays.asList(levelNames);
-                        int existingLevelIdx = sortedLevels.indexOf(existingLevel);
-                        int warnLevelIdx = sortedLevels.indexOf(warn.getSIGNALLEVEL());
-                        if (warnLevelIdx > existingLevelIdx) {
-                            for (String countyCode : (ArrayList<String>) countyAreaCodes) {
-                                mapAreaToLevel.put(countyCode, warn.getSIGNALLEVEL());
-                            }
-                        }
-                    } else {
-                        for (String countyCode : (ArrayList<String>) countyAreaCodes) {
+                        if (existingLevel == null || sortedLevels.indexOf(warn.getSIGNALLEVEL()) > sortedLevels.indexOf(existingLevel)) {
                             mapAreaToLevel.put(countyCode, warn.getSIGNALLEVEL());
                         }
                     }
@@ -498,5 +490,12 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
         }
         // The no-warning view is shown exactly when hasWarn is false.
         this.noWarnVisible.set(!hasWarn);
+    }
+
+    private static boolean containsSignal(List warns, String signal) {
+        for (Warn w : (List<Warn>) warns) {
+            if (signal.equals(w.getSIGNAL())) return true;
+        }
+        return false;
     }
 }
