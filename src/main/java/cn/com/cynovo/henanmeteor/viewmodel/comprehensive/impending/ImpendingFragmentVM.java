@@ -116,7 +116,7 @@ public class ImpendingFragmentVM extends BaseViewModel<BaseModel> {
         new ObservableField();
         
         this.repository = myRepository;
-        titleField.set(CountyUrlBuilder.displayTime());
+        this.weatherTitle.set(CountyUrlBuilder.displayTime());
         MainProFragmentVM proVm = new MainProFragmentVM(application, this.repository);
         proVm.initData();
         this.mapViewModel = new MapVM(application);
