@@ -149,7 +149,7 @@ class MainProFragmentVM : BaseViewModel<MainRepository> {
                 endTime +
                 "|String;|String;"
 
-        repository.getLiveReport(url)
+        disposable = repository.getLiveReport(url)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 LiveReportConsumer(this)
