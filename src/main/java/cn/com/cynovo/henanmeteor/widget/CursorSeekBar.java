@@ -128,14 +128,12 @@ public class CursorSeekBar extends View {
         float x = finger - leftOffset;
         // Snap to the nearest tick
         int currentIndex = (int) (x / stepSize) + Math.round((x % stepSize) / stepSize);
+        if (currentIndex < 0) currentIndex = 0;
+        else if (currentIndex > tickCount - 1) currentIndex = tickCount - 1;
 
         if (currentIndex != progressIndex) {
             setPlayState(false);
             if (progressIndex != currentIndex) {
-                if (currentIndex < 0) currentIndex = 0;
-                else if (currentIndex > tickCount - 1) {
-                    currentIndex = tickCount - 1;
-                }
                 progressIndex = currentIndex;
                 thumbX = progressIndex * stepSize + leftOffset;
                 setPlayState(false);
@@ -242,6 +240,7 @@ public class CursorSeekBar extends View {
             tickPath.moveTo(tickX, viewHeight);
             tickPath.lineTo(tickX, tickTopY);
             canvas.drawPath(tickPath, tickPaint);
+            tickPath.rewind();
 
             if (i < labels.size()) {
                 canvas.drawText((String) labels.get(i), tickX, viewHeight - labelBottomPadding - labelGap, labelPaint);
