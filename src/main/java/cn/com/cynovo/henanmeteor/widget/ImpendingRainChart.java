@@ -111,7 +111,7 @@ public class ImpendingRainChart extends View {
             this.canvas = canvas; // 记录一下绘制的canvas
         }
         // 点与点的x轴间距=(宽-左内边距*2-右内边距)/(数据点个数-1)
-        pointSpacing = (viewWidth - 2 * paddingLeft - paddingRight) / (float) (values.size() - 1);
+        pointSpacing = values.size() > 1 ? (viewWidth - 2 * paddingLeft - paddingRight) / (float) (values.size() - 1) : 0;
 
         // 画底部坐标轴
         float baseX = paddingLeft; // 坐标轴开始绘制的x轴位置
@@ -138,7 +138,7 @@ public class ImpendingRainChart extends View {
         // 绘制底部时间轴label
         for (int i = 0; i < timeLabels.size(); i++) {
             // 每个label的间距 = (视图宽-右内边距-左内边距*2)/(时间label数-1)
-            if (labelSpacing == 0) {
+            if (i == 0) {
                 labelSpacing = (viewWidth - paddingRight - 2 * paddingLeft) / (float) (timeLabels.size() - 1);
             }
             // 时间文字baseline起点 = 视图底部-底部内边距-descent
@@ -168,6 +168,8 @@ public class ImpendingRainChart extends View {
 
         // 绘制数据曲线
         if (values.size() > 0) {
+            linePath.reset();
+            fillPath.reset();
             float sx = 0, sy = 0;
             float lx = 0, ly = 0;
             float cx = 0, cy = 0;
