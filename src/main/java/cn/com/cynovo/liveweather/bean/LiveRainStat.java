@@ -52,7 +52,6 @@ public class LiveRainStat extends LiveStatComparable {
     }
 
     public String getCOUNT250_MAX() {
-        this.fourthValue = Double.parseDouble(this.COUNT250_MAX);
         return this.COUNT250_MAX;
     }
 
