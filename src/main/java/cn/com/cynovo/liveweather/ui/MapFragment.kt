@@ -142,6 +142,7 @@ class MapFragment : BaseFragment<LiveweatherMapFragmentBinding, BaseViewModel<*>
         super.onDestroy()
         // Paired with enableAssistantLocation in initData.
         locationClient?.disableAssistantLocation()
+        locationClient?.stop()
         AnalyticsHelper.trackPage(mContext, typeParam, eleParam, false)
     }
 
