@@ -338,7 +338,7 @@ abstract class LiveWeatherBaseFragment<VM : LiveWeatherBaseVM<T>, T : LiveRankCo
         } else if (filteredList.isEmpty()) {
             rankAdapter.submitList(rankTag, ArrayList<T>())
             setMoreVisible(false)
-            setHeaderBackground(true)
+            setHeaderBackground(false)
         } else {
             val items = limitList(filteredList)
             rankAdapter.submitList(rankTag, items)
