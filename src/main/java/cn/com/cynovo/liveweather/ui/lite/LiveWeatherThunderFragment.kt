@@ -90,7 +90,26 @@ class LiveWeatherThunderFragment :
         if (view == null) return
         binding.mvMap.onCreate(savedInstanceState)
         aMap = binding.mvMap.map
+        if (isResumed) binding.mvMap.onResume()
         viewModel.loadThunderInfo(DEFAULT_START_INDEX)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (aMap != null) binding.mvMap.onResume()
+    }
+
+    override fun onPause() {
+        if (aMap != null) binding.mvMap.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        if (aMap != null) {
+            binding.mvMap.onDestroy()
+            aMap = null
+        }
+        super.onDestroyView()
     }
 
     private fun setViewsVisible(visible: Boolean) {
@@ -194,7 +213,7 @@ class LiveWeatherThunderFragment :
             for (i in shownSize..end) {
                 data.add(list[i])
             }
-            adapter.notifyItemRangeChanged(shownSize, end)
+            adapter.notifyItemRangeInserted(shownSize, end - shownSize + 1)
         }
     }
 
