@@ -436,6 +436,7 @@ abstract class LiveWeatherBaseFragment<VM : LiveWeatherBaseVM<T>, T : LiveRankCo
 
                 // 更新站点组
                 currentStationGroup = stationGroup
+                currentAreaName = areaName
 
                 // 查询并更新数据
                 if (hasBeenVisible) {
@@ -584,7 +585,7 @@ abstract class LiveWeatherBaseFragment<VM : LiveWeatherBaseVM<T>, T : LiveRankCo
                 setContentVisible(false)
 
                 // 更新标题背景
-                updateHeaderBackground(true)
+                updateHeaderBackground(false)
             } else {
                 val filterAndShowData = getPageData(filteredData)
 
