@@ -283,8 +283,8 @@ class LiveWeatherFragment : BaseFragment<LiveweatherFragmentBinding, BaseViewMod
     }
 
     fun setInterceptTouch(value: Boolean){
-        binding.vpGround.setInterceptTouchResult(true)
-        binding.vpFarm.setInterceptTouchResult(true)
+        binding.vpGround.setInterceptTouchResult(value)
+        binding.vpFarm.setInterceptTouchResult(value)
     }
 
 }
