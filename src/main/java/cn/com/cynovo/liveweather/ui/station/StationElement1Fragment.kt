@@ -184,9 +184,11 @@ class StationElement1Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
         val sunshineValues = java.util.ArrayList<BarEntry>()
         // Walks backwards so that removing an item never shifts entries not yet visited.
         var i = list.size -1
+        var pastCount = index
         while (i>=0) {
             if (list[i].value == null) {
                 list.removeAt(i)
+                if (i < index) pastCount--
             }
             i--
         }
@@ -203,7 +205,7 @@ class StationElement1Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
             if (text == "00时") {
                 text = "${x_2.o(bean.time)}日"
             }
-            if (i < index) {
+            if (i < pastCount) {
                 time.add(text)
                 colors.add(pastColor)
             } else {
