@@ -36,8 +36,10 @@ class RainRankObserver(
             rank.title = period.label
             if (renderListType == 1) list.add(rank) else MainFragmentVM.filterRank(vm, areaName, list, rank)
         }
-        // A stable sort: rows without a RANKING keep the order they came in.
-        if (list.any { it.RANKING > 0 }) list.sortBy { it.RANKING }
+        // Rows without a RANKING keep their place; the ranked rows are put in RANKING order in theirs.
+        val slots = list.indices.filter { list[it].RANKING > 0 }
+        val ranked = slots.map { list[it] }.sortedBy { it.RANKING }
+        slots.forEachIndexed { i, s -> list[s] = ranked[i] }
         when (n) {
             0 -> vm.warnData.value = list
             1 -> vm.rankData.value = list
