@@ -6,7 +6,7 @@ import cn.com.cynovo.henanmeteor.ui.TyphoonFragment
 
 /** A tap on the map closes the time picker and the history panel. */
 class MapClickListener(private val fragment: TyphoonFragment) : AMap.OnMapClickListener {
-    fun onMapClick(latLng: LatLng?) {
+    override fun onMapClick(latLng: LatLng?) {
         fragment.hideTimePicker()
         fragment.historyView?.visibility = android.view.View.GONE
     }

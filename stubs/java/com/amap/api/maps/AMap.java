@@ -152,15 +152,23 @@ public class AMap {
         boolean onMarkerClick(Marker marker);
     }
 
-    public interface OnMapClickListener {}
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
 
     public interface OnMapTouchListener {
         void onTouch(android.view.MotionEvent event);
     }
 
-    public interface OnMapLoadedListener {}
+    public interface OnMapLoadedListener {
+        void onMapLoaded();
+    }
 
-    public interface InfoWindowAdapter {}
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
+    }
 
     public interface OnMapScreenShotListener {
         void onMapScreenShot(android.graphics.Bitmap bitmap);
