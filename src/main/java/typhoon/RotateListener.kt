@@ -5,9 +5,9 @@ import cn.com.cynovo.henanmeteor.ui.TyphoonFragment
 
 /** Keeps the typhoon icons turning: each finished turn starts the next one. */
 class RotateListener(private val fragment: TyphoonFragment) : Animation.AnimationListener {
-    fun onAnimationStart() {}
+    override fun onAnimationStart() {}
 
-    fun onAnimationEnd() {
+    override fun onAnimationEnd() {
         for (i in 0 until fragment.pointMarkers.size()) fragment.pointMarkers.valueAt(i)?.startAnimation()
     }
 }

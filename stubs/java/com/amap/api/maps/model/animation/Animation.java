@@ -14,5 +14,9 @@ public abstract class Animation {
 
     public void setAnimationListener(AnimationListener listener) { this.listener = listener; }
 
-    public interface AnimationListener {}
+    public interface AnimationListener {
+        void onAnimationStart();
+
+        void onAnimationEnd();
+    }
 }
