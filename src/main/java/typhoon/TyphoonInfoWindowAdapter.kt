@@ -11,7 +11,7 @@ import cn.com.cynovo.henanmeteor.ui.TyphoonFragment
 
 /** The info window of a track point: name, time, place, wind, pressure, movement and wind-circle radii. */
 class TyphoonInfoWindowAdapter(private val fragment: TyphoonFragment) : AMap.InfoWindowAdapter {
-    fun getInfoWindow(marker: Marker): View? {
+    override fun getInfoWindow(marker: Marker): View? {
         val point = marker.getObject() as? TyphoonDetailEntity ?: return null
         val view = TextView(fragment.context)
         view.setBackgroundColor(Color.WHITE)
@@ -20,7 +20,7 @@ class TyphoonInfoWindowAdapter(private val fragment: TyphoonFragment) : AMap.Inf
         return view
     }
 
-    fun getInfoContents(marker: Marker): View? = null
+    override fun getInfoContents(marker: Marker): View? = null
 
     companion object {
         @JvmStatic
