@@ -23,7 +23,9 @@ public class CameraChangeListener implements AMap.OnCameraChangeListener {
         if (fragment.fullscreen && Math.abs(position.zoom - fragment.lastZoom) > 0.2F) {
             fragment.clearClusters();
             fragment.buildClusters(fragment.states, fragment.viewModel.validWarns);
+            fragment.lastZoom = position.zoom;
+        } else if (!fragment.fullscreen) {
+            fragment.lastZoom = position.zoom;
         }
-        fragment.lastZoom = position.zoom;
     }
 }
