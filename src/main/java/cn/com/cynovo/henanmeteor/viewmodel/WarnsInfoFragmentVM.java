@@ -268,24 +268,15 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
 
                 if ((!allChina && !warn.isProvPublish()) || (allChina && warn.getCOUNTY() != null)) {
                     ArrayList<String> countyCodes = getCountyCodes(warn.getAREACODE());
-                    // The existing level is read under the warning's own area code, while writes
-                    // go to the county codes from getCountyCodes. A level not found in levelColors
-                    // ranks as -1.
-                    String currentLevel = totalAreaMap.get(warn.getAREACODE());
-                    if (currentLevel != null) {
+                    // The existing level is read under each county code that is written. A level
+                    // not found in levelColors ranks as -1.
+                    for (String item : countyCodes) {
+                        String currentLevel = totalAreaMap.get(item);
                         List<String> colorList = Arrays.asList(levelColors);
-                        int indexOfCurrentLevel = colorList.indexOf(currentLevel);
-                        int indexOfLevel = colorList.indexOf(warn.getSIGNALLEVEL());
                         // A higher-ranked level replaces a lower one. For example, stored 黄色 (1)
-                        // and incoming 橙色 (2) means the counties become 橙色, while an incoming 蓝色
-                        // (0) leaves them unchanged.
-                        if (indexOfLevel > indexOfCurrentLevel) {
-                            for (String item : countyCodes) {
-                                totalAreaMap.put(item, warn.getSIGNALLEVEL());
-                            }
-                        }
-                    } else {
-                        for (String item : countyCodes) {
+                        // and incoming 橙色 (2) means the county becomes 橙色, while an incoming 蓝色
+                        // (0) leaves it unchanged.
+                        if (currentLevel == null || colorList.indexOf(warn.getSIGNALLEVEL()) > colorList.indexOf(currentLevel)) {
                             totalAreaMap.put(item, warn.getSIGNALLEVEL());
                         }
                     }
