@@ -78,6 +78,17 @@ public class WarnRulesTest {
     }
 
     @Test
+    public void aCityWarningLowersNoneOfItsCounties() {
+        List<Warn> warns = Arrays.asList(
+                warn("暴雨", "橙色", "金水区", "410105", 30, 24),
+                warn("大风", "蓝色", null, "410100", 60, 24));     // the whole city, read after the newer one
+        vm.loadWarns(new ArrayList<>(warns), false, new WarnUXStates(), false);
+        Map<String, String> levels = vm.levelMapLiveData.getValue();
+        assertEquals("橙色", levels.get("410105"));
+        assertEquals("蓝色", levels.get("410102"));
+    }
+
+    @Test
     public void validityByIssueTimeAndValidHours() {
         Warn inForce = warn("暴雨", "蓝色", "金水区", "410105", 5 * 60, 6);        // ends in an hour
         Warn justEnded = warn("暴雨", "黄色", "中牟县", "410122", 390, 6);          // ended 30 minutes ago
