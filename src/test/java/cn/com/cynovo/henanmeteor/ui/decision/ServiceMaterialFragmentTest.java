@@ -2,6 +2,7 @@ package cn.com.cynovo.henanmeteor.ui.decision;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import cn.com.cynovo.henanmeteor.ui.main.MainFragment;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.github.gzuliyujiang.wheelpicker.OptionPicker;
+import com.umeng.socialize.ShareAction;
 
 import java.io.File;
 import java.time.Duration;
@@ -230,6 +232,15 @@ public class ServiceMaterialFragmentTest {
         assertTrue(new String(java.nio.file.Files.readAllBytes(cached.toPath())).startsWith("%PDF"));
         long downloads = requests.stream().filter(u -> u.endsWith("/Files/Material/decision_report.pdf")).count();
         assertEquals(1, downloads);
+    }
+
+    @Test
+    public void shareOnAMaterialWithoutAPdfSharesNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfBrowseActivity.class)
+                .putParcelableArrayListExtra("infoList", new ArrayList<>(List.of(new MaterialInfo())));
+        ShareAction.lastOpened = null;
+        Robolectric.buildActivity(PdfBrowseActivity.class, intent).setup().get().binding.c.performClick();
+        assertNull(ShareAction.lastOpened);
     }
 
     @Test
