@@ -73,6 +73,7 @@ public class NotGisWebFragmentTest {
         assertEquals("http://203.0.113.10:50001/app/protocol.html", shadowOf(page.binding.webView).getLastLoadedUrl());
         page.binding.shareIcon.performClick();
         assertEquals("服务协议", ((UMWeb) ShareAction.lastOpened.media).title);
+        assertEquals("http://203.0.113.10:50001/favicon.ico", ((UMWeb) ShareAction.lastOpened.media).thumb.url);
         page.binding.backIcon.performClick();
         assertTrue(activity.isFinishing());
 
