@@ -49,6 +49,7 @@ import A0.ModuleFlags;
 import S2.ApiService;
 import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.common_base.bean.HourWeatherBean;
+import cn.com.cynovo.common_base.widget.HoursPredictChart;
 import cn.com.cynovo.common_base.bean.WeekWeatherBean;
 import cn.com.cynovo.henanmeteor.bean.UserInfo;
 import cn.com.cynovo.henanmeteor.ui.MainActivity;
@@ -193,6 +194,14 @@ public class MainFragmentTest {
             @Override public void drawText(String text, float x, float y, android.graphics.Paint paint) { drawn.add(text); }
         });
         assertTrue(drawn.toString(), drawn.contains("3级") && !drawn.contains("3级级"));
+        // a chart measured once after its first data scrolls left within that data
+        HoursPredictChart hourChart = new HoursPredictChart(activity, null);
+        hourChart.setData(new java.util.ArrayList<>(hours));
+        hourChart.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        hourChart.layout(0, 0, 800, 900);
+        hourChart.scrollByOffset(-100);
+        hourChart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(800, 900, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals(-100, hourChart.scrollOffset, 0);
     }
 
     @Test
