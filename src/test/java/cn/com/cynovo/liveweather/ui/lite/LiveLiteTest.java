@@ -19,6 +19,9 @@ import com.github.mikephil.charting.data.BarData;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.annotation.Annotation;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.cynovo.common_base.ContainerActivity;
+import cn.com.cynovo.common_base.http.RetrofitClient;
 import cn.com.cynovo.common_base.bean.LocationInfo;
 import cn.com.cynovo.henanmeteor.MyApp;
 import cn.com.cynovo.henanmeteor.R;
@@ -47,10 +51,13 @@ import cn.com.cynovo.henanmeteor.login.LoginPwdFragment;
 import cn.com.cynovo.henanmeteor.ui.PushLiveActivity;
 import cn.com.cynovo.henanmeteor.ui.ShortCutActivity;
 import cn.com.cynovo.henanmeteor.ui.WidgetLiveActivity;
+import cn.com.cynovo.liveweather.bean.BaseResponse;
 import cn.com.cynovo.liveweather.bean.LiveRankComparable;
+import cn.com.cynovo.liveweather.bean.LiveRankRainRank;
 import cn.com.cynovo.liveweather.ui.station.StationElement1Fragment;
 import cn.com.cynovo.liveweather.ui.station.StationElement2Fragment;
 import cn.com.cynovo.liveweather.ui.station.StationFragment;
+import okhttp3.ResponseBody;
 import weatherstub.WeatherServer;
 
 /**
@@ -314,6 +321,17 @@ public class LiveLiteTest {
         assertEquals("收起", thunder.binding.tvLoadMore.getText().toString());
         thunder.binding.tvLoadMore.performClick();
         assertEquals(20, thunder.adapter.getData().size());
+    }
+
+    /** A station without a reading ("" for its value) leaves only that value out of the ranking. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anEmptyValueLeavesTheOtherRowsRanked() throws Exception {
+        new RetrofitClient();
+        BaseResponse<LiveRankRainRank> ranks = (BaseResponse<LiveRankRainRank>) RetrofitClient.retrofit.responseBodyConverter(
+                TypeToken.getParameterized(BaseResponse.class, LiveRankRainRank.class).getType(), new Annotation[0])
+                .convert(ResponseBody.create("{\"Name\":\"n\",\"Rows\":[{\"RAIN_SUM_VALUE\":\"\"},{\"RAIN_SUM_VALUE\":12.5}]}", null));
+        assertEquals(12.5, ranks.getRows().get(1).getRAIN_SUM_VALUE(), 1e-9);
     }
 
     @Test
