@@ -789,7 +789,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                 hideRouteInfo()
             }
         } else if (viewId == 2131296706) { // 定位
-            locationClient!!.start()
+            locationClient?.start()
         }
     }
 
