@@ -194,7 +194,7 @@ class LoginVerifyFragment : BaseFragment<LoginVerifyFragmentBinding, LoginVM>() 
         builder.setNegativeButton("不同意", CancelListener(this, 0))
         val dialog: AlertDialog = builder.create()
         dialog.show()
-        dialog.window?.attributes?.width = DensityUtils.dp2px(320f)
+        dialog.window?.let { it.attributes = it.attributes.apply { width = DensityUtils.dp2px(320f) } }
         //设置按钮文字颜色
         val pbutton: Button = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
         // AlertDialog creates its buttons in show(), so they can only be coloured after it.
