@@ -68,8 +68,8 @@ public class MainFragmentLocationsBindingImpl extends MainFragmentLocationsBindi
 
     @Override
     public final boolean setVariable(int variableId, Object variable)  {
-        // Returns true for every id. No variable is held, so the value has no effect.
-        boolean variableSet = true;
+        // No variable is declared in this layout, so every id returns false.
+        boolean variableSet = false;
         return variableSet;
     }
 
