@@ -78,9 +78,8 @@ public class NationalWeatherFragmentBindingImpl extends NationalWeatherFragmentB
 
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
-        // The layout declares no variables, so every id is reported as set without storing
-        // anything.
-        boolean variableSet = true;
+        // The layout declares no variables, so no id is reported as set.
+        boolean variableSet = false;
         return variableSet;
     }
 
