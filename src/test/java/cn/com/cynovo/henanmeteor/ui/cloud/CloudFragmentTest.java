@@ -154,6 +154,8 @@ public class CloudFragmentTest {
         // pulling the page down reloads the chosen channel
         fy2.tabHelper.reload();
         assertTrue(frames(fy2.tabHelper).isEmpty());
+        fy2.tabHelper.binding.ivPlay.performClick();
+        assertFalse(fy2.tabHelper.playing);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(fy2.binding.refreshLayout)).onRefresh();
@@ -178,4 +180,15 @@ public class CloudFragmentTest {
         assertInTimeOrder(frames(fy4.tabHelper), "fy4a_hdf_s_ir1_p2_tom");
         assertEquals("红外云图", fy4.binding.layoutCloud.tvTitle.getText().toString());
     }
+
+    @Test
+    public void aShorterListAfterPlaybackPlaysOnlyItsFrames() throws Exception {
+        ImagesPlayControl player = page(openTile(), CloudPageOneFragment.class).tabHelper;
+        play(player);
+        player.setData(new ArrayList<>(frames(player).subList(4, 10)));
+        play(player);
+        advance(3500);
+        assertEquals(frames(player).get(player.currentIndex).getPRODUCTTIME(), player.binding.tvTime.getText().toString());
+    }
+
 }
