@@ -191,4 +191,13 @@ public class CloudFragmentTest {
         assertEquals(frames(player).get(player.currentIndex).getPRODUCTTIME(), player.binding.tvTime.getText().toString());
     }
 
+    @Test
+    public void framesThatAllFailCloseTheLoadingAndStopPlay() throws Exception {
+        ImagesPlayControl player = page(openTile(), CloudPageOneFragment.class).tabHelper;
+        ArrayList<ImagePlay> missing = new ArrayList<>();
+        for (int i = 0; i < 2; i++) missing.add(new ImagePlay(server.baseUrl() + "Files/none_" + i + ".png", "2024-07-01 08:0" + i + ":00"));
+        player.setData(missing);
+        player.binding.ivPlay.performClick();
+        waitFor(() -> !player.playing && !player.loadingFragment.isAdded());
+    }
 }
