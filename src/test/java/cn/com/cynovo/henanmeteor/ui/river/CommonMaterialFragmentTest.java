@@ -1,6 +1,7 @@
 package cn.com.cynovo.henanmeteor.ui.river;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import weatherstub.WeatherServer;
 
@@ -103,5 +105,20 @@ public class CommonMaterialFragmentTest {
         host.binding.tabBar.getTabAt(1).performClick();
         waitFor(() -> shown(host, 1) != null);
         assertEquals("气象信息快报 第15期", shown(host, 1).getAdapter().getData().get(0).getTITLE());
+    }
+
+    @Test
+    public void leavingBeforeTheTabsAreBuiltDoesNotCrash() {
+        Bundle args = new Bundle();
+        args.putStringArrayList("typeNames", new ArrayList<>(List.of("重要气象信息")));
+        args.putStringArrayList("typeCodes", new ArrayList<>(List.of("W_hnappzyqxxx")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra("fragment_name", CommonMaterialFragment.class.getName())
+                .putExtra("bundle", args);
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        assertNotNull(controller.get().fragmentRef.get().getView());
+        // back within the 300 ms before the tabs are built
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
