@@ -127,6 +127,7 @@ public class ImpendingRainChart extends View {
             gridPath.moveTo(baseX, dashY);
             gridPath.lineTo(viewWidth - baseX, dashY);
             canvas.drawPath(gridPath, dashedPaint);
+            gridPath.rewind();
             // 第一格label的baseline=虚线半宽+每格的高度的一半+label高度的一半+y轴偏移
             float itemBaseY = dashWidthHalf + 0.5f * gridStep + 0.5f * labelHeight;
             // y轴偏移=-descent
