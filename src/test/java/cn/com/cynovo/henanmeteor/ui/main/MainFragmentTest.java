@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import A0.ModuleFlags;
 import S2.ApiService;
@@ -61,6 +62,7 @@ import weatherstub.WeatherServer;
 public class MainFragmentTest {
     private static WeatherServer server;
     private static ActivityController<MainActivity> opened;
+    private static boolean noFix;
 
     @BeforeClass
     public static void startServer() {
@@ -79,10 +81,11 @@ public class MainFragmentTest {
     @After
     public void close() {
         opened.pause().stop().destroy();
+        noFix = false;
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Signs in as the sample account (its user record as the server keeps it, less the dropped modules), with a location fix in Zhengzhou. */
+    /** Signs in as the sample account (its user record as the server keeps it, less the dropped modules), with a location fix in Zhengzhou (none when noFix). */
     private static MainActivity open(String phone, String... dropModules) throws Exception {
         // the flags live as long as the process; each test starts as a fresh start of the app
         ModuleFlags flags = ModuleFlags.INSTANCE;
@@ -107,7 +110,7 @@ public class MainFragmentTest {
         fix.setStreet("花园路");
         fix.setAddrStr("河南省郑州市金水区花园路");
         fix.setAdCode("410105");
-        LocationClient.testLocation = fix;
+        LocationClient.testLocation = noFix ? null : fix;
         opened = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = opened.get();
         for (int i = 0; i < 60; i++) {
@@ -217,6 +220,20 @@ public class MainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the lowest visibility first
         assertEquals("郑州1号站 400m", topRank(activity));
+    }
+
+    @Test
+    public void rankScopeSwitchedBackBeforeAnyFixShowsTheProvince() throws Exception {
+        noFix = true;
+        MainActivity activity = open("13800000001");
+        activity.findViewById(R.id.buttonSwitch2level).performClick();
+        assertEquals("请等待定位成功或手动选择城市", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.buttonSwitch2level).performClick();
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(topRank(activity).startsWith("中牟白沙 31.8"));
     }
 
     @Test
