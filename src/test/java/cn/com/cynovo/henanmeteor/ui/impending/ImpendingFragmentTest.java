@@ -322,6 +322,12 @@ public class ImpendingFragmentTest {
         fragment.binding.rainButton.performClick();
         assertEquals(vm.getBusyProgress(), vm.getAlarmProgress().get(), 0f);
         waitFor(() -> vm.getAlarmProgress().get() == 1.0f);
+        // and of the same slot an hour earlier
+        fragment.binding.rainButton.performClick();
+        vm.setQueryTime(okio.x_2.n(System.currentTimeMillis() - 60 * 60_000L));
+        fragment.binding.rainButton.performClick();
+        assertEquals(vm.getBusyProgress(), vm.getAlarmProgress().get(), 0f);
+        waitFor(() -> vm.getAlarmProgress().get() == 1.0f);
     }
 
     @Test
