@@ -32,6 +32,7 @@ import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
@@ -82,6 +83,16 @@ public class WeatherUploadActivityTest {
         activity.findViewById(row).performClick();
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(null, item, item);
+    }
+
+    private static void pickPlace(Activity activity) throws Exception {
+        LocationPrev place = new LocationPrev();
+        place.setAddress("河南省郑州市金水区");
+        place.setLatitude(34.80);
+        place.setLongitude(113.66);
+        Bundle location = new Bundle();
+        location.putParcelable("selectedLocationInfo", place);
+        result(activity, 100, 100, new Intent().putExtra("location", location));
     }
 
     private static LocalMedia photo(Activity activity, String name) throws Exception {
@@ -135,13 +146,7 @@ public class WeatherUploadActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.adapter.getData().size());
 
-        LocationPrev place = new LocationPrev();
-        place.setAddress("河南省郑州市金水区");
-        place.setLatitude(34.80);
-        place.setLongitude(113.66);
-        Bundle location = new Bundle();
-        location.putParcelable("selectedLocationInfo", place);
-        result(activity, 100, 100, new Intent().putExtra("location", location));
+        pickPlace(activity);
         assertEquals("河南省郑州市金水区", activity.binding.tvAddress.getText().toString());
 
         choose(activity, R.id.a_weatherupload_disasterdegree, 1);
@@ -173,5 +178,29 @@ public class WeatherUploadActivityTest {
                 + report.get("disasterDegree").getAsString() + " " + report.get("address").getAsString() + " " + report.get("lon") + " " + report.get("lat"));
         assertEquals(2, report.getAsJsonArray("imageData").size());
         assertTrue(report.getAsJsonArray("imageData").get(0).getAsJsonObject().get("base64").getAsString().startsWith("/9j/"));
+    }
+
+    @Test
+    public void anUnreadablePhotoFreesTheScreenAndThePlaceGoesWithoutAFix() throws Exception {
+        WeatherUploadActivity activity = Robolectric.buildActivity(WeatherUploadActivity.class).setup().get();
+        activity.binding.etContent.setText("大风刮倒了树");
+        LocalMedia gone = photo(activity, "gone.jpg");
+        new File(gone.getCompressPath()).delete();
+        result(activity, 188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(gone))));
+        pickPlace(activity);
+        choose(activity, R.id.a_weatherupload_disasterdegree, 0);
+        choose(activity, R.id.a_weatherupload_disastertype, 3);
+        activity.findViewById(R.id.btn_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("loading"));
+        // without the photo it goes, with the picked place though the device had no fix
+        result(activity, 188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>()));
+        activity.findViewById(R.id.btn_commit).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("河南省郑州市金水区", server.reports().get(0).get("address").getAsString());
     }
 }
