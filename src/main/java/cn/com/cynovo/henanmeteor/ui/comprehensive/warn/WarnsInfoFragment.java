@@ -560,13 +560,13 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
         } else {
             x_2.h1(activity);
         }
-        StatUtil.onPageEnd(context, "module_warn");
     }
 
     @Override
     public final void onPause() {
         super.onPause();
         binding.mapView.onPause();
+        StatUtil.onPageEnd(context, "module_warn");
     }
 
     @Override
