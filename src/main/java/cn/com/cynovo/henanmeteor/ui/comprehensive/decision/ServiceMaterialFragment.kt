@@ -76,8 +76,8 @@ class ServiceMaterialFragment : BaseFragment<CommonPagerFragmentBinding?, BaseVi
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onPause() {
+        super.onPause()
         // Ends the statistics page started in onResume. Both calls must use the same page name.
         StatUtil.onPageEnd(mContext, "module_decision_reports")
     }
