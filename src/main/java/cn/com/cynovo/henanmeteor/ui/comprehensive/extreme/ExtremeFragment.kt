@@ -130,8 +130,8 @@ class ExtremeFragment : BaseFragment<ExtremeFragmentBinding?, ExtremeFragmentVM?
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onPause() {
+        super.onPause()
         // Ends the statistics page started in onResume. Both calls must use the same page name.
         StatUtil.onPageEnd(mContext, "module_stat")
     }
