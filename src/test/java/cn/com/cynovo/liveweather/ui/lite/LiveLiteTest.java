@@ -54,6 +54,7 @@ import cn.com.cynovo.henanmeteor.ui.WidgetLiveActivity;
 import cn.com.cynovo.liveweather.bean.BaseResponse;
 import cn.com.cynovo.liveweather.bean.LiveRankComparable;
 import cn.com.cynovo.liveweather.bean.LiveRankRainRank;
+import cn.com.cynovo.liveweather.bean.LiveStationBean;
 import cn.com.cynovo.liveweather.ui.station.StationElement1Fragment;
 import cn.com.cynovo.liveweather.ui.station.StationElement2Fragment;
 import cn.com.cynovo.liveweather.ui.station.StationFragment;
@@ -226,6 +227,7 @@ public class LiveLiteTest {
         assertEquals(0, temp.rankAdapter.getData().size());
         assertTrue(temp.rankAdapter.hasEmptyView());
         assertEquals(View.GONE, temp.binding.tvLoadMore.getVisibility());
+        assertEquals(0xFFEEEEEE, ((android.graphics.drawable.GradientDrawable) temp.binding.headerView.getBackground()).getColor().getDefaultColor());
     }
 
     /** The home page's station line opens the station page by its route, with the bundle MainFragment.openStationDetail builds. */
@@ -249,6 +251,10 @@ public class LiveLiteTest {
         assertEquals(8 + 6 + 3, bars.binding.barChart.getData().getEntryCount());
         assertEquals(8, bars.pastTrendAdapter.getData().size());
         assertEquals(6 + 3, bars.futureTrendAdapter.getData().size());
+        // a past hour without a value is left out; the first forecast bar keeps the forecast colour
+        long now = System.currentTimeMillis();
+        bars.renderChart(2, new java.util.ArrayList<>(List.of(new LiveStationBean(1f, now), new LiveStationBean(null, now), new LiveStationBean(2f, now))));
+        assertEquals(0xFF77BDFF, bars.binding.barChart.getData().getDataSets().get(0).getColor(1));
     }
 
     /** The level filter: level 1 keeps the city's stations, level 2 the city's or the county's, others the county's; "" keeps all. */
