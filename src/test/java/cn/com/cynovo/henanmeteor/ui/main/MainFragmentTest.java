@@ -220,6 +220,12 @@ public class MainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the lowest visibility first
         assertEquals("郑州1号站 400m", topRank(activity));
+        // rows that the server ranks are put in rank order; an unranked row keeps its place
+        new observer.RainRankObserver(home(activity).viewModel, 1, rain.RainPeriod.RAIN_24, "", 0).onNext(JsonParser.parseString(
+                "[{STATIONCODE: A, RANKING: 2}, {STATIONCODE: B}, {STATIONCODE: C, RANKING: 1}]"));
+        StringBuilder order = new StringBuilder();
+        for (Object row : (List<?>) home(activity).viewModel.getWarnData().getValue()) order.append(((cn.com.cynovo.henanmeteor.bean.main.LiveRankComparable) row).STATIONCODE);
+        assertEquals("CBA", order.toString());
     }
 
     @Test
