@@ -300,19 +300,17 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
                 dialog.getListView().setScrollBarSize(0);
             }
         } else if (id == R.id.level) {
-            // The level dialog opens even when data is not ready; only the analytics event depends
-            // on the check.
             if (isDataReady()) {
                 AnalyticsHelper.onEvent(activity, "warn_level_dialog");
-            }
 
-            final String[] levels = getResources().getStringArray(2130903074);
-            final AlertDialog dialog = new AlertDialog.Builder(activity)
-                    .setSingleChoiceItems(levels, levelIndex, new ChoiceListener(
-                            1, WarnsInfoFragment.this, levels))
-                    .create();
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.show();
+                final String[] levels = getResources().getStringArray(2130903074);
+                final AlertDialog dialog = new AlertDialog.Builder(activity)
+                        .setSingleChoiceItems(levels, levelIndex, new ChoiceListener(
+                                1, WarnsInfoFragment.this, levels))
+                        .create();
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.show();
+            }
         } else if (id == R.id.area) {
             if (isDataReady()) {
                 AnalyticsHelper.onEvent(activity, "warn_area_dialog");
@@ -924,6 +922,8 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
             locationSubscription = null;
         }
 
+        clearClusters();
+
         // The overlay is removed and the map cleared before the map view is destroyed.
         if (tileOverlay != null) {
             tileOverlay.remove();
@@ -941,13 +941,13 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
         } else {
             ActivityTracker.setLightMode(activity);
         }
-        AnalyticsHelper.onPageEnd(context, "module_warn");
     }
 
     @Override
     public final void onPause() {
         super.onPause();
         binding.mapView.onPause();
+        AnalyticsHelper.onPageEnd(context, "module_warn");
     }
 
     @Override
