@@ -14,8 +14,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 /**
  * The pages of the full-screen image viewer: one zoomable PhotoView per entry of the activity's
- * imageList. The page shown is the activity's photoView (what its save button saves); a tap on it
- * closes the viewer.
+ * imageList. The page shown is the activity's photoView (what its save button saves).
  */
 public class WarnPagerAdapter extends PagerAdapter {
     public final ImageShowActivity activity;
