@@ -386,10 +386,10 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
         binding.save.setOnClickListener(this);
 
         // 初始化列表内容
-        disasterAdapter = new PushTypeAdapter(2131493100, disasterList);
-        temperatureAdapter = new PushTypeAdapter(2131493100, temperatureList);
-        fogAdapter = new PushTypeAdapter(2131493100, fogList);
-        droughtAdapter = new PushTypeAdapter(2131493100, droughtList);
+        disasterAdapter = new PushTypeAdapter(R.layout.push_item_type, disasterList);
+        temperatureAdapter = new PushTypeAdapter(R.layout.push_item_type, temperatureList);
+        fogAdapter = new PushTypeAdapter(R.layout.push_item_type, fogList);
+        droughtAdapter = new PushTypeAdapter(R.layout.push_item_type, droughtList);
 
         disasterAdapter.setOnItemClickListener(new SelectionListener(this, 0));
         temperatureAdapter.setOnItemClickListener(new SelectionListener(this, 1));
@@ -450,7 +450,7 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
                 locChoseBinding.dialogTitle.setText("请选择城市");
                 List<City> children = areaRelation.getChildren();
 
-                locCityAdapter = new CityAdapter(this, 2131493096, children, 1);
+                locCityAdapter = new CityAdapter(this, R.layout.push_item_option, children, 1);
                 locChoseBinding.option.setAdapter(locCityAdapter);
                 locCityAdapter.setOnItemClickListener(new CityCheckListener(this, children, locChoseBinding));
 
@@ -460,7 +460,7 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
 
                 locChoseBinding.confirm.setOnClickListener(new LocConfirmListener(3, this, finalLocChoseBinding));
 
-                locDialog = new BottomSheetDialog(activity, 2131886348);
+                locDialog = new BottomSheetDialog(activity, R.style.PushBottomSheetDialog);
                 locDialog.setCanceledOnTouchOutside(true);
                 locDialog.setContentView(locChoseView);
 
@@ -488,13 +488,13 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
             case R.id.tvTime:
             case R.id.add_time:
                 OptionPicker timePicker = new OptionPicker(activity);
-                timePicker.getWheelLayout().getWheelView().setStyle(2131886796);
+                timePicker.getWheelLayout().getWheelView().setStyle(R.style.PushWheelStyle);
                 timePicker.getTitleView().setText("时间");
                 timePicker.getTitleView().setTextSize(17f);
-                timePicker.getTitleView().setTextColor(getResources().getColor(2131099939, null));
+                timePicker.getTitleView().setTextColor(getResources().getColor(R.color.push_picker_title, null));
                 timePicker.getOkView().setText("确认");
-                timePicker.getOkView().setTextColor(getResources().getColor(2131099938, null));
-                timePicker.getCancelView().setTextColor(getResources().getColor(2131099937, null));
+                timePicker.getOkView().setTextColor(getResources().getColor(R.color.push_picker_confirm, null));
+                timePicker.getCancelView().setTextColor(getResources().getColor(R.color.push_picker_cancel, null));
                 timePicker.getTopLineView().setVisibility(View.GONE);
                 // Preselects the current time index.
                 timePicker.setDefaultPosition(timeIndex);
@@ -506,13 +506,13 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
             case R.id.tvAlarmLevel:
             case R.id.tv:
                 OptionPicker optionPicker = new OptionPicker(activity);
-                optionPicker.getWheelLayout().getWheelView().setStyle(2131886796);
+                optionPicker.getWheelLayout().getWheelView().setStyle(R.style.PushWheelStyle);
                 optionPicker.getTitleView().setText("所有预警等级");
                 optionPicker.getTitleView().setTextSize(17f);
-                optionPicker.getTitleView().setTextColor(getResources().getColor(2131099939, null));
+                optionPicker.getTitleView().setTextColor(getResources().getColor(R.color.push_picker_title, null));
                 optionPicker.getOkView().setText("确认");
-                optionPicker.getOkView().setTextColor(getResources().getColor(2131099938, null));
-                optionPicker.getCancelView().setTextColor(getResources().getColor(2131099937, null));
+                optionPicker.getOkView().setTextColor(getResources().getColor(R.color.push_picker_confirm, null));
+                optionPicker.getCancelView().setTextColor(getResources().getColor(R.color.push_picker_cancel, null));
                 optionPicker.getTopLineView().setVisibility(View.GONE);
                 // Preselects the current level index.
                 optionPicker.setDefaultPosition(levelIndex);
@@ -568,7 +568,7 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
 
         stationBinding.dialogTitle.setText("请选择城市");
         List<City> areaList = areaRelation.getChildren();
-        stationCityAdapter = new CityAdapter(this, 2131493096, areaList, 3);
+        stationCityAdapter = new CityAdapter(this, R.layout.push_item_option, areaList, 3);
         stationBinding.option.setAdapter(stationCityAdapter);
         stationCityAdapter.setOnItemClickListener(new CityCheckListener(this, stationBinding, areaList));
 
@@ -584,7 +584,7 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
         stationBinding.minual.setOnClickListener(new StationTypeClickListener(this, finalStationBinding, 2));
         stationBinding.agriculture.setOnClickListener(new StationTypeClickListener(this, finalStationBinding, 3));
 
-        stationDialog = new BottomSheetDialog(activity, 2131886348);
+        stationDialog = new BottomSheetDialog(activity, R.style.PushBottomSheetDialog);
         stationDialog.setCanceledOnTouchOutside(true);
         stationDialog.setContentView(dialogView);
 
@@ -607,20 +607,20 @@ public class PushSettingFragment extends BaseFragment<PushSettingBinding, PushSe
             // All three buttons are reset before the tapped one is marked, so exactly one stays
             // selected.
             binding.normal.setTag(unselected);
-            binding.normal.setTextColor(getResources().getColor(2131099688));
+            binding.normal.setTextColor(getResources().getColor(R.color.text_unselected));
             binding.normal.setBackgroundDrawable(null);
 
             binding.minual.setTag(unselected);
-            binding.minual.setTextColor(getResources().getColor(2131099688));
+            binding.minual.setTextColor(getResources().getColor(R.color.text_unselected));
             binding.minual.setBackgroundDrawable(null);
 
             binding.agriculture.setTag(unselected);
-            binding.agriculture.setTextColor(getResources().getColor(2131099688));
+            binding.agriculture.setTextColor(getResources().getColor(R.color.text_unselected));
             binding.agriculture.setBackgroundDrawable(null);
 
             view.setTag(true);
             view.setTextColor(Color.WHITE);
-            view.setBackgroundResource(2131231156);
+            view.setBackgroundResource(R.drawable.push_station_type_selected);
             List<StationInfo> matchedStations = new ArrayList<>();
             // null shows every station. true keeps codes that Double.parseDouble accepts, such as
             // "12345"; false keeps the rest, such as "A1234".

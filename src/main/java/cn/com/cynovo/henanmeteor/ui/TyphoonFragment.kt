@@ -1,5 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui
 
+import cn.com.cynovo.henanmeteor.R
 import tools.ActivityTracker
 import util.EventLogger
 import utils.ClipboardHelper
@@ -216,7 +217,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
             // removed so only one center marker exists. Anchor (0.5, 1) puts the bottom middle of
             // the icon on the location.
             if (options == null) {
-                fragment.centerMarkerOptions = MarkerOptions().icon(BitmapDescriptorFactory.fromResource(2131231340))
+                fragment.centerMarkerOptions = MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.typhoon_ic_location))
                     .anchor(0.5f, 1f)
                     .position(latLng)
             } else {
@@ -339,7 +340,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
     }
 
     override fun getLayoutId(inflater: LayoutInflater): Int {
-        return 2131493132
+        return R.layout.typhoon_fragment
     }
 
     override fun deactivate() {
@@ -370,9 +371,9 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
         binding.btnTimeLabel.setOnClickListener(this)
         binding.btnLocate.setOnClickListener(this)
         binding.btnBack.setOnClickListener(this)
-        defaultZoomText = resources.getString(2131820758)
-        zoomStepText = resources.getString(2131820760)
-        maxZoomText = resources.getString(2131820759)
+        defaultZoomText = resources.getString(R.string.typhoon_default_zoom)
+        zoomStepText = resources.getString(R.string.typhoon_zoom_step)
+        maxZoomText = resources.getString(R.string.typhoon_max_zoom)
         aMap = binding.mapView.map
 
         aMap!!.let {
@@ -477,15 +478,15 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
     override fun onClick(v: View) {
         val viewId = v.id
         // Any button other than share hides the tip layout.
-        if (binding.tipLayout.getVisibility() == View.VISIBLE && 2131296728 != viewId) {
+        if (binding.tipLayout.getVisibility() == View.VISIBLE && R.id.btn_share != viewId) {
             binding.tipLayout.visibility = View.GONE
         }
-        if (viewId == 2131296600) {
+        if (viewId == R.id.iv_back) {
             parentFragmentManager.popBackStack()
-        } else if (viewId == 2131296696) { // 预测时
+        } else if (viewId == R.id.btn_predict) { // 预测时
             if (dropdownPopup == null) {
-                binding.ivPredictArrow.setBackgroundResource(2131231332)
-                val view = layoutInflater.inflate(2131493138, null)
+                binding.ivPredictArrow.setBackgroundResource(R.drawable.typhoon_arrow_up)
+                val view = layoutInflater.inflate(R.layout.typhoon_popup_predict, null)
                 dropdownPopup = PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                 dropdownPopup!!.setFocusable(false)
                 dropdownPopup!!.setOutsideTouchable(false)
@@ -506,7 +507,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                     dropdownPopup!!.showAsDropDown(v, 3, 10, 0)
                 }
             }
-        } else if (viewId == 2131296674) { //风
+        } else if (viewId == R.id.btn_wind) { //风
             cancelAnimation()
             resetTabs()
             // Images are requested only when no overlay is showing, or when the other layer was
@@ -522,7 +523,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                     .subscribe(ImageConsumer(vm, 0), ImageConsumer(vm, 1)))
             }
             hideGroundOverlay()
-            lastClickedId = 2131296674
+            lastClickedId = R.id.btn_wind
             // Showing wind or radar removes any drawn track, distance lines and panels, and
             // unchecks the selected history entry.
             if (hasTrack) {
@@ -535,13 +536,13 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                 val a: HistoryDescAdapter = historyDescAdapter!!
                 val selected = a.selectedView
                 if (selected != null) {
-                    selected.setBackgroundResource(2131231359)
+                    selected.setBackgroundResource(R.drawable.typhoon_history_unchecked)
                     // checkedStates is keyed by year and holds one flag per entry of that year.
                     val year_datas = a.checkedStates[a.selectedYear]
                     year_datas[a.selectedIndex] = false
                 }
             }
-        } else if (viewId == 2131296720) { //雷达
+        } else if (viewId == R.id.btn_radar) { //雷达
             cancelAnimation()
             resetTabs()
             if (groundOverlay == null || !groundOverlay!!.isVisible || lastClickedId != viewId) {
@@ -556,7 +557,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
             }
 
             hideGroundOverlay()
-            lastClickedId = 2131296720
+            lastClickedId = R.id.btn_radar
             if (hasTrack) {
                 cancelRunningAnimators()
                 binding.tvInfo.setText("")
@@ -566,12 +567,12 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                 val a: HistoryDescAdapter = historyDescAdapter!!
                 val selected = a.selectedView
                 if (selected != null) {
-                    selected.setBackgroundResource(2131231359)
+                    selected.setBackgroundResource(R.drawable.typhoon_history_unchecked)
                     val year_datas = a.checkedStates[a.selectedYear]
                     year_datas[a.selectedIndex] = false
                 }
             }
-        } else if (viewId == 2131296709) {
+        } else if (viewId == R.id.btn_distance) {
             if (distanceDrawn) { // 有测距线
                 clearDistanceLines()
             } else if (windMarkerGroups.size > 0) { //有海面台风
@@ -580,16 +581,16 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
             } else { // 海面无台风
                 ToastUtil.show("地图上没有台风", 0)
             }
-        } else if (viewId == 2131296708) {
+        } else if (viewId == R.id.btn_map_type) {
             if (aMap!!.mapType == AMap.MAP_TYPE_NORMAL) {
                 aMap!!.mapType = AMap.MAP_TYPE_SATELLITE
             } else {
                 aMap!!.mapType = AMap.MAP_TYPE_NORMAL
             }
-        } else if (viewId == 2131296717) {
+        } else if (viewId == R.id.btn_time_label) {
             rangeLabelsShown = !rangeLabelsShown
             if (rangeLabelsShown) {
-                binding.ivTimeLabel.setBackgroundResource(2131231348)
+                binding.ivTimeLabel.setBackgroundResource(R.drawable.typhoon_time_label_on)
                 if (labelPaint == null) {
                     labelPaint = TextPaint()
                     labelPaint!!.textSize = DensityUtils.dp2px(10f).toFloat()
@@ -635,13 +636,13 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                     j1++
                 }
             } else {
-                binding.ivTimeLabel.setBackgroundResource(2131231347)
+                binding.ivTimeLabel.setBackgroundResource(R.drawable.typhoon_time_label_off)
                 for (i in timeLabelMarkers.indices) {
                     timeLabelMarkers[i].remove()
                 }
                 timeLabelMarkers.clear()
             }
-        } else if (viewId == 2131296738) {
+        } else if (viewId == R.id.btn_history) {
             // 台风历史记录
             val vm: BaseViewModel<*> = viewModel
             vm.showLoading()
@@ -649,7 +650,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                 .getCurrTyphoonList("http://203.0.113.10:10003/Weather/TYP?projectname=HenanMeteor-android&calltype=4&iquery=Typhoon.GetTyphoonCurWarning|2|Int32;240")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(HistoryObserver(vm, vm, 4))
-        } else if (viewId == 2131296715) { // 路径播放or暂停
+        } else if (viewId == R.id.btn_play) { // 路径播放or暂停
             playButtonActive = !playButtonActive
             val play = playButtonActive
             // In forecast mode, play redraws all tracks with animation instead of resuming
@@ -662,7 +663,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
             }
             // After the first press, later presses resume or pause instead of restarting.
             replayFromStart = false // 重来关闭
-        } else if (viewId == 2131296728) { // 分享
+        } else if (viewId == R.id.btn_share) { // 分享
             shareViewModel!!.clearState()
             shareViewModel!!.isRunning = true
             playbackIndex = 0
@@ -765,7 +766,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                     }
                 }
             }
-        } else if (viewId == 2131296742) { // 台风路径
+        } else if (viewId == R.id.btn_route) { // 台风路径
             isRouteShown = !isRouteShown
             if (isRouteShown) {
                 val latLng = LatLng(29.704, 123.88)
@@ -783,12 +784,12 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                 val delayTime = 400
                 val handler = Handler()
                 handler.postDelayed(androidx.activity.a_2(13, this), delayTime.toLong())
-                binding.ivRoute.setBackgroundResource(2131231361)
+                binding.ivRoute.setBackgroundResource(R.drawable.typhoon_route_on)
             } else {
-                binding.ivRoute.setBackgroundResource(2131231360)
+                binding.ivRoute.setBackgroundResource(R.drawable.typhoon_route_off)
                 hideRouteInfo()
             }
-        } else if (viewId == 2131296706) { // 定位
+        } else if (viewId == R.id.btn_locate) { // 定位
             locationClient?.start()
         }
     }
@@ -1188,7 +1189,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
         iconImg.setPadding(padding, padding, padding, padding)
         var nameBitmap: Bitmap? = null
         if (iconDrawable == null) {
-            iconDrawable = ResourcesCompat.getDrawable(context!!.resources, 2131231358, null) as BitmapDrawable
+            iconDrawable = ResourcesCompat.getDrawable(context!!.resources, R.drawable.typhoon_icon, null) as BitmapDrawable
             val widthICON = iconDrawable!!.bitmap.width
             EventLogger.log(2, "台风icon", widthICON)
         }
@@ -1234,7 +1235,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                 }
                 val textWidth = typhoonNamePaint!!.measureText(typhoonName!!).toInt()
                 val textHeight = (typhoonNamePaint!!.descent() - typhoonNamePaint!!.ascent()).toInt()
-                val raw = BitmapFactory.decodeResource(resources, 2131231344)
+                val raw = BitmapFactory.decodeResource(resources, R.drawable.typhoon_name_bg)
                 val ninePatch = NinePatch(raw, raw.ninePatchChunk, null)
                 // Here iconSize is the local 35 dp, not the field. For example, at density 3 the
                 // icon is 105 px and the offset 52, so a 60 px name gives a 142 px wide bitmap.
@@ -1300,17 +1301,17 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
         // The six level icons are loaded once in this order, and the index mapping below depends
         // on it.
         if (textBitmaps.isEmpty()) {
-            val iconDrawable_4 = ResourcesCompat.getDrawable(context!!.resources, 2131231335, null) as BitmapDrawable
+            val iconDrawable_4 = ResourcesCompat.getDrawable(context!!.resources, R.drawable.typhoon_wind_6_7, null) as BitmapDrawable
             val btmap_4 = iconDrawable_4.bitmap
-            val iconDrawable_5 = ResourcesCompat.getDrawable(context!!.resources, 2131231338, null) as BitmapDrawable
+            val iconDrawable_5 = ResourcesCompat.getDrawable(context!!.resources, R.drawable.typhoon_wind_8_9, null) as BitmapDrawable
             val btmap_5 = iconDrawable_5.bitmap
-            val iconDrawable_6 = ResourcesCompat.getDrawable(context!!.resources, 2131231337, null) as BitmapDrawable
+            val iconDrawable_6 = ResourcesCompat.getDrawable(context!!.resources, R.drawable.typhoon_wind_10_11, null) as BitmapDrawable
             val btmap_6 = iconDrawable_6.bitmap
-            val iconDrawable_7 = ResourcesCompat.getDrawable(context!!.resources, 2131231334, null) as BitmapDrawable
+            val iconDrawable_7 = ResourcesCompat.getDrawable(context!!.resources, R.drawable.typhoon_wind_12_13, null) as BitmapDrawable
             val btmap_7 = iconDrawable_7.bitmap
-            val iconDrawable_8 = ResourcesCompat.getDrawable(context!!.resources, 2131231333, null) as BitmapDrawable
+            val iconDrawable_8 = ResourcesCompat.getDrawable(context!!.resources, R.drawable.typhoon_wind_14_15, null) as BitmapDrawable
             val btmap_8 = iconDrawable_8.bitmap
-            val iconDrawable_9 = ResourcesCompat.getDrawable(context!!.resources, 2131231336, null) as BitmapDrawable
+            val iconDrawable_9 = ResourcesCompat.getDrawable(context!!.resources, R.drawable.typhoon_wind_16, null) as BitmapDrawable
             val btmap_9 = iconDrawable_9.bitmap
             textBitmaps.add(btmap_4)
             textBitmaps.add(btmap_5)
@@ -1550,8 +1551,8 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
         // distanceDrawn decides, on the next button press, whether lines are cleared or drawn.
         if (!distanceDrawn) {
             distanceDrawn = true
-            binding.ivDistance.setBackgroundResource(2131231342)
-            binding.tvDistance.setTextColor(resources.getColor(2131099688))
+            binding.ivDistance.setBackgroundResource(R.drawable.typhoon_distance_on)
+            binding.tvDistance.setTextColor(resources.getColor(R.color.text_unselected))
         }
         if (distanceLines == null) {
             distanceLines = ArrayList()
@@ -1571,7 +1572,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                     .add(center)
                     .setDottedLine(true)
                     .setDottedLineType(0)
-                    .color(resources.getColor(2131099705))
+                    .color(resources.getColor(R.color.colorPrimary))
                     .width(10f)
                 val line = aMap!!.addPolyline(lineOption)
                 distanceLines!!.add(line)
@@ -1594,7 +1595,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                 // nearest. For example, 345678 m gives 345.678 + 0.5, truncated to 346公里.
                 options = TextOptions()
                     .text((AMapUtils.calculateLineDistance(point, center) / 1000f + 0.5).toInt().toString() + "公里")
-                    .backgroundColor(resources.getColor(2131099705))
+                    .backgroundColor(resources.getColor(R.color.colorPrimary))
                     .fontSize(DensityUtils.dp2px(12f))
                     .fontColor(-1)
                     .zIndex(3f)
@@ -1621,8 +1622,8 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
             }
             distanceLabels!!.clear()
         }
-        binding.ivDistance.setBackgroundResource(2131231341)
-        binding.tvDistance.setTextColor(resources.getColor(2131099763))
+        binding.ivDistance.setBackgroundResource(R.drawable.typhoon_distance_off)
+        binding.tvDistance.setTextColor(resources.getColor(R.color.typhoon_text_normal))
         distanceDrawn = false
     }
 
@@ -1808,20 +1809,20 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
     fun selectTab(tab: View, label: TextView, active: Boolean) {
         // Both tabs are first reset to their inactive look and both buttons made clickable. Only
         // then is the given tab highlighted.
-        binding.ivRadarTab.setBackgroundResource(2131231349)
-        binding.tvRadarTab.setTextColor(resources.getColor(2131099763))
-        binding.ivWindTab.setBackgroundResource(2131231327)
-        binding.tvWindTab.setTextColor(resources.getColor(2131099763))
+        binding.ivRadarTab.setBackgroundResource(R.drawable.typhoon_tab_radar)
+        binding.tvRadarTab.setTextColor(resources.getColor(R.color.typhoon_text_normal))
+        binding.ivWindTab.setBackgroundResource(R.drawable.typhoon_tab_cloud)
+        binding.tvWindTab.setTextColor(resources.getColor(R.color.typhoon_text_normal))
 
         // 激活风和雷达菜单，打开当前菜单
         binding.btnWind.setClickable(true)
         binding.btnRadar.setClickable(true)
         if (active) {
             tab.setBackgroundResource(
-                if (tab == binding.ivRadarTab) 2131231350
-                else 2131231328
+                if (tab == binding.ivRadarTab) R.drawable.typhoon_tab_radar_on
+                else R.drawable.typhoon_tab_cloud_on
             )
-            label.setTextColor(resources.getColor(2131099688))
+            label.setTextColor(resources.getColor(R.color.text_unselected))
         }
     }
 
@@ -1972,7 +1973,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                 w.clear()
                 w.view.setVisibility(View.GONE)
             }
-            binding.ivRoute.setBackgroundResource(2131231360)
+            binding.ivRoute.setBackgroundResource(R.drawable.typhoon_route_off)
             isRouteShown = false
             binding.routeLegend.setVisibility(View.INVISIBLE)
         }
@@ -1981,9 +1982,9 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
     fun setPlayButtonState(active: Boolean) {
         playButtonActive = active
         if (active) {
-            binding.ivPlay.setBackgroundResource(2131230973)
+            binding.ivPlay.setBackgroundResource(R.drawable.typhoon_ic_pause)
         } else {
-            binding.ivPlay.setBackgroundResource(2131230976)
+            binding.ivPlay.setBackgroundResource(R.drawable.typhoon_ic_play)
         }
     }
 }

@@ -79,9 +79,9 @@ public class HistoryDescAdapter extends RecyclerView.Adapter<HistoryDescAdapter.
         }
 
         if (this.checkedStates.get(this.yearIndex).get(position)) {
-            viewHolder.binding.stateView.setBackgroundResource(2131231326);
+            viewHolder.binding.stateView.setBackgroundResource(R.drawable.typhoon_history_checked);
         } else {
-            viewHolder.binding.stateView.setBackgroundResource(2131231359);
+            viewHolder.binding.stateView.setBackgroundResource(R.drawable.typhoon_history_unchecked);
         }
 
         // When listener is null, this bind attaches no click handler to the container.
@@ -94,7 +94,7 @@ public class HistoryDescAdapter extends RecyclerView.Adapter<HistoryDescAdapter.
     public void select(DescViewHolder holder, int position) {
         if (position < 0) return;
         if (selectedView != null) {
-            selectedView.setBackgroundResource(2131231359);
+            selectedView.setBackgroundResource(R.drawable.typhoon_history_unchecked);
             List<Boolean> old = checkedStates.get(selectedYear);
             if (old != null && selectedIndex < old.size()) old.set(selectedIndex, false);
         }
@@ -102,7 +102,7 @@ public class HistoryDescAdapter extends RecyclerView.Adapter<HistoryDescAdapter.
         selectedYear = yearIndex;
         selectedIndex = position;
         selectedView = holder.binding.stateView;
-        selectedView.setBackgroundResource(2131231326);
+        selectedView.setBackgroundResource(R.drawable.typhoon_history_checked);
         listener.onItemClick(position);
     }
 

@@ -40,7 +40,7 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, BaseViewMo
 
     @Override
     public int getLayoutId(LayoutInflater inflater) {
-        return 2131492909;
+        return R.layout.cloud_fragment;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, BaseViewMo
         // Reads the first tab view, so this has to come after setViewPager. With no tabs,
         // getChildAt(0) returns null and this line throws.
         TextView tv = binding.tabLayout.getTabAt(0).findViewById(R.id.tv_tab_title);
-        tv.setTextColor(getResources().getColor(2131099949));
+        tv.setTextColor(getResources().getColor(R.color.tab_selected));
     }
 
     @Override

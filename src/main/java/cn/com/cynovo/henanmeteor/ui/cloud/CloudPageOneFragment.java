@@ -65,7 +65,7 @@ public class CloudPageOneFragment extends LazyFragment<CloudFragmentPageOneBindi
 
     @Override
     public int getLayoutId(LayoutInflater inflater) {
-        return 2131492910;
+        return R.layout.cloud_fragment_page_one;
     }
 
     @Override
@@ -75,11 +75,11 @@ public class CloudPageOneFragment extends LazyFragment<CloudFragmentPageOneBindi
         tabHelper.init();
 
         // 设置tab Name
-        String[] array = getResources().getStringArray(2130903040);
+        String[] array = getResources().getStringArray(R.array.cloud_items);
         tabNames.addAll(Arrays.asList(array));
 
         // 初始化tab
-        CommonFillTabSelectAdapter adapter = new CommonFillTabSelectAdapter(2131492916, tabNames);
+        CommonFillTabSelectAdapter adapter = new CommonFillTabSelectAdapter(R.layout.common_fill_tab, tabNames);
 
         adapter.setOnItemClickListener((adap, view, position) -> {
             // Stored before loading so that pull-to-refresh reloads the tab the user picked.
@@ -98,7 +98,7 @@ public class CloudPageOneFragment extends LazyFragment<CloudFragmentPageOneBindi
             bindTabView(((ViewGroup) child.getParent()));
         });
 
-        binding.refreshLayout.setColorSchemeColors(getResources().getColor(2131099705, null));
+        binding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary, null));
         binding.refreshLayout.setRefreshing(true);
         binding.refreshLayout.setOnRefreshListener(() -> loadTab(currentTab));
 
@@ -151,13 +151,13 @@ public class CloudPageOneFragment extends LazyFragment<CloudFragmentPageOneBindi
         // All three are null until the first call. The first call therefore only highlights and
         // has nothing to reset.
         if (selectedTab != null && selectedIndicator != null && tabRoot != null) {
-            selectedTab.setTextColor(getResources().getColor(2131099951));
+            selectedTab.setTextColor(getResources().getColor(R.color.tab_unselected));
             selectedIndicator.setVisibility(View.GONE);
         }
 
         tabRoot = (ConstraintLayout) clickedTab;
         selectedTab = clickedTab.findViewById(R.id.tv);
-        selectedTab.setTextColor(getResources().getColor(2131099949));
+        selectedTab.setTextColor(getResources().getColor(R.color.tab_selected));
         selectedIndicator = clickedTab.findViewById(R.id.v);
         selectedIndicator.setVisibility(View.VISIBLE);
     }

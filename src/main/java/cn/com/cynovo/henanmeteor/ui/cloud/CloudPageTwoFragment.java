@@ -65,7 +65,7 @@ public class CloudPageTwoFragment extends LazyFragment<CloudFragmentPageTwoBindi
 
     @Override
     public int getLayoutId(LayoutInflater inflater) {
-        return 2131492911;
+        return R.layout.cloud_fragment_page_two;
     }
 
     @Override
@@ -75,11 +75,11 @@ public class CloudPageTwoFragment extends LazyFragment<CloudFragmentPageTwoBindi
         tabHelper.init();
 
         // 设置tab Name
-        String[] array = getResources().getStringArray(2130903040);
+        String[] array = getResources().getStringArray(R.array.cloud_items);
         tabNames.addAll(Arrays.asList(array));
 
         // 初始化tab
-        CommonFillTabSelectAdapter adapter = new CommonFillTabSelectAdapter(2131492916, tabNames);
+        CommonFillTabSelectAdapter adapter = new CommonFillTabSelectAdapter(R.layout.common_fill_tab, tabNames);
         adapter.setOnItemClickListener((adap, view, position) -> {
             // Kept in currentTab so the refresh listener reloads this same tab.
             currentTab = position;
@@ -99,7 +99,7 @@ public class CloudPageTwoFragment extends LazyFragment<CloudFragmentPageTwoBindi
             bindTabView(((ViewGroup) child.getParent()));
         });
 
-        binding.refreshLayout.setColorSchemeColors(getResources().getColor(2131099705, null));
+        binding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary, null));
         binding.refreshLayout.setRefreshing(true);
         binding.refreshLayout.setOnRefreshListener(() -> loadTab(currentTab));
         loadTab(currentTab);
@@ -149,13 +149,13 @@ public class CloudPageTwoFragment extends LazyFragment<CloudFragmentPageTwoBindi
     public void bindTabView(View clickedTab) {
         // Nothing is reset on the first call, because these references are still null then.
         if (selectedTab != null && selectedIndicator != null && tabRoot != null) {
-            selectedTab.setTextColor(getResources().getColor(2131099951));
+            selectedTab.setTextColor(getResources().getColor(R.color.tab_unselected));
             selectedIndicator.setVisibility(View.GONE);
         }
 
         tabRoot = (ConstraintLayout) clickedTab;
         selectedTab = clickedTab.findViewById(R.id.tv);
-        selectedTab.setTextColor(getResources().getColor(2131099949));
+        selectedTab.setTextColor(getResources().getColor(R.color.tab_selected));
         selectedIndicator = clickedTab.findViewById(R.id.v);
         selectedIndicator.setVisibility(View.VISIBLE);
     }

@@ -92,7 +92,7 @@ class ServiceMaterialFragment : BaseFragment<ServiceMaterialFragmentBinding, Bas
                 // Sharing is skipped when the view no longer exists.
                 val bitmap = ViewBitmapUtils.getViewBitmap(this.view ?: return)
                 val imageSaver = ImageSaver()
-                BitmapFactory.decodeResource(resources, 2131231277)
+                BitmapFactory.decodeResource(resources, R.drawable.material_share_logo)
                 imageSaver.save(
                     mActivity,
                     bitmap

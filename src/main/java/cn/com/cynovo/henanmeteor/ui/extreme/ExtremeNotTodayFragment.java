@@ -1,5 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.extreme;
 
+import cn.com.cynovo.henanmeteor.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -33,7 +34,7 @@ public class ExtremeNotTodayFragment extends LazyFragment<ExtremeNotTodayFragmen
 
     @Override
     public final int getLayoutId(@NonNull LayoutInflater inflater) {
-        return 2131492949;
+        return R.layout.extreme_not_today_fragment;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ExtremeTodayFragment extends LazyFragment<ExtremeTodayFragmentBindi
 
     @Override
     public final int getLayoutId(@NonNull LayoutInflater inflater) {
-        return 2131492951;
+        return R.layout.extreme_today_fragment;
     }
 
     @Override
@@ -69,14 +69,14 @@ public class ExtremeTodayFragment extends LazyFragment<ExtremeTodayFragmentBindi
         // The spinner starts on before any data arrives. showExtremes turns it off on both success
         // and failure.
         binding.refreshLayout.setRefreshing(true);
-        binding.refreshLayout.setColorSchemeColors(getResources().getColor(2131099705, null));
+        binding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary, null));
 
         // The period must be resolved before it is copied into the adapter below.
         if (period == null) {
             period = PeriodType.DAY;
         }
 
-        adapter = new ExtremeTodayAdapter(2131492948, null);
+        adapter = new ExtremeTodayAdapter(R.layout.extreme_today_item, null);
         adapter.setPeriodAlias("");
         // The adapter holds its own reference, so reassigning period later does not update the
         // adapter.

@@ -52,7 +52,7 @@ public abstract class BaseFcstWeatherFragment extends LazyFragment<FcstweatherPa
 
     @Override
     public final int getLayoutId(@NonNull LayoutInflater inflater) {
-        return 2131492960;
+        return R.layout.fcstweather_page_fragment;
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class BaseFcstWeatherFragment extends LazyFragment<FcstweatherPa
         // therefore run once per instance, or the titles repeat.
         initAdapter();
 
-        rankAdapter = new FcstRankAdapter(2131492958, null);
+        rankAdapter = new FcstRankAdapter(R.layout.fcstweather_first_item_rank, null);
         // mode must be set before initData runs. It defaults to 0, and only the value 2 turns on
         // showValue.
         if (mode == 2) {
@@ -131,13 +131,13 @@ public abstract class BaseFcstWeatherFragment extends LazyFragment<FcstweatherPa
         // On the first call all three fields are null, so there is no previous tab to reset.
         if (selectedTabText != null && selectedTabIndicator != null && selectedTab != null) {
             TextView textView = selectedTabText;
-            textView.setTextColor(getResources().getColor(2131099951));
+            textView.setTextColor(getResources().getColor(R.color.tab_unselected));
             selectedTabIndicator.setVisibility(View.GONE);
         }
 
         selectedTab = (ConstraintLayout) view;
         selectedTabText = view.findViewById(R.id.tab_tv);
-        selectedTabText.setTextColor(getResources().getColor(2131099949));
+        selectedTabText.setTextColor(getResources().getColor(R.color.tab_selected));
         selectedTabIndicator = view.findViewById(R.id.indicator_v);
         selectedTabIndicator.setVisibility(View.VISIBLE);
     }

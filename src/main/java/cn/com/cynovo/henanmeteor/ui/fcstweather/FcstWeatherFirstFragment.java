@@ -1,5 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.fcstweather;
 
+import cn.com.cynovo.henanmeteor.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,11 +55,11 @@ public class FcstWeatherFirstFragment extends BaseFcstWeatherFragment {
 
     @Override
     public final void initAdapter() {
-        tabTitles.addAll(Arrays.asList(getResources().getStringArray(2130903043)));
+        tabTitles.addAll(Arrays.asList(getResources().getStringArray(R.array.fcstweather_rain_tab)));
 
         // This is the only page that uses the scrollable tab adapter. The other pages use the fill
         // adapter.
-        BaseQuickAdapter tabSelectAdapter = new CommonScrollableTabSelectAdapter(2131492916, tabTitles);
+        BaseQuickAdapter tabSelectAdapter = new CommonScrollableTabSelectAdapter(R.layout.common_fill_tab, tabTitles);
         tabSelectAdapter.setOnItemClickListener(new ItemClickListener(7, this));
 
         binding.tabList.setAdapter(tabSelectAdapter);

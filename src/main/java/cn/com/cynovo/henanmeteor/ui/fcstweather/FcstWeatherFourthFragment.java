@@ -1,5 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.fcstweather;
 
+import cn.com.cynovo.henanmeteor.R;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -40,9 +41,9 @@ public class FcstWeatherFourthFragment extends BaseFcstWeatherFragment {
 
     @Override
     public final void initAdapter() {
-        tabTitles.addAll(Arrays.asList(getResources().getStringArray(2130903045)));
+        tabTitles.addAll(Arrays.asList(getResources().getStringArray(R.array.fcstweather_vis_tab)));
 
-        BaseQuickAdapter tabSelectAdapter = new CommonFillTabSelectAdapter(2131492916, tabTitles);
+        BaseQuickAdapter tabSelectAdapter = new CommonFillTabSelectAdapter(R.layout.common_fill_tab, tabTitles);
         tabSelectAdapter.setOnItemClickListener(new ItemClickListener(8, this));
 
         binding.tabList.setAdapter(tabSelectAdapter);

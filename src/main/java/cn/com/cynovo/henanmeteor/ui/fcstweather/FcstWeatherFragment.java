@@ -41,7 +41,7 @@ public class FcstWeatherFragment extends BaseFragment<FcstweatherFragmentBinding
 
     @Override
     public final int getLayoutId(@NonNull LayoutInflater inflater) {
-        return 2131492959;
+        return R.layout.fcstweather_fragment;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class FcstWeatherFragment extends BaseFragment<FcstweatherFragmentBinding
         // setViewPager has created the tab views, or getChildAt(0) returns null.
         View tabView = binding.tabLayout.getTabAt(0);
         TextView textView = tabView.findViewById(R.id.stations_name);
-        textView.setTextColor(getResources().getColor(2131099949));
+        textView.setTextColor(getResources().getColor(R.color.tab_selected));
     }
 
     @Override

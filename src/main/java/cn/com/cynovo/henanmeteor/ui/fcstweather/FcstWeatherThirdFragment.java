@@ -1,5 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.fcstweather;
 
+import cn.com.cynovo.henanmeteor.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -45,9 +46,9 @@ public class FcstWeatherThirdFragment extends BaseFcstWeatherFragment {
 
     @Override
     public final void initAdapter() {
-        tabTitles.addAll(Arrays.asList(getResources().getStringArray(2130903046)));
+        tabTitles.addAll(Arrays.asList(getResources().getStringArray(R.array.fcstweather_wind_tab)));
 
-        BaseQuickAdapter tabSelectAdapter = new CommonFillTabSelectAdapter(2131492916, tabTitles);
+        BaseQuickAdapter tabSelectAdapter = new CommonFillTabSelectAdapter(R.layout.common_fill_tab, tabTitles);
         tabSelectAdapter.setOnItemClickListener(new ItemClickListener(10, this));
 
         binding.tabList.setAdapter(tabSelectAdapter);

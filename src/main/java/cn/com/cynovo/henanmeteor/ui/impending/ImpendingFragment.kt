@@ -190,11 +190,11 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
         when (level) {
 
-            1 -> options.icon(BitmapDescriptorFactory.fromResource(2131231008))
+            1 -> options.icon(BitmapDescriptorFactory.fromResource(R.drawable.impending_danger_level1))
 
-            2 -> options.icon(BitmapDescriptorFactory.fromResource(2131231009))
+            2 -> options.icon(BitmapDescriptorFactory.fromResource(R.drawable.impending_danger_level2))
 
-            3 -> options.icon(BitmapDescriptorFactory.fromResource(2131231007))
+            3 -> options.icon(BitmapDescriptorFactory.fromResource(R.drawable.impending_danger_level3))
 
             else -> return
 
@@ -807,11 +807,11 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
             thunderOptions = MarkerOptions()
 
-            thunderIconOutOfLimit = BitmapDescriptorFactory.fromResource(2131231060)
+            thunderIconOutOfLimit = BitmapDescriptorFactory.fromResource(R.drawable.impending_thunder_strong)
 
-            thunderIconNormal = BitmapDescriptorFactory.fromResource(2131231057)
+            thunderIconNormal = BitmapDescriptorFactory.fromResource(R.drawable.impending_thunder_normal)
 
-            thunderIconCloud = BitmapDescriptorFactory.fromResource(2131231055)
+            thunderIconCloud = BitmapDescriptorFactory.fromResource(R.drawable.impending_thunder_cloud)
 
         }
 
@@ -934,17 +934,17 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
         // The danger and radar layers start switched on, in the same state their buttons set when
         // toggled on.
-        binding.dangerButton.setBackgroundResource(2131230991)
+        binding.dangerButton.setBackgroundResource(R.drawable.impending_danger_on)
 
-        binding.dangerText.setTextColor(ResourcesCompat.getColor(resources, 2131099787, null))
+        binding.dangerText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_on, null))
 
         DensityUtils.dangerEnabled = true
 
         viewModel.loadDangerWeather()
 
-        binding.radarButton.setBackgroundResource(2131231002)
+        binding.radarButton.setBackgroundResource(R.drawable.impending_radar_on)
 
-        binding.radarText.setTextColor(ResourcesCompat.getColor(resources, 2131099787, null))
+        binding.radarText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_on, null))
 
         DensityUtils.radarEnabled = true
 
@@ -1094,12 +1094,12 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                 optionPicker.titleView.text = "城市选择"
                 optionPicker.titleView.textSize = 17f
-                optionPicker.titleView.setTextColor(resources.getColor(2131099939, null))
+                optionPicker.titleView.setTextColor(resources.getColor(R.color.push_picker_title, null))
                 optionPicker.okView.text = "确认"
-                optionPicker.okView.setTextColor(resources.getColor(2131099938, null))
-                optionPicker.cancelView.setTextColor(resources.getColor(2131099937, null))
+                optionPicker.okView.setTextColor(resources.getColor(R.color.push_picker_confirm, null))
+                optionPicker.cancelView.setTextColor(resources.getColor(R.color.push_picker_cancel, null))
                 optionPicker.topLineView.visibility = View.GONE
-                optionPicker.setBackgroundDrawable(resources.getDrawable(2131230877, null))
+                optionPicker.setBackgroundDrawable(resources.getDrawable(R.drawable.white_top_corner_bg, null))
                 optionPicker.setData(areaNames)
                 optionPicker.setDefaultPosition(currentAreaIndex)
                 optionPicker.setOnOptionPickedListener(AreaPickerListener(this,3))
@@ -1108,7 +1108,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
             }
 
-            2131297435 -> {
+            R.id.rain_button -> {
 
                 // A layer that is still loading cannot be switched off.
                 if (DensityUtils.rainEnabled){
@@ -1129,9 +1129,9 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                     binding.rainLegend.visibility = View.VISIBLE
 
-                    binding.rainButton.setBackgroundResource(2131231011)
+                    binding.rainButton.setBackgroundResource(R.drawable.impending_rain_on)
 
-                    binding.rainText.setTextColor(ResourcesCompat.getColor(resources, 2131099787, null))
+                    binding.rainText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_on, null))
 
                     val lastTime = viewModel.queryTime
 
@@ -1169,9 +1169,9 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                 } else {
 
-                    binding.rainButton.setBackgroundResource(2131231010)
+                    binding.rainButton.setBackgroundResource(R.drawable.impending_rain_off)
 
-                    binding.rainText.setTextColor(ResourcesCompat.getColor(resources, 2131099788, null))
+                    binding.rainText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_off, null))
 
                     speckleOverLay?.remove()
 
@@ -1181,7 +1181,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
             }
 
-            2131297434 -> {
+            R.id.radar_button -> {
                 // Radar and cloud cannot be toggled while frame images are loading.
                 if (viewModel.loadingImages) {
 
@@ -1208,17 +1208,17 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                         DensityUtils.cloudEnabled = false
 
-                        binding.cloudButton.setBackgroundResource(2131230994)
+                        binding.cloudButton.setBackgroundResource(R.drawable.impending_cloud_off)
 
-                        binding.cloudText.setTextColor(ResourcesCompat.getColor(resources, 2131099788, null))
+                        binding.cloudText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_off, null))
 
                         stopAnimation()
 
                     }
 
-                    binding.radarButton.setBackgroundResource(2131231002)
+                    binding.radarButton.setBackgroundResource(R.drawable.impending_radar_on)
 
-                    binding.radarText.setTextColor(ResourcesCompat.getColor(resources, 2131099787, null))
+                    binding.radarText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_on, null))
 
                     loadRadarFrames()
 
@@ -1228,9 +1228,9 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                     binding.radarLegend.visibility = View.GONE
 
-                    binding.radarButton.setBackgroundResource(2131231001)
+                    binding.radarButton.setBackgroundResource(R.drawable.impending_radar_off)
 
-                    binding.radarText.setTextColor(ResourcesCompat.getColor(resources, 2131099788, null))
+                    binding.radarText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_off, null))
 
                     setLegendVisible(false)
 
@@ -1240,7 +1240,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
             }
 
-            2131297423 -> {
+            R.id.locate_button -> {
 
                 AnalyticsHelper.onEvent(mActivity, "impending_locate")
 
@@ -1256,13 +1256,13 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
             }
 
-            2131297405 -> {
+            R.id.layer_button -> {
 
                 AnalyticsHelper.onEvent(mActivity, "impending_layer_btn")
 
-                binding.layerButton.setBackgroundResource(2131230999)
+                binding.layerButton.setBackgroundResource(R.drawable.impending_layer_on)
 
-                binding.layerText.setTextColor(ResourcesCompat.getColor(resources, 2131099787, null))
+                binding.layerText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_on, null))
 
                 val borderColor = Color.parseColor("#fd944f")
 
@@ -1291,7 +1291,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                     else dialogBinding!!.layerThreeImage.setBackgroundColor(borderColorDark)
 
-                    val dialog = Dialog(mActivity, 2131886793)
+                    val dialog = Dialog(mActivity, R.style.ImpendingLayerDialog)
 
                     dialog.setContentView(dialogBinding!!.root)
 
@@ -1319,7 +1319,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
             }
 
-            2131297392 -> {
+            R.id.danger_button -> {
 
                 // The danger layer cannot be switched off while its data is loading.
                 if (DensityUtils.dangerEnabled){
@@ -1333,9 +1333,9 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                 if (DensityUtils.dangerEnabled) {
 
-                    binding.dangerButton.setBackgroundResource(2131230991)
+                    binding.dangerButton.setBackgroundResource(R.drawable.impending_danger_on)
 
-                    binding.dangerText.setTextColor(ResourcesCompat.getColor(resources, 2131099787, null))
+                    binding.dangerText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_on, null))
 
                     viewModel.loadDangerWeather()
 
@@ -1345,15 +1345,15 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                     viewModel.loadingRain.set(false)
 
-                    binding.dangerButton.setBackgroundResource(2131230990)
+                    binding.dangerButton.setBackgroundResource(R.drawable.impending_danger_off)
 
-                    binding.dangerText.setTextColor(ResourcesCompat.getColor(resources, 2131099788, null))
+                    binding.dangerText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_off, null))
 
                 }
 
             }
 
-            2131297461 -> {
+            R.id.warn_button -> {
 
                 // The county layer cannot be switched off while its data is loading.
                 if (DensityUtils.countyWarnEnabled) {
@@ -1371,9 +1371,9 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                 if (DensityUtils.countyWarnEnabled){
 
-                    binding.warnButton.setBackgroundResource(2131231004)
+                    binding.warnButton.setBackgroundResource(R.drawable.impending_warn_on)
 
-                    binding.warnText.setTextColor(ResourcesCompat.getColor(resources, 2131099787, null))
+                    binding.warnText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_on, null))
 
                     // Skips a new request if one is still pending.
                     if (viewModel.stationProgress.get() == viewModel.busyProgress) {
@@ -1399,9 +1399,9 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
                     // The panel fades out over 200 ms before the end action runs.
                     binding.warnLayout.animate().alpha(0f).setDuration(200).withEndAction(ImpendingRunnable(this,1)).start()
 
-                    binding.warnButton.setBackgroundResource(2131231003)
+                    binding.warnButton.setBackgroundResource(R.drawable.impending_warn_off)
 
-                    binding.warnText.setTextColor(ResourcesCompat.getColor(resources, 2131099788, null))
+                    binding.warnText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_off, null))
 
                     viewModel.loadingThunder.set(false)
 
@@ -1420,24 +1420,24 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
             }
 
-            2131297453 -> {
+            R.id.thunder_button -> {
 
                 DensityUtils.thunderEnabled = !DensityUtils.thunderEnabled
 
                 if (DensityUtils.thunderEnabled) {
-                    binding.thunderButton.setBackgroundResource(2131231171)
-                    binding.thunderText.setTextColor(ResourcesCompat.getColor(resources, 2131099787, null))
+                    binding.thunderButton.setBackgroundResource(R.drawable.impending_thunder_on)
+                    binding.thunderText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_on, null))
                     viewModel.loadThunder()
                 } else {
                     clearMarkers(thunderMarkerList)
-                    binding.thunderButton.setBackgroundResource(2131231170)
-                    binding.thunderText.setTextColor(ResourcesCompat.getColor(resources, 2131099788, null))
+                    binding.thunderButton.setBackgroundResource(R.drawable.impending_thunder_off)
+                    binding.thunderText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_off, null))
                     thunderTimer?.cancel()
                 }
 
             }
 
-            2131297384 -> {
+            R.id.cloud_button -> {
 
                 if (viewModel.loadingImages) {
 
@@ -1467,17 +1467,17 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                         DensityUtils.radarEnabled = false
 
-                        binding.radarButton.setBackgroundResource(2131231001)
+                        binding.radarButton.setBackgroundResource(R.drawable.impending_radar_off)
 
-                        binding.radarText.setTextColor(ResourcesCompat.getColor(resources, 2131099788, null))
+                        binding.radarText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_off, null))
 
                         stopAnimation()
 
                     }
 
-                    binding.cloudButton.setBackgroundResource(2131230997)
+                    binding.cloudButton.setBackgroundResource(R.drawable.impending_cloud_on)
 
-                    binding.cloudText.setTextColor(ResourcesCompat.getColor(resources, 2131099787, null))
+                    binding.cloudText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_on, null))
 
                     // No new cloud request while one is pending.
                     if (viewModel.windProgress.get() == viewModel.busyProgress) return
@@ -1495,9 +1495,9 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                 } else {
 
-                    binding.cloudButton.setBackgroundResource(2131230994)
+                    binding.cloudButton.setBackgroundResource(R.drawable.impending_cloud_off)
 
-                    binding.cloudText.setTextColor(ResourcesCompat.getColor(resources, 2131099788, null))
+                    binding.cloudText.setTextColor(ResourcesCompat.getColor(resources, R.color.impending_text_off, null))
 
                     setLegendVisible(false)
 
@@ -1506,7 +1506,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
             }
 
-            2131297402 -> {
+            R.id.share_button -> {
 
                 AnalyticsHelper.onEvent(mActivity, "impending_share")
 
@@ -1608,7 +1608,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
     fun moveLocateMarker(locatePosition: LatLng) {
 
         if (locateMarkerOptions == null) locateMarkerOptions = MarkerOptions()
-            .icon(BitmapDescriptorFactory.fromResource(2131231006))
+            .icon(BitmapDescriptorFactory.fromResource(R.drawable.impending_locate_marker))
             .position(locatePosition)
         else locateMarkerOptions!!.position(locatePosition)
         // The previous marker is removed first so only one locate marker stays on the map.

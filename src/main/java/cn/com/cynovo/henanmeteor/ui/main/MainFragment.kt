@@ -577,7 +577,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
                             binding.tvLocation,
                             "点击定位信息可以切换地址"
                         ).apply {
-                            styleRes = 2131099704
+                            styleRes = R.color.colorGuideBg
                             alpha = 0.9f
                             cornerRadius = 40
                             outsideTouchable = true

@@ -72,7 +72,7 @@ class UserFragment : BaseFragment<UserFragmentBinding, UserVM>() {
             R.id.iv_back -> mActivity.onBackPressed()
             R.id.btn_logout -> {
                 val exitLoginDialogBuilder = AlertDialog.Builder(mActivity)
-                val exitLoginView = LayoutInflater.from(mActivity).inflate(2131493156, null)
+                val exitLoginView = LayoutInflater.from(mActivity).inflate(R.layout.user_dialog_exit, null)
                 exitLoginDialogBuilder.setView(exitLoginView)
                 val exitLoginDialog = exitLoginDialogBuilder.create()
                 // 设置触碰dialog外部也不消失
@@ -101,7 +101,7 @@ class UserFragment : BaseFragment<UserFragmentBinding, UserVM>() {
             }
             R.id.btn_cancel_account -> {
                 val cancelAccountDialogBuilder = AlertDialog.Builder(mActivity)
-                val cancelAccountView = LayoutInflater.from(mActivity).inflate(2131493157, null)
+                val cancelAccountView = LayoutInflater.from(mActivity).inflate(R.layout.user_dialog_logoff, null)
                 cancelAccountDialogBuilder.setView(cancelAccountView)
                 // Unlike the logout dialog, this one lives in a field. Its button listeners
                 // receive only this fragment, so they can reach the dialog only through the field.

@@ -1,5 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.main;
 
+import cn.com.cynovo.henanmeteor.R;
 import toolkit.ImageSaver;
 
 import screen.ScreenUtils;
@@ -36,7 +37,7 @@ public class WarnDetailFragment extends BaseFragment<MainFragmentWarnDetailBindi
   public View detailView;
 
   @Override public final int getLayoutId(LayoutInflater inflater) {
-    return 2131493014;
+    return R.layout.main_fragment_warn_detail;
   }
 
   @Override public final void initData(Bundle savedInstanceState) {
@@ -54,7 +55,7 @@ public class WarnDetailFragment extends BaseFragment<MainFragmentWarnDetailBindi
     binding.viewPager.setAdapter(pagerAdapter);
     BaseIndicatorView baseIndicatorView = binding.indicatorView;
     int normalColor = Color.parseColor("#565656");
-    int checkedColor = getResources().getColor(2131099705);
+    int checkedColor = getResources().getColor(R.color.colorPrimary);
     float indicatorRadius = DensityUtils.dp2px(5.0F);
     // slide mode 4 = SCALE, style 0 = CIRCLE
     baseIndicatorView.setSliderColor(normalColor, checkedColor).setSliderGap(indicatorRadius)
@@ -76,15 +77,15 @@ public class WarnDetailFragment extends BaseFragment<MainFragmentWarnDetailBindi
 
   @Override public final void onClick(View view) {
     switch (view.getId()) {
-      case 2131296600:
+      case R.id.iv_back:
         activity.onBackPressed();
         break;
-      case 2131296635:
+      case R.id.share:
         // Nothing is saved until detailView has been set, because the scroll view to capture is
         // looked up inside it.
         if (detailView == null) return;
-        View contentView = binding.getRoot().findViewById(2131296431);
-        NestedScrollView scrollView = detailView.findViewById(2131296804);
+        View contentView = binding.getRoot().findViewById(R.id.container_layout);
+        NestedScrollView scrollView = detailView.findViewById(R.id.nested_scroll_view);
         // Resetting to the top before capturing keeps the image from depending on how far the user
         // had scrolled.
         scrollView.scrollTo(0, 0);

@@ -1,5 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.observe;
 
+import cn.com.cynovo.henanmeteor.R;
 import screen.ScreenUtils;
 
 import android.os.Bundle;
@@ -19,7 +20,7 @@ public class SpecialObserveFragment extends BaseFragment<SpecialobserveFragmentB
   public static final int DEFAULT_INDEX = 0;
 
   @Override public final int getLayoutId(LayoutInflater inflater) {
-    return 2131493116;
+    return R.layout.specialobserve_fragment;
   }
 
   @Override public final void initData(Bundle savedInstanceState) {

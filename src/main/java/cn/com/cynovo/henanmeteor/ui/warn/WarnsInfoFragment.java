@@ -155,21 +155,21 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
         if (arguments != null) {
             paramType = arguments.getString("type_param");
             if ("type_pro".equals(paramType)) {
-                binding.rangeTabs.setBackgroundResource(2131230877);
+                binding.rangeTabs.setBackgroundResource(R.drawable.white_top_corner_bg);
                 binding.rangeTabs.addOnTabSelectedListener(new RangeTabListener(this));
             } else {
-                binding.liteHeader.setBackgroundResource(2131230877);
+                binding.liteHeader.setBackgroundResource(R.drawable.white_top_corner_bg);
                 binding.rangeTabs.setVisibility(View.GONE);
             }
         } else {
-            binding.liteHeader.setBackgroundResource(2131230877);
+            binding.liteHeader.setBackgroundResource(R.drawable.white_top_corner_bg);
             binding.rangeTabs.setVisibility(View.GONE);
         }
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
 
         // Peek height is the dimension minus 10 dp plus the status bar height.
-        int peekHeight = getResources().getDimensionPixelSize(2131165581)
+        int peekHeight = getResources().getDimensionPixelSize(R.dimen.warn_sheet_peek_height)
                 - DensityUtils.dp2px(10.0F) + ScreenUtils.getStatusBarHeight();
         bottomSheetBehavior.setPeekHeight(peekHeight);
         // fitToContents must be off for the half-expanded ratio to apply. BottomSheetBehavior
@@ -195,13 +195,13 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
 
         binding.bottomSheet.setOnScrollChangeListener(new SheetScrollListener(this));
 
-        typeNames = getResources().getStringArray(2130903075);
-        levelNames = getResources().getStringArray(2130903074);
+        typeNames = getResources().getStringArray(R.array.warn_types);
+        levelNames = getResources().getStringArray(R.array.warn_levels);
 
         final Map<String, String> areaMap = AreaCodeMap.getMap(MyApp.getUserCommon());
         final Set<String> keySet = areaMap.keySet();
         areaNames = new ArrayList<>(keySet);
-        nationwideAreas = Arrays.asList(getResources().getStringArray(2130903072));
+        nationwideAreas = Arrays.asList(getResources().getStringArray(R.array.warn_nationwide_areas));
 
         // n() is given the current time before h() is read twice.
         okio.x_2.n(System.currentTimeMillis());
@@ -303,7 +303,7 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
             if (isDataReady()) {
                 AnalyticsHelper.onEvent(activity, "warn_level_dialog");
 
-                final String[] levels = getResources().getStringArray(2130903074);
+                final String[] levels = getResources().getStringArray(R.array.warn_levels);
                 final AlertDialog dialog = new AlertDialog.Builder(activity)
                         .setSingleChoiceItems(levels, levelIndex, new ChoiceListener(
                                 1, WarnsInfoFragment.this, levels))
@@ -331,7 +331,7 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
             // Clusters exist only in fullscreen; leaving fullscreen removes them. The right panel
             // moves only when warnings are present, in both directions.
             boolean isFullscreen = !fullscreen;
-            final float bottomTop = getResources().getDimensionPixelOffset(2131165581);
+            final float bottomTop = getResources().getDimensionPixelOffset(R.dimen.warn_sheet_peek_height);
             final List<?> warns = (List<?>) viewModel.henanWarnsLiveData.getValue();
 
             if (isFullscreen) {
@@ -345,7 +345,7 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
                 binding.floatButton.animate().translationY(bottomTop - DensityUtils.dp2px(10.0F)).setDuration(200).start();
 
                 binding.fullscreenText.setText("还原");
-                binding.fullscreenIcon.setBackgroundResource(2131230950);
+                binding.fullscreenIcon.setBackgroundResource(R.drawable.warn_ic_fullscreen_exit);
             } else {
                 clearClusters();
 
@@ -359,7 +359,7 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
                 binding.floatButton.animate().translationY(0f).setDuration(200).start();
 
                 binding.fullscreenText.setText("全屏");
-                binding.fullscreenIcon.setBackgroundResource(2131230938);
+                binding.fullscreenIcon.setBackgroundResource(R.drawable.warn_ic_fullscreen);
             }
             moveCamera(isFullscreen);
 
@@ -462,11 +462,11 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
         }
 
         if (states.isShowAll) {
-            binding.allButton.setTextColor(getResources().getColor(2131099982));
-            binding.validButton.setTextColor(getResources().getColor(2131099688));
+            binding.allButton.setTextColor(getResources().getColor(R.color.warn_filter_selected));
+            binding.validButton.setTextColor(getResources().getColor(R.color.text_unselected));
         } else {
-            binding.allButton.setTextColor(getResources().getColor(2131099688));
-            binding.validButton.setTextColor(getResources().getColor(2131099982));
+            binding.allButton.setTextColor(getResources().getColor(R.color.text_unselected));
+            binding.validButton.setTextColor(getResources().getColor(R.color.warn_filter_selected));
         }
 
         final List<String> areas = this.states.range == WarnUXStates.Range.LIVE_NATIONWIDE ?
@@ -563,16 +563,16 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
         }
         Point outSize = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(outSize);
-        float scrollValue = outSize.y - getResources().getDimension(2131165587)
-                - getResources().getDimension(2131165585) * (sumCount + 1)
-                - getResources().getDimension(2131165586)
-                - getResources().getDimension(2131165584);
+        float scrollValue = outSize.y - getResources().getDimension(R.dimen.warn_sheet_top_space)
+                - getResources().getDimension(R.dimen.warn_sum_row_height) * (sumCount + 1)
+                - getResources().getDimension(R.dimen.warn_list_header_height)
+                - getResources().getDimension(R.dimen.warn_type_strip_height);
         // Only "type_pro" keeps the range tabs visible, and only that mode subtracts the extra
         // dimension.
         if ("type_pro".equals(paramType)) {
-            scrollValue -= getResources().getDimension(2131165582);
+            scrollValue -= getResources().getDimension(R.dimen.warn_tab_height);
         }
-        float v = getResources().getDimension(2131165583) * warnCount;
+        float v = getResources().getDimension(R.dimen.warn_item_height) * warnCount;
 
         // The list height is the item dimension times the row count. If that height reaches the
         // free space, the layout wraps its content; otherwise it is fixed to the free space. For

@@ -1,5 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.radar.lite;
 
+import cn.com.cynovo.henanmeteor.R;
 import analytics.AnalyticsHelper;
 
 import screen.ScreenUtils;
@@ -32,7 +33,7 @@ public class RadarFragment extends BaseFragment<RadarFragmentBinding, BaseViewMo
   public static final int DEFAULT_PAGE = 0;
 
   @Override public final int getLayoutId(LayoutInflater inflater) {
-    return 2131493101;
+    return R.layout.radar_fragment;
   }
 
   @Override public final int getVariableId() {
@@ -83,7 +84,7 @@ public class RadarFragment extends BaseFragment<RadarFragmentBinding, BaseViewMo
     binding.indicator.setOnPageChangeListener(new RadarPageChangeListener(this));
     binding.indicator.setViewPager(binding.viewPager);
     // Only the first tab is coloured here, to match the pager starting on page 0.
-    TextView title = binding.indicator.getTabAt(0).findViewById(2131297105);
-    title.setTextColor(getResources().getColor(2131099949));
+    TextView title = binding.indicator.getTabAt(0).findViewById(R.id.title);
+    title.setTextColor(getResources().getColor(R.color.tab_selected));
   }
 }

@@ -1,5 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.radar.lite;
 
+import cn.com.cynovo.henanmeteor.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -30,7 +31,7 @@ public class RadarPageOneFragment extends LazyFragment<RadarFragmentPageOneBindi
   public static final int DEFAULT_INDEX = 0;
 
   @Override public final int getLayoutId(LayoutInflater inflater) {
-    return 2131493103;
+    return R.layout.radar_fragment_page_one;
   }
 
   @Override public final int getVariableId() {
@@ -48,7 +49,7 @@ public class RadarPageOneFragment extends LazyFragment<RadarFragmentPageOneBindi
     binding.mapLayout.mapTitle.setText("河南雷达拼图");
     // The spinner shows before the first load starts. Pull-to-refresh calls the same loadData.
     binding.refreshLayout.setRefreshing(true);
-    binding.refreshLayout.setColorSchemeColors(getResources().getColor(2131099705, null));
+    binding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary, null));
     binding.refreshLayout.setOnRefreshListener(() ->
         loadData());
     loadData();

@@ -38,7 +38,7 @@ public class RadarFragment extends BaseFragment<RadarFragmentBinding, BaseViewMo
 
     @Override
     public final int getLayoutId(LayoutInflater inflater) {
-        return 2131493101;
+        return R.layout.radar_fragment;
     }
 
     @Override
@@ -93,6 +93,6 @@ public class RadarFragment extends BaseFragment<RadarFragmentBinding, BaseViewMo
         // tabContainer has children only after setViewPager has run. The first tab is coloured to
         // match initial page 0.
         TextView title = binding.indicator.getTabAt(0).findViewById(R.id.title);
-        title.setTextColor(getResources().getColor(2131099949));
+        title.setTextColor(getResources().getColor(R.color.tab_selected));
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.radar.pro;
 
+import cn.com.cynovo.henanmeteor.R;
 import city.CityCodeUtils;
 
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class RadarPageFourFragment extends LazyFragment<RadarFragmentPageFourBin
   public static final int DEFAULT_INDEX = 0;
 
   @Override public final int getLayoutId(LayoutInflater inflater) {
-    return 2131493102;
+    return R.layout.radar_fragment_page_four;
   }
 
   @Override public final int getVariableId() {
@@ -65,7 +66,7 @@ public class RadarPageFourFragment extends LazyFragment<RadarFragmentPageFourBin
   @Override public final void initData(Bundle savedInstanceState) {
     radarLoader = new ImagesPlayControl(binding.mapLayout, activity, this);
     radarLoader.init();
-    String[] stringArray = getResources().getStringArray(2130903066);
+    String[] stringArray = getResources().getStringArray(R.array.observe_city);
     // Tab order follows this array, and loadCity maps tab positions to city codes by the same
     // order.
     cityNames.addAll(Arrays.asList(stringArray));
@@ -73,7 +74,7 @@ public class RadarPageFourFragment extends LazyFragment<RadarFragmentPageFourBin
     // 0 is LinearLayoutManager.HORIZONTAL.
     layoutManager.setOrientation(0);
     binding.tabRecycler.setLayoutManager(layoutManager);
-    CommonScrollableTabSelectAdapter tabAdapter = new CommonScrollableTabSelectAdapter(2131492916, cityNames);
+    CommonScrollableTabSelectAdapter tabAdapter = new CommonScrollableTabSelectAdapter(R.layout.common_fill_tab, cityNames);
     tabAdapter.setOnItemClickListener((adapter, itemView, position) -> {
       currentCity = position;
       loadCity(position);
@@ -86,7 +87,7 @@ public class RadarPageFourFragment extends LazyFragment<RadarFragmentPageFourBin
       tabLayoutManager.scrollToPositionWithOffset(0, 0);
     });
     binding.refreshLayout.setRefreshing(true);
-    binding.refreshLayout.setColorSchemeColors(getResources().getColor(2131099705, null));
+    binding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary, null));
     binding.refreshLayout.setOnRefreshListener(() ->
         loadCity(currentCity));
     loadCity(currentCity);

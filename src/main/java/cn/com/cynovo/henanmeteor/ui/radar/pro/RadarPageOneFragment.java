@@ -1,5 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.radar.pro;
 
+import cn.com.cynovo.henanmeteor.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -31,7 +32,7 @@ public class RadarPageOneFragment extends LazyFragment<RadarFragmentPageOneBindi
   public static final int DEFAULT_INDEX = 0;
 
   @Override public final int getLayoutId(LayoutInflater inflater) {
-    return 2131493103;
+    return R.layout.radar_fragment_page_one;
   }
 
   @Override public final int getVariableId() {
@@ -49,7 +50,7 @@ public class RadarPageOneFragment extends LazyFragment<RadarFragmentPageOneBindi
     binding.mapLayout.mapTitle.setText("河南雷达拼图");
     // The spinner shows before the first load. Pull-to-refresh reuses loadData.
     binding.refreshLayout.setRefreshing(true);
-    binding.refreshLayout.setColorSchemeColors(getResources().getColor(2131099705, null));
+    binding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary, null));
     binding.refreshLayout.setOnRefreshListener(() ->
         loadData());
     loadData();
