@@ -1,5 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui
 
+import strings.StringUtil
 import cn.com.cynovo.henanmeteor.R
 import tools.ActivityTracker
 import util.EventLogger
@@ -606,7 +607,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                     j = 0
                     while (j < typhoonDetailEntities.size) {
                         val tEntity: TyphoonDetailEntity = typhoonDetailEntities[j]
-                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(createTextBitmap(kotlin.jvm.internal.j_2.H(tEntity.HAPPENTIME, 5, 13, "") + "时", labelPaint!!)))
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(createTextBitmap(StringUtil.subString(tEntity.HAPPENTIME, 5, 13, "") + "时", labelPaint!!)))
                             .position(LatLng(tEntity.LATITUDE, tEntity.LONGITUDE, false))
                         val marker = aMap!!.addMarker(markerOptions)
                         marker.isClickable = false
@@ -627,7 +628,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                     val fEntities = entities[0]
                     for (i in fEntities.indices) {
                         val fEntity: ForecastTyphoonDetailEntity = fEntities[i]
-                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(createTextBitmap(kotlin.jvm.internal.j_2.H(fEntity.FORECASTTIME, 5, 13, "") + "时", labelPaint!!)))
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(createTextBitmap(StringUtil.subString(fEntity.FORECASTTIME, 5, 13, "") + "时", labelPaint!!)))
                             .position(LatLng(fEntity.LATITUDE, fEntity.LONGITUDE, false))
                         val marker = aMap!!.addMarker(markerOptions)
                         marker.isClickable = false

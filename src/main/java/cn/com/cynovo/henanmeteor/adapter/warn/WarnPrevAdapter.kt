@@ -15,7 +15,7 @@ import cn.com.cynovo.henanmeteor.R
 import cn.com.cynovo.henanmeteor.bean.comprehensive.warn.WarnUXStates
 import cn.com.cynovo.henanmeteor.bean.main.Warn
 import cn.com.cynovo.henanmeteor.databinding.WarnItemPrevBinding
-import kotlin.jvm.internal.j_2
+import strings.StringUtil
 import u.ItemListener
 
 /**
@@ -82,7 +82,7 @@ open class WarnPrevAdapter(
             tvWarnArea.text = StringBuilder(areaStr).append(warn.SIGNALTYPE)
                 .append(warn.SIGNALLEVEL).toString()
             // 发出时间
-            tvIssueTime.text = j_2.H(warn.ISSUETIME2, 0, 16, "")
+            tvIssueTime.text = StringUtil.subString(warn.ISSUETIME2, 0, 16, "")
             // 变更类型
 
             val promulgationStatus = when (warn.CHANGE) {

@@ -1,5 +1,6 @@
 package cn.com.cynovo.henanmeteor.ui.impending
 
+import strings.StringUtil
 import analytics.AnalyticsHelper
 import area.AreaCodeMap
 import S2.ApiService
@@ -1137,13 +1138,13 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                     val now = okio.x_2.i()
 
-                    val currMinute = kotlin.jvm.internal.j_2.H(now, 14, 16, "-1").toInt()
+                    val currMinute = StringUtil.subString(now, 14, 16, "-1").toInt()
 
-                    val lastMinute = kotlin.jvm.internal.j_2.H(lastTime, 14, 16, "-1").toInt()
+                    val lastMinute = StringUtil.subString(lastTime, 14, 16, "-1").toInt()
 
-                    val currHour = kotlin.jvm.internal.j_2.H(now, 0, 13, "-1")
+                    val currHour = StringUtil.subString(now, 0, 13, "-1")
 
-                    val lastHour = kotlin.jvm.internal.j_2.H(lastTime, 0, 13, "-1")
+                    val lastHour = StringUtil.subString(lastTime, 0, 13, "-1")
 
                     //判断上一次的查询时间和本次查询时间是否处于同一个十分钟内
                     if (currHour == lastHour && currMinute / 10 == lastMinute / 10 && viewModel.lightningData.value != null && viewModel.rainBounds != null) {

@@ -19,7 +19,7 @@ import enums.PeriodType
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import kotlin.jvm.internal.j_2
+import strings.StringUtil
 
 /**
  * Each position shows a fixed metric, so the list order must match: 0 rain total, 1 max
@@ -191,22 +191,22 @@ open class ExtremeTodayAdapter(layoutResId: Int, data: MutableList<TodayExtreme>
                         // In the yyyy-MM-dd HH:mm:ss pattern, characters 5 and 6 are the month;
                         // SimpleDateFormat uses the default time zone.
                         val month = result.substring(5, 7)
-                        "$month-01至" + j_2.H(periodField!!, 5, 10, "")
+                        "$month-01至" + StringUtil.subString(periodField!!, 5, 10, "")
                     } else {
-                        j_2.H(periodField!!, 0, 10, "")
+                        StringUtil.subString(periodField!!, 0, 10, "")
                     }
                 }
 
                 PeriodType.YEAR -> {
                     if (helper.adapterPosition == 0) {
-                        "01-01至" + j_2.H(periodField!!, 5, 10, "")
+                        "01-01至" + StringUtil.subString(periodField!!, 5, 10, "")
                     } else {
-                        j_2.H(periodField!!, 0, 10, "")
+                        StringUtil.subString(periodField!!, 0, 10, "")
                     }
                 }
 
                 else -> {
-                    j_2.H(periodField!!, 5, 16, "")
+                    StringUtil.subString(periodField!!, 5, 16, "")
                 }
             }
 
@@ -223,19 +223,19 @@ open class ExtremeTodayAdapter(layoutResId: Int, data: MutableList<TodayExtreme>
         val hisTimeString = if (timeField?.length ?: 0 >= 10) {
             when (periodType) {
                 PeriodType.DAY -> {
-                    j_2.H(timeField!!, 0, 10, "")
+                    StringUtil.subString(timeField!!, 0, 10, "")
                 }
 
                 PeriodType.MONTH -> {
-                    j_2.H(timeField!!, 0, 7, "")
+                    StringUtil.subString(timeField!!, 0, 7, "")
                 }
 
                 PeriodType.YEAR -> {
-                    j_2.H(timeField!!, 0, 4, "")
+                    StringUtil.subString(timeField!!, 0, 4, "")
                 }
 
                 else -> {
-                    j_2.H(timeField!!, 0, 10, "")
+                    StringUtil.subString(timeField!!, 0, 10, "")
                 }
             }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import enums.ExtremeType
 import enums.PeriodType
 
-import kotlin.jvm.internal.j_2
+import strings.StringUtil
 
 class Top10ExtremeAdapter(
     data: MutableList<Top10Extreme>,
@@ -78,17 +78,17 @@ class Top10ExtremeAdapter(
         // leaves the time empty.
         when (period) {
             PeriodType.DAY -> {
-                occurrenceTime = j_2.H(time, 0, 4, "").plus("年\n").plus(j_2.H(time, 5, 7, ""))
-                    .plus("-").plus(j_2.H(time, 8, 10, ""))
+                occurrenceTime = StringUtil.subString(time, 0, 4, "").plus("年\n").plus(StringUtil.subString(time, 5, 7, ""))
+                    .plus("-").plus(StringUtil.subString(time, 8, 10, ""))
             }
 
             PeriodType.MONTH -> {
-                occurrenceTime = j_2.H(time, 0, 4, "").plus("年\n").plus(j_2.H(time, 5, 7, ""))
+                occurrenceTime = StringUtil.subString(time, 0, 4, "").plus("年\n").plus(StringUtil.subString(time, 5, 7, ""))
                     .plus("月")
             }
 
             PeriodType.YEAR -> {
-                occurrenceTime = j_2.H(time, 0, 4, "").plus("年")
+                occurrenceTime = StringUtil.subString(time, 0, 4, "").plus("年")
             }
 
             else -> {
