@@ -9,7 +9,7 @@ import com.google.gson.JsonElement
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import observer.RainRankObserver
-import okio.x_2
+import okio.AppUtils
 
 /**
  * Hands the home page's answers to its view model; n is the request: 0 the alarm notices
@@ -30,7 +30,7 @@ class ResponseConsumer(private val vm: MainFragmentVM, private val n: Int) : Obs
                 val row = RainRankObserver.rows(t).firstOrNull()
                 vm.stationInfo = if (row == null) null else GSON.fromJson(row, StationInfo::class.java)
                 // the station page opened from the line shows this hour, as from the rank card
-                vm.lastCity = x_2.n(System.currentTimeMillis() - vm.refreshInterval).substring(0, 14) + "00:00"
+                vm.lastCity = AppUtils.formatTime(System.currentTimeMillis() - vm.refreshInterval).substring(0, 14) + "00:00"
                 vm.stationLiveData.value = vm.stationInfo
                 vm.loading.set(false)
             }

@@ -9,7 +9,7 @@ import cn.com.cynovo.henanmeteor.db.AppDatabase;
 
 import io.reactivex.rxjava3.core.Flowable;
 
-import okio.x_2;
+import okio.AppUtils;
 
 /**
  * The device-side data source: the location history in the Room database "Main" and the chosen
@@ -30,7 +30,7 @@ public class ItemClickListener implements LocalDataSource {
 
     @Override
     public void storeValue(String value) {
-        x_2.J(context, "location_info_chose", value);
+        AppUtils.putString(context, "location_info_chose", value);
     }
 
     @Override

@@ -14,7 +14,7 @@ import cn.com.cynovo.henanmeteor.MyApp;
 import cn.com.cynovo.henanmeteor.bean.push.AreaRelation;
 import cn.com.cynovo.henanmeteor.bean.push.City;
 import cn.com.cynovo.henanmeteor.bean.push.County;
-import okio.x_2;
+import okio.AppUtils;
 
 /**
  * Area names and codes of a user's region, from the asset AreaRelation.json (Henan, its cities
@@ -36,7 +36,7 @@ public final class AreaCodeMap {
     private static synchronized AreaRelation relation(Context context) {
         if (relation == null) {
             try (InputStream in = context.getAssets().open("AreaRelation.json")) {
-                relation = new Gson().fromJson(new String(x_2.C(in), StandardCharsets.UTF_8), AreaRelation.class);
+                relation = new Gson().fromJson(new String(AppUtils.readBytes(in), StandardCharsets.UTF_8), AreaRelation.class);
             } catch (IOException e) {
                 return null;
             }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import bridge.JsBridge
 import cn.com.cynovo.common_base.ContainerActivity
-import okio.x_2
+import okio.AppUtils
 
 /**
  * The H5 map's bridge calls; n 0 is the home tile's map (added over the home page with the back
@@ -22,7 +22,7 @@ class WebCallbackHandler(private val fragment: Fragment, private val n: Int) : J
         val bundle = Bundle().apply {
             putString("stationName", stationName)
             putString("stationCode", stationCode)
-            putString("time", x_2.n(System.currentTimeMillis()))
+            putString("time", AppUtils.formatTime(System.currentTimeMillis()))
             putDouble("longitude", longitude)
             putDouble("latitude", latitude)
             putString("weatherElementStr", element)

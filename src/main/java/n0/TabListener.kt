@@ -2,7 +2,7 @@ package n0
 
 import cn.com.cynovo.henanmeteor.ui.main.MainFragment
 import com.google.android.material.tabs.TabLayout
-import okio.x_2
+import okio.AppUtils
 
 /**
  * The live report card's tabs: the report over the last 1, 3 or 24 hours, ending 3 minutes ago,
@@ -13,7 +13,7 @@ class TabListener(private val fragment: MainFragment) : TabLayout.OnTabSelectedL
         val hours = HOURS.getOrElse(tab.position) { 1 }
         val now = System.currentTimeMillis() - 3 * 60 * 1000L
         fragment.binding.rankTab.showLoading()
-        fragment.viewModel.loadRainReport(x_2.n(now - hours * 60 * 60 * 1000L), x_2.n(now), fragment.viewModel.selectedCode ?: "")
+        fragment.viewModel.loadRainReport(AppUtils.formatTime(now - hours * 60 * 60 * 1000L), AppUtils.formatTime(now), fragment.viewModel.selectedCode ?: "")
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {

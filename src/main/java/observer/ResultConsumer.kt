@@ -6,7 +6,7 @@ import cn.com.cynovo.henanmeteor.viewmodel.TyphoonFragmentVM
 import com.google.gson.JsonElement
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import okio.x_2
+import okio.AppUtils
 
 /** n 0: the wind-field u/v JSON -> routeData (on the grid of vm.windPath); n 1: Henan's warnings in force. */
 class ResultConsumer(private val vm: TyphoonFragmentVM, private val n: Int) : Observer<Any> {
@@ -19,7 +19,7 @@ class ResultConsumer(private val vm: TyphoonFragmentVM, private val n: Int) : Ob
             // in force as on the warnings screen: issue time + SIGNALVALIDHOUR not yet passed
             val now = System.currentTimeMillis()
             vm.warnings.value = TyphoonFragmentVM.rows(value, Warn::class.java)
-                .filter { x_2.z(it.ISSUETIME2) + it.SIGNALVALIDHOUR * 3_600_000L >= now }
+                .filter { AppUtils.toMillis(it.ISSUETIME2) + it.SIGNALVALIDHOUR * 3_600_000L >= now }
             return
         }
         val path = vm.windPath ?: return

@@ -3,7 +3,7 @@ package screen;
 import android.content.res.Resources;
 import android.view.View;
 
-import okio.x_2;
+import okio.AppUtils;
 
 /**
  * Screen measures, and the weather-server URLs that the home page, the radar pages and the live
@@ -88,25 +88,25 @@ public final class ScreenUtils {
         long step = "tenminute".equals(getCollectionCode(category)) ? 600000L : 3600000L;
         long now = System.currentTimeMillis();
         long offset = java.util.TimeZone.getDefault().getOffset(now);
-        return x_2.n((now + offset) / step * step - offset);
+        return AppUtils.formatTime((now + offset) / step * step - offset);
     }
 
     public static String getStartTime(Enum<?> category) {
-        return x_2.n(x_2.z(getEndTime(category)) - windowMinutes(category) * 60000L);
+        return AppUtils.formatTime(AppUtils.toMillis(getEndTime(category)) - windowMinutes(category) * 60000L);
     }
 
     /** "MM月dd日HH时(mm分)", or "start - end" for a range. */
     public static String getTimeTitle(Enum<?> category, String start, String end) {
         String pattern = "tenminute".equals(getCollectionCode(category)) ? "MM月dd日HH时mm分" : "MM月dd日HH时";
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA);
-        String endText = f.format(new java.util.Date(x_2.z(end)));
-        return start == null || start.equals(end) ? endText : f.format(new java.util.Date(x_2.z(start))) + " - " + endText;
+        String endText = f.format(new java.util.Date(AppUtils.toMillis(end)));
+        return start == null || start.equals(end) ? endText : f.format(new java.util.Date(AppUtils.toMillis(start))) + " - " + endText;
     }
 
     /**
      * Minutes before the end that a category sums over, as the lite pages count them: rain 1-5 are
      * 1, 3, 6, 12, 24 hours; the daily max/min and 24-hour types a day; 0 for current values; the
-     * others the custom window (x_2.l(), 60 when unset).
+     * others the custom window (AppUtils.liveCustomMinutes(), 60 when unset).
      */
     static int windowMinutes(Enum<?> category) {
         switch (category.ordinal()) {
@@ -123,7 +123,7 @@ public final class ScreenUtils {
             case 8: case 11: case 12: case 18:
                 return 0;
             default:
-                int custom = Integer.parseInt(x_2.l());
+                int custom = Integer.parseInt(AppUtils.liveCustomMinutes());
                 return custom == 0 ? 60 : custom;
         }
     }

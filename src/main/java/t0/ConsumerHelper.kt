@@ -4,7 +4,7 @@ import cn.com.cynovo.henanmeteor.bean.LoginResponse
 import cn.com.cynovo.henanmeteor.viewmodel.LoginVM
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import okio.I
+import okio.putLong
 import toast.ToastUtil
 
 /**
@@ -21,7 +21,7 @@ class ConsumerHelper(private val vm: LoginVM) : Observer<Any> {
         vm.dismissLoading()
         val response = value as LoginResponse
         if (response.isRequestSucceed) {
-            vm.app.I("login_verify_code_last_request_time", System.currentTimeMillis())
+            vm.app.putLong("login_verify_code_last_request_time", System.currentTimeMillis())
             vm.singleEvent.value = 120
         } else {
             ToastUtil.show(response.resultTips ?: "验证码发送失败", 1)

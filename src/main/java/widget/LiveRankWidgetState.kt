@@ -13,7 +13,7 @@ import cn.com.cynovo.henanmeteor.desktopwidget.WidgetLiveRankService
 import cn.com.cynovo.henanmeteor.ui.WidgetLiveActivity
 import cn.com.cynovo.henanmeteor.ui.WidgetLocChoseActivity
 import city.CityCodeUtils
-import okio.x_2
+import okio.AppUtils
 import screen.ScreenUtils
 import util.EventLogger
 import widget.WidgetState.Companion.text
@@ -29,7 +29,7 @@ class LiveRankWidgetState private constructor() : WidgetState(WidgetLiveRankProv
     var rows: List<LiveRankComparable> = emptyList()
 
     /** Whether the widgets show the whole province (set by the switch-area broadcast). */
-    fun isProvRankShown(context: Context): Boolean = x_2.g(context, PROVINCE_KEY, false)
+    fun isProvRankShown(context: Context): Boolean = AppUtils.getBoolean(context, PROVINCE_KEY, false)
 
     /** The area shown now: null for the province, else the chosen county. */
     fun currentArea(context: Context): String? = if (isProvRankShown(context)) null else defaultArea(context)
@@ -42,7 +42,7 @@ class LiveRankWidgetState private constructor() : WidgetState(WidgetLiveRankProv
 
     /** Loads the rank of area (null: the province) and draws it. */
     fun showRank(context: Context, area: String?) {
-        x_2.H(context.applicationContext, PROVINCE_KEY, area == null)
+        AppUtils.putBoolean(context.applicationContext, PROVINCE_KEY, area == null)
         load(context, area)
     }
 
@@ -74,7 +74,7 @@ class LiveRankWidgetState private constructor() : WidgetState(WidgetLiveRankProv
             views.setTextViewText(R.id.widget_rank_switch, if (area == null) "本地" else "全省")
             views.setTextViewText(
                 R.id.widget_rank_time,
-                if (switchingArea) "加载中…" else "更新于" + x_2.n(System.currentTimeMillis()).substring(11, 16)
+                if (switchingArea) "加载中…" else "更新于" + AppUtils.formatTime(System.currentTimeMillis()).substring(11, 16)
             )
             val adapter = Intent(context, WidgetLiveRankService::class.java)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
@@ -135,8 +135,8 @@ class LiveRankWidgetState private constructor() : WidgetState(WidgetLiveRankProv
         @JvmStatic
         fun loadRank(area: String?): List<LiveRankComparable> {
             val now = System.currentTimeMillis()
-            val start = x_2.n(now - 24 * 60 * 60 * 1000L).substring(0, 14) + "00:00"
-            val end = x_2.n(now).substring(0, 14) + "00:00"
+            val start = AppUtils.formatTime(now - 24 * 60 * 60 * 1000L).substring(0, 14) + "00:00"
+            val end = AppUtils.formatTime(now).substring(0, 14) + "00:00"
             val url = ScreenUtils.rankUrl(-1, CityCodeUtils.getCityCode(1), start, end)
             return rank(rows(url).map { row ->
                 LiveRankComparable().apply {

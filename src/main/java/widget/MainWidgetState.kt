@@ -10,7 +10,7 @@ import cn.com.cynovo.henanmeteor.bean.main.LocationPrev
 import cn.com.cynovo.henanmeteor.desktopwidget.WidgetMainSummaryProvider
 import cn.com.cynovo.henanmeteor.ui.LaunchActivity
 import cn.com.cynovo.henanmeteor.ui.WidgetLocChoseActivity
-import okio.x_2
+import okio.AppUtils
 import util.EventLogger
 import widget.WidgetState.Companion.text
 
@@ -80,8 +80,8 @@ class MainWidgetState private constructor() : WidgetState(WidgetMainSummaryProvi
             var weather = "暂无实况"
             for (c in codes) {
                 val url = SERVER + "ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=ZDZ.GetHenanAppRainClearMoreElementWeatherTextData" +
-                        "|2|String;" + c + "|String;onehour|String;henan_all|DateTime;" + x_2.n(now - 24 * 3600 * 1000L) +
-                        "|DateTime;" + x_2.n(now) + "|String;|String;"
+                        "|2|String;" + c + "|String;onehour|String;henan_all|DateTime;" + AppUtils.formatTime(now - 24 * 3600 * 1000L) +
+                        "|DateTime;" + AppUtils.formatTime(now) + "|String;|String;"
                 val text = rows(url).firstNotNullOfOrNull { it.text("contentText") }
                 if (!text.isNullOrBlank()) {
                     weather = text
@@ -97,7 +97,7 @@ class MainWidgetState private constructor() : WidgetState(WidgetMainSummaryProvi
         /** The warnings of the place's county (of its city where the place is a city) still in force at now. */
         @JvmStatic
         fun countWarns(warns: List<Warning>, place: LocationPrev, now: Long): Int = warns.count { w ->
-            val issued = w.issueTime?.let { x_2.z(it) } ?: 0L
+            val issued = w.issueTime?.let { AppUtils.toMillis(it) } ?: 0L
             val hours = w.validHours?.toDoubleOrNull() ?: 0.0
             val inPlace = if (place.district.isNullOrBlank() || place.district == place.city) w.city == place.city
             else w.county == place.district

@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.Request
-import okio.x_2
+import okio.AppUtils
 import java.util.concurrent.Executors
 
 /** What one kind of widget shows; every placed widget of its provider is drawn from it. */
@@ -32,7 +32,7 @@ abstract class WidgetState(private val provider: Class<out AppWidgetProvider>) {
         /** The place chosen for the widgets (WidgetLocationsFragment), or null. */
         @JvmStatic
         fun chosenPlace(context: Context): LocationPrev? {
-            val json = x_2.x(context, "widget_chose_locatiion", x_2.PREFS) ?: return null
+            val json = AppUtils.getString(context, "widget_chose_locatiion", AppUtils.PREFS) ?: return null
             return runCatching { Gson().fromJson(json, LocationPrev::class.java) }.getOrNull()
         }
 

@@ -34,7 +34,7 @@ import cn.com.cynovo.common_base.bean.HourWeatherBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import okio.x_2;
+import okio.AppUtils;
 
 /**
  * Hourly forecast chart. It is measured at its full content width and scrolled by translating the
@@ -780,11 +780,11 @@ public class HoursPredictChart extends View {
 
             //绘制时间
             String time = hours.get(i).getPREDICTIONTIME();
-            int hour = Integer.parseInt(x_2.p(time));
+            int hour = Integer.parseInt(AppUtils.hourOfDay(time));
             String timeText;
             // Midnight shows the date with 日 instead of an hour.
             if (hour == 0) {
-                String date = x_2.o(time);
+                String date = AppUtils.dayOfMonth(time);
                 String day = date + "日";
                 timeText = day;
             } else {

@@ -3,7 +3,7 @@ package cn.com.cynovo.henanmeteor.bean
 import cn.com.cynovo.henanmeteor.MyApp
 import java.io.Serializable
 import util.EventLogger
-import okio.x_2
+import okio.AppUtils
 import density.DensityUtils
 
 data class UserInfo(
@@ -71,7 +71,7 @@ data class UserInfo(
                 }
             }
         }
-        x_2.H(DensityUtils.getContext(), "live_rain_lite_permission", MyApp.TEMP_RAIN_PERMISSION)
+        AppUtils.putBoolean(DensityUtils.getContext(), "live_rain_lite_permission", MyApp.TEMP_RAIN_PERMISSION)
         return map
     }
 
@@ -158,8 +158,8 @@ data class UserInfo(
     }
 
     fun isTokenValid(): Boolean {
-        var isValid = x_2.z(tokenExpiration) > System.currentTimeMillis()
-        EventLogger.log(3, "token是否过期", "$isValid token有效期：$tokenExpiration 当前时间：${x_2.i()}")
+        var isValid = AppUtils.toMillis(tokenExpiration) > System.currentTimeMillis()
+        EventLogger.log(3, "token是否过期", "$isValid token有效期：$tokenExpiration 当前时间：${AppUtils.now()}")
         // Requires both a non-blank token and an expiry later than the current time.
         return !token.isBlank() && isValid
     }

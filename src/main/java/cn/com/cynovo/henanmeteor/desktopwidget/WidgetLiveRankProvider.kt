@@ -9,7 +9,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import cn.com.cynovo.henanmeteor.MyApp
-import okio.x_2
+import okio.AppUtils
 
 class WidgetLiveRankProvider : BaseWidgetProvider() {
     /**
@@ -21,11 +21,11 @@ class WidgetLiveRankProvider : BaseWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        // phone stays empty when userInfo already holds one and takes the x_2.x result otherwise;
+        // phone stays empty when userInfo already holds one and takes the AppUtils.getString result otherwise;
         // phone!! throws if that result is null.
         var phone: String? = ""
         if (MyApp.userInfo.phone.isEmpty()) {
-            phone = x_2.x(context, "login_phone", "weatherInfo")
+            phone = AppUtils.getString(context, "login_phone", "weatherInfo")
         }
         // A null location is reported as the text "null", since toString on a null receiver
         // returns that.
@@ -37,10 +37,10 @@ class WidgetLiveRankProvider : BaseWidgetProvider() {
         super.onDeleted(context, appWidgetIds)
         var phone: String? = ""
         if (MyApp.userInfo.phone.isEmpty()) {
-            phone = x_2.x(context, "login_phone", "weatherInfo")
+            phone = AppUtils.getString(context, "login_phone", "weatherInfo")
         }
         AnalyticsHelper.updateWidget(context, WidgetType.RAIN, MyApp.location?.coarseLoc().toString(), phone.orEmpty())
-        x_2.H(context, "widget_is_chose_province", false)
+        AppUtils.putBoolean(context, "widget_is_chose_province", false)
 
     }
 

@@ -8,11 +8,11 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import cn.com.cynovo.henanmeteor.MyApp
 import com.umeng.analytics.MobclickAgent
-import okio.x_2
+import okio.AppUtils
 
 class WidgetMainSummaryProvider : BaseWidgetProvider() {
     /**
-     * Cached per provider instance; once non-null it is not looked up through x_2.x again.
+     * Cached per provider instance; once non-null it is not looked up through AppUtils.getString again.
      */
     var currentLocation : String?=null
     init {
@@ -22,11 +22,11 @@ class WidgetMainSummaryProvider : BaseWidgetProvider() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         if (currentLocation==null){
-            currentLocation = x_2.x(context, "widget_chose_locatiion", "weatherInfo")
+            currentLocation = AppUtils.getString(context, "widget_chose_locatiion", "weatherInfo")
         }
         var phone: String? = ""
         if (MyApp.userInfo.phone.isEmpty()) {
-            phone = x_2.x(context, "login_phone", "weatherInfo")
+            phone = AppUtils.getString(context, "login_phone", "weatherInfo")
         }
         // A null location is reported as an empty string.
         AnalyticsHelper.updateWidget(context, WidgetType.MAIN, currentLocation?: "", phone.orEmpty())
@@ -35,7 +35,7 @@ class WidgetMainSummaryProvider : BaseWidgetProvider() {
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
         if (currentLocation==null){
-            currentLocation = x_2.x(context, "widget_chose_locatiion", "weatherInfo")
+            currentLocation = AppUtils.getString(context, "widget_chose_locatiion", "weatherInfo")
         }
         // Deletion is sent straight to MobclickAgent under its own event id, not through
         // AnalyticsHelper.

@@ -28,7 +28,7 @@ import cn.com.cynovo.henanmeteor.ViewModelFactory
 import cn.com.cynovo.henanmeteor.databinding.LoginPwdFragmentBinding
 import cn.com.cynovo.common_base.NotGisWebFragment
 import cn.com.cynovo.henanmeteor.viewmodel.LoginVM
-import okio.x_2
+import okio.AppUtils
 import subscriber.RsaSubscriber
 import density.DensityUtils
 
@@ -53,7 +53,7 @@ class LoginPwdFragment : BaseFragment<LoginPwdFragmentBinding, LoginVM>() {
     override fun initData(intent: Bundle?) {
         // The tag holds the agreement state; null is treated the same as false everywhere below.
         mBinding.agreementCheckBox.tag = false //初始是没选中
-        val phone = x_2.x(viewModel.context, "login_phone", "weatherInfo")
+        val phone = AppUtils.getString(viewModel.context, "login_phone", "weatherInfo")
         if (phone != null) {
             mBinding.etPhone.setText(phone)
         }

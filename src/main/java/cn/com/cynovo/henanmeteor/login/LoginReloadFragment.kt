@@ -14,7 +14,7 @@ import cn.com.cynovo.henanmeteor.databinding.LoginReloadFragmentBinding
 import cn.com.cynovo.henanmeteor.viewmodel.LoginVM
 import analytics.AnalyticsHelper
 import codec.PrefsCodec
-import okio.x_2
+import okio.AppUtils
 import json.JsonParser
 
 /**
@@ -78,7 +78,7 @@ class LoginReloadFragment : BaseFragment<LoginReloadFragmentBinding, LoginVM>() 
                 //判断token
                 val userInfo = JsonParser().fromJson(
                     UserInfo::class.java, PrefsCodec.decode(
-                        x_2.x(
+                        AppUtils.getString(
                             mContext, "login_info", "weatherInfo"
                         )
                     )
@@ -107,7 +107,7 @@ class LoginReloadFragment : BaseFragment<LoginReloadFragmentBinding, LoginVM>() 
 
                 val userInfo = JsonParser().fromJson(
                     UserInfo::class.java, PrefsCodec.decode(
-                        x_2.x(
+                        AppUtils.getString(
                             mContext, "login_info", "weatherInfo"
                         )
                     )

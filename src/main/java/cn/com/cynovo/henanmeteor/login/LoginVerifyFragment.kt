@@ -30,7 +30,7 @@ import span.ClickSpan
 import spannable.SpanText
 import permission.PermissionCallback
 import kotlin.jvm.internal.Ref
-import okio.x_2
+import okio.AppUtils
 import density.DensityUtils
 
 /**
@@ -52,7 +52,7 @@ class LoginVerifyFragment : BaseFragment<LoginVerifyFragmentBinding, LoginVM>() 
         // opens the agreement dialog.
         viewDataBinding.agreeIcon.tag = false
 
-        val lastRequestTime = x_2.v(
+        val lastRequestTime = AppUtils.getLong(
             viewModel.context,
             "login_verify_code_last_request_time",
             -1L
@@ -66,7 +66,7 @@ class LoginVerifyFragment : BaseFragment<LoginVerifyFragmentBinding, LoginVM>() 
             startCountdown(countdownSeconds)
         }
 
-        val phone = x_2.x(
+        val phone = AppUtils.getString(
             viewModel.context,
             "login_phone",
             "weatherInfo"

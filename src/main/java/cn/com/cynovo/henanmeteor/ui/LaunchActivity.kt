@@ -10,7 +10,7 @@ import cn.com.cynovo.henanmeteor.databinding.ActivityLaunchBinding
 import cn.com.cynovo.henanmeteor.login.LoginActivity
 import codec.PrefsCodec
 import json.JsonParser
-import okio.x_2
+import okio.AppUtils
 import S2.ApiService
 
 /**
@@ -24,7 +24,7 @@ class LaunchActivity : BaseActivity<ActivityLaunchBinding, BaseViewModel<*>>() {
     override fun initVariableId() = 0
 
     override fun initData(savedInstanceState: Bundle?) {
-        val stored = x_2.x(this, "login_info", "weatherInfo")
+        val stored = AppUtils.getString(this, "login_info", "weatherInfo")
         val info = if (stored.isNullOrEmpty()) null else JsonParser().fromJson(UserInfo::class.java, PrefsCodec.decode(stored))
         val intent = when {
             info == null -> Intent(this, LoginActivity::class.java)

@@ -25,7 +25,7 @@ import cn.com.cynovo.liveweather.ui.MapFragment as LiveMapFragment
 import com.baidu.location.LocationClient
 import com.umeng.analytics.MobclickAgent
 
-import okio.x_2
+import okio.AppUtils
 
 import web.DefaultWebViewSetting
 
@@ -69,7 +69,7 @@ class MapFragment : BaseFragment<MapFragmentBinding, BaseViewModel<*>>() {
         EventLogger.log(
             2,
             "liveRequestTime",
-            x_2.n(LiveMapFragment.startTimeMillis)
+            AppUtils.formatTime(LiveMapFragment.startTimeMillis)
         )
         arguments?.also {
             val url = it.getString("url_param")

@@ -23,7 +23,7 @@ import cn.com.cynovo.henanmeteor.ui.warn.WarnsInfoFragment
 
 import com.umeng.analytics.MobclickAgent
 
-import okio.x_2
+import okio.AppUtils
 
 import json.JsonParser
 
@@ -40,7 +40,7 @@ class ShortCutActivity : BaseFragmentActivity<ActivityMainBinding, BaseViewModel
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val weatherInfo = x_2.x(this, "login_info", "weatherInfo")
+        val weatherInfo = AppUtils.getString(this, "login_info", "weatherInfo")
         if (weatherInfo.isNullOrEmpty()) {
             ToastUtil.show("请登录后使用", 1)
             val intent = Intent(this, LaunchActivity::class.java)
@@ -49,7 +49,7 @@ class ShortCutActivity : BaseFragmentActivity<ActivityMainBinding, BaseViewModel
             return
         }
         val userInfo = JsonParser().fromJson(UserInfo::class.java, PrefsCodec.decode(weatherInfo))
-        val tokenExpiration = x_2.z(userInfo.tokenExpiration)
+        val tokenExpiration = AppUtils.toMillis(userInfo.tokenExpiration)
         if (tokenExpiration - System.currentTimeMillis() <= 0) {
             ToastUtil.show("登录已过期，请重新登录后使用", 1)
             val intent = Intent(this, LaunchActivity::class.java)

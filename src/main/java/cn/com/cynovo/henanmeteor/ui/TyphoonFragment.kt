@@ -108,7 +108,7 @@ import java.util.LinkedHashMap
 
 import task.RefreshTask
 
-import okio.x_2
+import okio.AppUtils
 
 import observer.TyphoonListFunction
 import observer.TyphoonListObserver
@@ -998,7 +998,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                     // forecast point.
                     val latestPoint = track[track.size - 1]
                     val currForecastPointList = forecasts[i]
-                    val currStamp: Long = x_2.z(latestPoint.HAPPENTIME)
+                    val currStamp: Long = AppUtils.toMillis(latestPoint.HAPPENTIME)
                     val currName = track[0].TyphoonName
                     if (currForecastPointList != null) {
                         val predicTyphoonDetailList = ArrayList<ArrayList<ForecastTyphoonDetailEntity>>()
@@ -1009,9 +1009,9 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                             val currPoint = currForecastPointList[index]
                             currPoint.TyphoonName = currName
                             // Only forecasts from station "北京" that are strictly later than the
-                            // latest observed point are kept. Both times go through x_2.z before
+                            // latest observed point are kept. Both times go through AppUtils.toMillis before
                             // comparing.
-                            val currForecast = x_2.z(currPoint.FORECASTTIME)
+                            val currForecast = AppUtils.toMillis(currPoint.FORECASTTIME)
                             // 只显示北京，过滤小于当前实况时间的预测点
                             if ("北京" == currPoint.FORECASTSTATION && currForecast - currStamp > 0L) {
                                 val detailId = currPoint.TYPHOONDETAILID

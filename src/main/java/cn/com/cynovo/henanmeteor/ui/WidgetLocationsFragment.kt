@@ -16,7 +16,7 @@ import cn.com.cynovo.henanmeteor.bean.main.LocationPrev
 import cn.com.cynovo.henanmeteor.ui.main.LocationsFragment
 import com.amap.api.maps.MapsInitializer
 import json.JsonParser
-import okio.x_2
+import okio.AppUtils
 
 /**
  * Location picker for desktop widgets. A valid choice is stored and then either returned to the
@@ -78,7 +78,7 @@ class WidgetLocationsFragment : LocationsFragment() {
         val locStr = JsonParser().toJson(location)
         // Stored as JSON under "widget_chose_locatiion". Anything that reads it must use this
         // exact key spelling.
-        x_2.J(mContext, "widget_chose_locatiion", locStr)
+        AppUtils.putString(mContext, "widget_chose_locatiion", locStr)
         val extras: Bundle? = mActivity.intent.extras
         if (extras != null) {
             // A valid widget id means the host started this as widget configuration, and it needs

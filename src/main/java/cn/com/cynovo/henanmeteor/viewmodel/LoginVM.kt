@@ -20,8 +20,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import toast.ToastUtil
 import S2.ApiService
 import city.CityCodeUtils
-import okio.I
-import okio.J
+import okio.putLong
+import okio.putString
 import json.JsonParser
 import t0.ConsumerHelper
 import area.AreaCodeMap
@@ -156,11 +156,11 @@ class LoginVM(application: Application, repository: MainRepository) :
                     sb.append("\\u" + Integer.toHexString(json[i].code))
                 }
                 val loginInfo = sb.toString()
-                vm.app.J("login_info", loginInfo)
+                vm.app.putString("login_info", loginInfo)
                 // 保存登录手机号
-                vm.app.J("login_phone", info.phone)
+                vm.app.putString("login_phone", info.phone)
                 // 重置验证码上次请求时间
-                vm.app.I("login_verify_code_last_request_time", 0L)
+                vm.app.putLong("login_verify_code_last_request_time", 0L)
                 val userId = info.userId
                 val userRole = info.getUserRole()
                 val userMenu = info.userMenu

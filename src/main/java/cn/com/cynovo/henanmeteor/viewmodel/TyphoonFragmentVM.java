@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import okio.x_2;
+import okio.AppUtils;
 
 public class TyphoonFragmentVM extends BaseViewModel<MainRepository> {
     public CurrTyphoonEntity currentTyphoon;
@@ -179,10 +179,10 @@ public class TyphoonFragmentVM extends BaseViewModel<MainRepository> {
                 continue;
             }
             List<TyphoonDetailEntity> track = tracks.get(i);
-            long latest = x_2.z(track.get(track.size() - 1).HAPPENTIME);
+            long latest = AppUtils.toMillis(track.get(track.size() - 1).HAPPENTIME);
             List<ForecastTyphoonDetailEntity> kept = new ArrayList<>();
             for (ForecastTyphoonDetailEntity f : list) {
-                if (x_2.z(f.FORECASTTIME) - latest <= hours * 3_600_000L) kept.add(f);
+                if (AppUtils.toMillis(f.FORECASTTIME) - latest <= hours * 3_600_000L) kept.add(f);
             }
             result.add(kept);
         }

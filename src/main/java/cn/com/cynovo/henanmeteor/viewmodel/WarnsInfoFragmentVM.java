@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okio.x_2;
+import okio.AppUtils;
 
 import json.JsonParser;
 
@@ -221,7 +221,7 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
             Warn warn = warnList.get(i);
             // End of validity in milliseconds is the issue time plus hours × 3,600,000. A 6-hour
             // signal adds 21,600,000 ms.
-            validWarnTime = x_2.z(warn.getISSUETIME2()) + warn.getSIGNALVALIDHOUR() * 60 * 60 * 1000;
+            validWarnTime = AppUtils.toMillis(warn.getISSUETIME2()) + warn.getSIGNALVALIDHOUR() * 60 * 60 * 1000;
             if (validWarnTime < this.currentTime) continue;
             if (warn.getSIGNAL() == null || warn.getSIGNAL().equals("无预警信号")) continue;
             if (warn.getAREACODE() == null) continue;
@@ -344,7 +344,7 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
             }
             if (!a.contains(s) && !s.contains(a)) continue;
 
-            long validTime = x_2.z(warn.getISSUETIME2()) + warn.getSIGNALVALIDHOUR() * 60 * 60 * 1000;
+            long validTime = AppUtils.toMillis(warn.getISSUETIME2()) + warn.getSIGNALVALIDHOUR() * 60 * 60 * 1000;
             // In show-all mode expired warnings are kept but marked invalid. In the LIVE and
             // LIVE_NATIONWIDE ranges, those that expired more than one hour (3,600,000 ms) before
             // currentTime are dropped.
@@ -383,10 +383,10 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
     public final void summarizeHistory(WarnUXStates states, ArrayList<Warn> warns, String start) {
         List<String> types = new ArrayList<>();
         ArrayList<WarnSum> warnSums = new ArrayList<>();
-        long startWarnTime = x_2.z(start);
+        long startWarnTime = AppUtils.toMillis(start);
         for (Warn warn : warns) {
             // Warnings issued before start are left out of the totals.
-            if (x_2.z(warn.getISSUETIME2()) < startWarnTime) continue;
+            if (AppUtils.toMillis(warn.getISSUETIME2()) < startWarnTime) continue;
             if (types.isEmpty()) {
                 types.add(warn.getSIGNALTYPE());
                 WarnSum sum = new WarnSum();
@@ -456,7 +456,7 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
 
         showLoading();
         model.getWarnHistoryList("http://203.0.113.10:10003/Weather/SWP?projectname=HenanMeteor-android&calltype=4&" +
-                "iquery=ALMT.GetHistoryListByCollectionCodeAndTimes|5|String;henan_almt|DateTime;" + start + "|DateTime;" + x_2.i() +
+                "iquery=ALMT.GetHistoryListByCollectionCodeAndTimes|5|String;henan_almt|DateTime;" + start + "|DateTime;" + AppUtils.now() +
                 "|Int32;-1|Int32;-1").observeOn(AndroidSchedulers.mainThread()).subscribe(new HistorySubscriber(
                 this, this, states, start, warns
         ));
@@ -468,7 +468,7 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
         Observable observable;
         if (allChina) {
             observable = model.getNationwideWarnList("http://203.0.113.10:10003/Weather/SWP?projectname=HenanMeteor-android&calltype=4&" +
-                    "iquery=NewAlmt.GetDataDetailByAreaCodesAndQueryTime|1|String;420000,610000,140000,130000,370000,340000|Boolean;true|String;down|DateTime;" + x_2.i() + "|" +
+                    "iquery=NewAlmt.GetDataDetailByAreaCodesAndQueryTime|1|String;420000,610000,140000,130000,370000,340000|Boolean;true|String;down|DateTime;" + AppUtils.now() + "|" +
                     "Int32;-1|Int32;-1");
         } else {
             observable = model.getCollectionCurrWarnList("http://203.0.113.10:10003/Weather/SWP?projectname=HenanMeteor-android&calltype=4&" +

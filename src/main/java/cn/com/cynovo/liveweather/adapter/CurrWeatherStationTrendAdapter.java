@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import cn.com.cynovo.liveweather.R;
 import cn.com.cynovo.liveweather.bean.LiveStationBean;
-import okio.x_2;
+import okio.AppUtils;
 
 /** A station element's values under its chart, one column an hour; type 1 the observed past, 2 the forecast. */
 public class CurrWeatherStationTrendAdapter extends BaseQuickAdapter<LiveStationBean, BaseViewHolder> {
@@ -23,7 +23,7 @@ public class CurrWeatherStationTrendAdapter extends BaseQuickAdapter<LiveStation
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, LiveStationBean item) {
-        holder.setText(R.id.tv_time, item.time == null ? "" : x_2.p(item.time) + "时");
+        holder.setText(R.id.tv_time, item.time == null ? "" : AppUtils.hourOfDay(item.time) + "时");
         String value = item.value == null ? "--" : String.format(Locale.CHINA, "%.1f", item.value);
         holder.setText(R.id.tv_value, item.windName == null || item.windName.isEmpty() ? value : item.windName);
         holder.setTextColor(R.id.tv_value, getContext().getResources().getColor(

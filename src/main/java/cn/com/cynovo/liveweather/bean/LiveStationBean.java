@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.bean;
 
-import okio.x_2;
+import okio.AppUtils;
 
 /** One point of a station's trend: value (null when missing), its time in millis, and a label (wind direction). */
 public class LiveStationBean {
@@ -26,6 +26,6 @@ public class LiveStationBean {
 
     /** A forecast point: its time text and value. */
     public LiveStationBean(String xDate, Double y) {
-        this(y == null ? null : y.floatValue(), x_2.z(xDate));
+        this(y == null ? null : y.floatValue(), AppUtils.toMillis(xDate));
     }
 }

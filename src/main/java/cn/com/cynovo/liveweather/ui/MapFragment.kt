@@ -19,7 +19,7 @@ import cn.com.cynovo.liveweather.databinding.LiveweatherMapFragmentBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.baidu.location.LocationClient
 import com.umeng.analytics.MobclickAgent
-import okio.x_2
+import okio.AppUtils
 import web.DefaultWebViewSetting
 import density.DensityUtils
 
@@ -65,7 +65,7 @@ class MapFragment : BaseFragment<LiveweatherMapFragmentBinding, BaseViewModel<*>
         startTimeMillis = System.currentTimeMillis()
         requestUrl += "&$timeParamName=${startTimeMillis}"
 
-        EventLogger.log(2, "liveRequestTime", x_2.n(startTimeMillis))
+        EventLogger.log(2, "liveRequestTime", AppUtils.formatTime(startTimeMillis))
 
         arguments?.run {
             getString("url_param")?.let {

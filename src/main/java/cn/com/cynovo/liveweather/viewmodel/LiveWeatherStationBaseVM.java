@@ -25,7 +25,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import okio.x_2;
+import okio.AppUtils;
 
 /**
  * ViewModel for one station. It loads an hourly element series and a historical trend, and both
@@ -62,7 +62,7 @@ public class LiveWeatherStationBaseVM extends BaseViewModel<MainRepository> {
         }
 
         List<AnyPoint.ElementlistBean> anyPointList = hourAnyPoint.getElementlist();
-        long dateTime = x_2.z(hourAnyPoint.getProducttime());
+        long dateTime = AppUtils.toMillis(hourAnyPoint.getProducttime());
         ArrayList<LiveStationBean> list = new ArrayList<>();
 
         // One bean is made per element entry, in the order the response lists them.
@@ -71,7 +71,7 @@ public class LiveWeatherStationBaseVM extends BaseViewModel<MainRepository> {
 
             // timesession is a count of whole hours after the product time, at 3600000 ms per
             // hour. For example, "3" adds 10800000 ms.
-            String xDate = x_2.n(
+            String xDate = AppUtils.formatTime(
                     Integer.parseInt(elementlistBean.getTimesession()) * 3600000 + dateTime);
 
             // The cast assumes the slot holds a Float. Any other boxed type throws

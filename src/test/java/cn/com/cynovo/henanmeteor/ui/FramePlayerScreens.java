@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import n0.FunctionCallback;
-import okio.x_2;
+import okio.AppUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,7 +55,7 @@ public final class FramePlayerScreens {
         user.setToken("t");
         user.setAreaLevel(1);
         user.setUserLevelAdCode("410000");
-        user.setTokenExpiration(x_2.n(System.currentTimeMillis() + 86_400_000L));
+        user.setTokenExpiration(AppUtils.formatTime(System.currentTimeMillis() + 86_400_000L));
         MyApp.setUserInfo(user);
         String json = new json.JsonParser().toJson(user);
         StringBuilder stored = new StringBuilder();

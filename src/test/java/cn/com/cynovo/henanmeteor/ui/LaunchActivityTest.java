@@ -23,7 +23,7 @@ import cn.com.cynovo.henanmeteor.login.LoginActivity;
 import cn.com.cynovo.henanmeteor.login.LoginReloadFragment;
 import cn.com.cynovo.henanmeteor.login.LoginVerifyFragment;
 import cn.com.cynovo.henanmeteor.viewmodel.LoginVM;
-import okio.x_2;
+import okio.AppUtils;
 
 /** The launcher's decision: no stored login, an expired one, a valid one. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class LaunchActivityTest {
         info.setPhone("13800000001");
         info.setToken("token-1");
         info.setUserLevelAdCode("410000");
-        info.setTokenExpiration(x_2.n(System.currentTimeMillis() + expiresInMillis));
+        info.setTokenExpiration(AppUtils.formatTime(System.currentTimeMillis() + expiresInMillis));
         LoginVM vm = ViewModelFactory.getInstance(app).create(LoginVM.class);
         assertTrue(LoginVM.saveLoginInfo(vm, info));
     }

@@ -46,7 +46,7 @@ import cn.com.cynovo.henanmeteor.ui.fcstweather.FcstRainFragment;
 import cn.com.cynovo.henanmeteor.ui.radar.lite.RadarFragment;
 import cn.com.cynovo.henanmeteor.ui.radar.lite.RadarPageOneFragment;
 import cn.com.cynovo.henanmeteor.viewmodel.LoginVM;
-import okio.x_2;
+import okio.AppUtils;
 import weatherstub.WeatherServer;
 
 /** The app shortcuts: radar lite (3) and the rain forecast (4), and none without a login; the published and declared ones. */
@@ -76,7 +76,7 @@ public class ShortCutActivityTest {
             info.setUserId("10001");
             info.setToken("token-1");
             info.setUserLevelAdCode("410000");
-            info.setTokenExpiration(x_2.n(System.currentTimeMillis() + 3_600_000L));
+            info.setTokenExpiration(AppUtils.formatTime(System.currentTimeMillis() + 3_600_000L));
             LoginVM.saveLoginInfo(ViewModelFactory.getInstance(RuntimeEnvironment.getApplication()).create(LoginVM.class), info);
         }
         ShortCutActivity activity = Robolectric.buildActivity(ShortCutActivity.class, intent).setup().get();

@@ -25,7 +25,7 @@ import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import S2.ApiService
 import listener.FarmWorkCityCallback
 import listener.FarmWorkRefreshListener
-import okio.x_2
+import okio.AppUtils
 import org.json.JSONArray
 import org.json.JSONException
 import pickerentity.FirstLevelArea
@@ -43,7 +43,7 @@ class FarmWorkChildFirstFragment : LazyFragment<FarmWorkChildFragmentBinding, Fa
     /**
      * Only the date part is shown on screen, and the time suffix is fixed at midnight.
      */
-    var startTime = x_2.k(x_2.i())
+    var startTime = AppUtils.dayStart(AppUtils.now())
 
     val workList = ArrayList<FarmWork.Children>()
     var expanded: Boolean? = null

@@ -17,7 +17,7 @@ import cn.com.cynovo.henanmeteor.R
 import cn.com.cynovo.henanmeteor.bean.main.FunctionItem
 import cn.com.cynovo.henanmeteor.databinding.FragmentFunctionSelectBinding
 import json.JsonParser
-import okio.x_2
+import okio.AppUtils
 
 /**
  * 模块配置: the live ("type_live") or forecast ("type_fcst") modules the user may have. The user
@@ -42,7 +42,7 @@ class FunctionSelectFragment : BaseFragment<FragmentFunctionSelectBinding, BaseV
         functionType = if (arguments?.getString("type_param") == "type_fcst") ModuleFlags.TYPE_FCST else ModuleFlags.TYPE_LIVE
         binding.titleBar.tvTitle.text = if (functionType == ModuleFlags.TYPE_LIVE) "实况模块配置" else "预报模块配置"
         val all = ModuleFlags.selectModules(functionType, MyApp.userInfo.getAllModuleList())
-        val saved = x_2.y(requireContext(), savedKey())
+        val saved = AppUtils.getList(requireContext(), savedKey())
         all.forEach { it.isSelected = saved.contains(it.code) }
         saved.forEach { code -> all.find { it.code == code }?.let { functions.add(it) } }
         all.filter { !it.isSelected }.forEach { functions.add(it) }
@@ -61,7 +61,7 @@ class FunctionSelectFragment : BaseFragment<FragmentFunctionSelectBinding, BaseV
 
     fun save() {
         val codes = ArrayList(functions.filter { it.isSelected }.map { it.code })
-        x_2.K(requireContext(), savedKey(), codes)
+        AppUtils.putList(requireContext(), savedKey(), codes)
         val user = MyApp.userInfo
         user.setChoseModule(user.userMenu?.filter { codes.contains(it.MODULEID) } ?: emptyList(), functionType)
         // The stored login keeps the choice for the next start, in LoginVM.saveLoginInfo's \uXXXX form.
@@ -70,7 +70,7 @@ class FunctionSelectFragment : BaseFragment<FragmentFunctionSelectBinding, BaseV
         for (c in json) {
             stored.append("\\u" + Integer.toHexString(c.code))
         }
-        x_2.J(requireContext(), "login_info", stored.toString())
+        AppUtils.putString(requireContext(), "login_info", stored.toString())
         targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)
         parentFragmentManager.popBackStack()
     }

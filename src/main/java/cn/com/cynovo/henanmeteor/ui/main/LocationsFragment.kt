@@ -47,7 +47,7 @@ import listener.SearchQueryListener
 
 import density.DensityUtils
 
-import okio.x_2
+import okio.AppUtils
 
 /**
  * Screen for choosing a location. The current position, when known, appears as a tappable header.
@@ -116,8 +116,8 @@ open class LocationsFragment : BaseFragment<MainFragmentLocationsBinding, Locati
         locationVM.addDisposable(disposable)
 
         // 首次进入时显示搜索引导
-        if (!x_2.g(mContext, "guide_location_search", false)) {
-            x_2.H(mContext, "guide_location_search", true)
+        if (!AppUtils.getBoolean(mContext, "guide_location_search", false)) {
+            AppUtils.putBoolean(mContext, "guide_location_search", true)
             val top = ScreenUtils.getStatusBarHeight()
             // The highlight spans 60 to 120 dp across and 50 dp down, starting at the status bar
             // height.

@@ -113,7 +113,7 @@ import n0.TabHandler
 import n0.TabListener
 import n0.WarnHandler
 
-import okio.x_2
+import okio.AppUtils
 
 import json.JsonParser
 
@@ -448,7 +448,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
             "savedFcstFunctionItems"
         }
 
-        x_2.K(mContext, key, codes)
+        AppUtils.putList(mContext, key, codes)
     }
 
     private var fcstTabsInitialized = false
@@ -471,7 +471,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
         // the last prompt was at most 172800000 ms ago, which is 48 hours. Otherwise the system
         // prompt is shown. The default of 0L means "never asked", so the difference is always
         // large and the prompt path is taken.
-        val last = x_2.v(mContext, "app_permission_request_datetime", 0L)
+        val last = AppUtils.getLong(mContext, "app_permission_request_datetime", 0L)
         if (mContext.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0
             || System.currentTimeMillis() - last <= 172800000L
         ) {
@@ -566,13 +566,13 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
             override fun onPropertyChanged(observable: androidx.databinding.Observable?, i: Int) {
                 if (viewModel.addressText.get() != null) {
                     val adds = viewModel.addressText.get()!!
-                    if (!adds.contains("加载失败") && !x_2.g(
+                    if (!adds.contains("加载失败") && !AppUtils.getBoolean(
                             mContext,
                             "guide_main_location",
                             false
                         )
                     ) {
-                        x_2.H(mContext, "guide_main_location", true)
+                        AppUtils.putBoolean(mContext, "guide_main_location", true)
                         val confG: GuideConfig = GuideBuilder(
                             binding.tvLocation,
                             "点击定位信息可以切换地址"
@@ -710,7 +710,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
                 loadNotifyInfo()
                 val prefsString = JsonParser().toJson(selectedLocationInfo)
                 // The raw picker result is stored as JSON under "location_info_chose".
-                x_2.J(mContext, "location_info_chose", prefsString)
+                AppUtils.putString(mContext, "location_info_chose", prefsString)
             }
 
         } else if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
@@ -718,7 +718,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
             // that match no type 1 module in allModuleList are dropped.
             val selectedCodes = ArrayList<String>()
             val selectedFunctions = ArrayList<FunctionItem>()
-            selectedCodes.addAll(x_2.y(mContext, "savedLiveFunctionItems"))
+            selectedCodes.addAll(AppUtils.getList(mContext, "savedLiveFunctionItems"))
             EventLogger.log(3, "已选模块", MyApp.userInfo.getChoseModuleList().toString())
             selectedCodes.forEach { code ->
                 ModuleFlags.selectModules(
@@ -743,7 +743,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
         } else if (requestCode == 112 && resultCode == Activity.RESULT_OK) {
             val selectedCodes = ArrayList<String>()
             val selectedFunctions = ArrayList<FunctionItem>()
-            selectedCodes.addAll(x_2.y(mContext, "savedFcstFunctionItems"))
+            selectedCodes.addAll(AppUtils.getList(mContext, "savedFcstFunctionItems"))
             EventLogger.log(3, "已选模块", MyApp.userInfo.getChoseModuleList().toString())
             selectedCodes.forEach { code ->
                 ModuleFlags.selectModules(
@@ -885,8 +885,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
                 // The window ends 3 minutes before now and spans 1 hour. For example, at 10:00 it
                 // runs from 08:57 to 09:57.
                 val now = System.currentTimeMillis() - 3 * 60 * 1000L
-                val start = x_2.n(now - 60 * 60 * 1000L)
-                val end = x_2.n(now)
+                val start = AppUtils.formatTime(now - 60 * 60 * 1000L)
+                val end = AppUtils.formatTime(now)
                 viewModel.loadRainReport(start, end, userAdCode)
             }
 
@@ -955,11 +955,11 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
                 )
             )
 
-            val startDate = x_2.i()
+            val startDate = AppUtils.now()
             // The hourly query runs from startDate to 24 hours ahead with step 1.
-            val endDate = x_2.n(System.currentTimeMillis() + 24 * 3600 * 1000L)
+            val endDate = AppUtils.formatTime(System.currentTimeMillis() + 24 * 3600 * 1000L)
             // The daily query reaches 10 days ahead with step 24.
-            val endDate7day = x_2.n(System.currentTimeMillis() + 10 * 24 * 3600 * 1000L)
+            val endDate7day = AppUtils.formatTime(System.currentTimeMillis() + 10 * 24 * 3600 * 1000L)
 
             repo.getHourAnyPoint(
                 ScreenUtils.buildPointQuery(1, startDate, endDate, locInfo.longitude.toString(), locInfo.latitude.toString())
@@ -1037,10 +1037,10 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
      */
     private fun loadRainReport() {
         val now = System.currentTimeMillis() - 3 * 60 * 1000L
-        val end = x_2.n(
+        val end = AppUtils.formatTime(
             now - 0
         )
-        val start = x_2.n(
+        val start = AppUtils.formatTime(
             now - 1 * 60 * 60 * 1000
         )
         viewModel.loadRainReport(start, end, userAdCode)
@@ -1293,7 +1293,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
             } else {
                 (fragment.binding.vpLive.adapter as FunctionPageAdapter).submitList(items)
                 fragment.binding.tvListUpdateLive.text =
-                    CityCodeUtils.concat(x_2.j(), "更新")
+                    CityCodeUtils.concat(AppUtils.nowHourMinute(), "更新")
             }
         }
 
@@ -1304,7 +1304,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
             } else {
                 (fragment.binding.vpFcst.adapter as FunctionPageAdapter).updateList(items)
                 fragment.binding.tvListUpdateFcst.text =
-                    CityCodeUtils.concat(x_2.j(), "更新")
+                    CityCodeUtils.concat(AppUtils.nowHourMinute(), "更新")
             }
         }
     }

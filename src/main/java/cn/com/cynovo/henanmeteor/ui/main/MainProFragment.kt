@@ -82,7 +82,7 @@ import mainpage.RefreshListener
 import mainpage.TabSelectedListener
 import module.ModuleFlags
 import module.ResultConsumer
-import okio.x_2
+import okio.AppUtils
 import permission.PermissionObserver
 import screen.ScreenUtils
 import rxpermission.PermissionRequester
@@ -209,7 +209,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
             binding.tvRainRankTime.text = "加载失败"
         } else {
             binding.rankChartRain.setRankData(rainRank as ArrayList<Any>)
-            binding.tvRainRankTime.text = "${x_2.j()}更新"
+            binding.tvRainRankTime.text = "${AppUtils.nowHourMinute()}更新"
         }
     }
 
@@ -218,7 +218,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
             binding.tvWindRankTime.text = "加载失败"
         } else {
             binding.rankChartWind.setChartData(windRank as ArrayList<Any>)
-            binding.tvWindRankTime.text = "${x_2.j()}更新"
+            binding.tvWindRankTime.text = "${AppUtils.nowHourMinute()}更新"
         }
     }
 
@@ -486,9 +486,9 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
             override fun onPropertyChanged(observable: androidx.databinding.Observable?, i: Int) {
                 if (viewModel.locationTip.get() == null ||
                     viewModel.locationTip.get()!!.contains("加载失败") ||
-                    x_2.g(mContext, "guide_main_location", false)
+                    AppUtils.getBoolean(mContext, "guide_main_location", false)
                 ) return
-                x_2.H(mContext, "guide_main_location", true)
+                AppUtils.putBoolean(mContext, "guide_main_location", true)
                 val config: GuideConfig = GuideBuilder(binding.tvLocation, "点击定位信息可以切换地址")
                 config.colorRes = 2131099704
                 config.init()
@@ -575,13 +575,13 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
                 //刷新通知预警
                 loadNotifyInfo()
                 val locationJson = JsonSerializer().toJson(selected)
-                x_2.J(mContext, "location_info_chose", locationJson)
+                AppUtils.putString(mContext, "location_info_chose", locationJson)
             }
             111 -> {
                 if (Activity.RESULT_OK == resultCode) {
                     val filterChose = ArrayList<FunctionItem>()
                     val liveChose =
-                        x_2.y(mContext, "savedLiveFunctionItems")
+                        AppUtils.getList(mContext, "savedLiveFunctionItems")
                     EventLogger.log(Log.DEBUG, "已选模块", MyApp.userInfo.choseModuleList.toString())
                     for (i in liveChose.indices) {
                         val functionItem = ModuleFlags.select(
@@ -609,7 +609,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
                 if (Activity.RESULT_OK == resultCode) {
                     val filterChose = ArrayList<FunctionItem>()
                     val fcstChose =
-                        x_2.y(mContext, "savedFcstFunctionItems")
+                        AppUtils.getList(mContext, "savedFcstFunctionItems")
                     EventLogger.log(Log.DEBUG, "已选模块", MyApp.userInfo.choseModuleList.toString())
                     for (i in fcstChose.indices) {
                         val functionItem = ModuleFlags.select(
@@ -713,8 +713,8 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
                 binding.stateLiveRank.showLoading()
                 val now = System.currentTimeMillis() - 3 * 60 * 1000
                 viewModel.loadLiveReport(
-                    x_2.n(now - 60 * 60 * 1000),
-                    x_2.n(now),
+                    AppUtils.formatTime(now - 60 * 60 * 1000),
+                    AppUtils.formatTime(now),
                     adCode
                 )
             }
@@ -907,9 +907,9 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
             val repo = viewModel.repository
             val stationObservable =
                 repo.stationInfo(ScreenUtils.buildStationQuery(location.longitude, location.latitude, stationType))
-            val now = x_2.i()
-            val tomorrow = x_2.n(System.currentTimeMillis() + 24 * 60 * 60 * 1000)
-            val next10 = x_2.n(System.currentTimeMillis() + 240 * 60 * 60 * 1000)
+            val now = AppUtils.now()
+            val tomorrow = AppUtils.formatTime(System.currentTimeMillis() + 24 * 60 * 60 * 1000)
+            val next10 = AppUtils.formatTime(System.currentTimeMillis() + 240 * 60 * 60 * 1000)
             repo.getHourAnyPoint(
                 ScreenUtils.buildPointQuery(
                     1,
@@ -953,8 +953,8 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
             binding.stateLiveRank.showLoading()
             val now = System.currentTimeMillis() - 3 * 60 * 1000
             viewModel.loadLiveReport(
-                x_2.n(now - 60 * 60 * 1000),
-                x_2.n(now),
+                AppUtils.formatTime(now - 60 * 60 * 1000),
+                AppUtils.formatTime(now),
                 adCode
             )
         }
@@ -964,8 +964,8 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
         }
         //小时预报
         if (ModuleFlags.syxsEnabled) {
-            viewModel.hourStartTime = x_2.i()
-            val hourEndTime = x_2.n(x_2.z(viewModel.hourStartTime) + 259200000)
+            viewModel.hourStartTime = AppUtils.now()
+            val hourEndTime = AppUtils.formatTime(AppUtils.toMillis(viewModel.hourStartTime) + 259200000)
             viewModel.repository.getHourAnyPoint(
                 ScreenUtils.buildPointQuery(
                     1,
@@ -979,8 +979,8 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
         }
         //十日预报
         if (ModuleFlags.sysrEnabled) {
-            val startTime = x_2.i()
-            val endTime = x_2.n(System.currentTimeMillis() + 240 * 60 * 60 * 1000)
+            val startTime = AppUtils.now()
+            val endTime = AppUtils.formatTime(System.currentTimeMillis() + 240 * 60 * 60 * 1000)
             viewModel.repository.getWeekAnyPoint(
                 ScreenUtils.buildPointQuery(
                     24,
@@ -1052,7 +1052,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
         if (null == permissionRequester) {
             permissionRequester = PermissionRequester(this)
         }
-        val time = x_2.v(mContext, "app_permission_request_datetime", 0L);
+        val time = AppUtils.getLong(mContext, "app_permission_request_datetime", 0L);
         if (mContext.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             || System.currentTimeMillis() - time <= 2 * 24 * 60 * 60 * 1000
         ) {
@@ -1120,7 +1120,7 @@ class MainProFragment : BaseFragment<MainProFragmentBinding, MainProFragmentVM>(
                 "savedLiveFunctionItems"
             else
                 "savedFcstFunctionItems"
-        x_2.K(mContext, keyName, modules)
+        AppUtils.putList(mContext, keyName, modules)
     }
 
 }

@@ -70,7 +70,7 @@ import upload.TimeChangeListener
 import presenters.BindingPresenter
 import presenter.ClickHandler
 
-import okio.x_2
+import okio.AppUtils
 
 class WeatherUploadActivity :
     BaseActivity<ActivityWeatherUploadBinding, BaseViewModel<*>>(),
@@ -129,7 +129,7 @@ class WeatherUploadActivity :
         binding.rvImages.adapter = adapter
         adapter.setItemClickListener(ImageItemClickListener(this))
         binding.titleBar.tvTitle.text = "天气反馈"
-        binding.tvHappenTime.text = x_2.i()
+        binding.tvHappenTime.text = AppUtils.now()
         binding.titleBar.ivBack.setOnClickListener(ClickHandler(9, this))
 
         mLocationClient = AMapLocationClient(this)
@@ -348,7 +348,7 @@ class WeatherUploadActivity :
                     try {
                         fis = FileInputStream(file)
                         // NO_WRAP keeps line breaks out of the Base64 text embedded in the JSON.
-                        val base64 = Base64.encodeToString(x_2.C(fis), Base64.NO_WRAP)
+                        val base64 = Base64.encodeToString(AppUtils.readBytes(fis), Base64.NO_WRAP)
                         data.add(WeatherUpload.ImageData(base64))
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()

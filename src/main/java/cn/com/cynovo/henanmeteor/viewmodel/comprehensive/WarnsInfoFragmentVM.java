@@ -30,7 +30,7 @@ import java.util.List;
 
 import o6.DateUtil;
 
-import okio.x_2;
+import okio.AppUtils;
 
 import q1.WarnComparator;
 import q1.WarnSubscriber;
@@ -133,7 +133,7 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
     public final ArrayList getCountyAreaCodes(String cityAreaCode) {
         // The relation is parsed once and kept for later calls.
         if (areaRelation == null) {
-            String areaRelationStr = x_2.c1(getApplication(), "AreaRelation.json");
+            String areaRelationStr = AppUtils.c1(getApplication(), "AreaRelation.json");
             areaRelation = new JsonUtil().fromJson(AreaRelation.class, areaRelationStr);
         }
 

@@ -9,7 +9,7 @@ import cn.com.cynovo.henanmeteor.data.MainRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import okio.x_2;
+import okio.AppUtils;
 
 import extreme.ResponseConsumer;
 
@@ -31,7 +31,7 @@ public class ExtremeTodayFragmentVM extends BaseViewModel<MainRepository> {
      */
     public final void loadTodayExtreme(String code) {
         String url = "http://203.0.113.10:10003/" + "Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=ZDZSTAT.GetExtremeHisDataByStationcodeAndQueryTime|2|String;" + code +
-                "|DateTime;" + x_2.i();
+                "|DateTime;" + AppUtils.now();
         // Tag 0 here, against 1 in loadHistoryExtreme, is all that tells the two subscriptions
         // apart. Results are moved to the main thread before the consumer runs.
         model.getTodayExtreme(url)
@@ -41,7 +41,7 @@ public class ExtremeTodayFragmentVM extends BaseViewModel<MainRepository> {
 
     public final void loadHistoryExtreme(int searchId, String code) {
         String url = "http://203.0.113.10:10003/" + "Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=ZDZSTAT.GetExtremeHisDataByStationcodeAndQueryTime|3|String;" + code +
-                "|DateTime;" + x_2.i() + "|Int32;" + searchId;
+                "|DateTime;" + AppUtils.now() + "|Int32;" + searchId;
         model.getHistoryExtreme(url)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer(this, this, 1));

@@ -31,7 +31,7 @@ import com.baidu.location.BDLocation
 import com.tencent.bugly.crashreport.BuglyLog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
-import okio.x_2
+import okio.AppUtils
 
 class MainFragmentVM : BaseViewModel<MainRepository> {
     val pushTag = "推送"
@@ -144,12 +144,12 @@ class MainFragmentVM : BaseViewModel<MainRepository> {
      */
     fun loadRankOrWarnInfo(areaName: String) {
         loadRainRank(areaName)
-        val end = x_2.n(System.currentTimeMillis() - refreshInterval).substring(0, 14) + "00:00"
+        val end = AppUtils.formatTime(System.currentTimeMillis() - refreshInterval).substring(0, 14) + "00:00"
         // The station detail opened from the home page shows the data of this hour.
         lastRankTime = end
         lastCity = end
         val code = CityCodeUtils.getCityCode(1)
-        val start = x_2.n(System.currentTimeMillis() - refreshInterval - 60 * 60 * 1000L).substring(0, 14) + "00:00"
+        val start = AppUtils.formatTime(System.currentTimeMillis() - refreshInterval - 60 * 60 * 1000L).substring(0, 14) + "00:00"
         model!!.getLiveWindRank(topNUrl("ZDZ.GetTopNWindExMaxByCollectionCodeAndTimeRange", code, start, end))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RainRankObserver(this, 0, RainPeriod.WIND, areaName, 1))
@@ -164,18 +164,18 @@ class MainFragmentVM : BaseViewModel<MainRepository> {
 
     /** The next 24 hours at the place, for the hour chart (temperatureLiveData). */
     fun loadHourAward(locInfo: LocationInfo) {
-        val end = x_2.n(System.currentTimeMillis() + 24 * 3600 * 1000L)
+        val end = AppUtils.formatTime(System.currentTimeMillis() + 24 * 3600 * 1000L)
         model!!.getHourAnyPoint(
-            ScreenUtils.buildPointQuery(1, x_2.i(), end, locInfo.longitude.toString(), locInfo.latitude.toString())
+            ScreenUtils.buildPointQuery(1, AppUtils.now(), end, locInfo.longitude.toString(), locInfo.latitude.toString())
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribe(ForecastObserver(this, 0))
     }
 
     /** The next 10 days at the place, for the 10-day chart (humidityLiveData). */
     fun loadWeekFcst(locInfo: LocationInfo) {
-        val end = x_2.n(System.currentTimeMillis() + 10 * 24 * 3600 * 1000L)
+        val end = AppUtils.formatTime(System.currentTimeMillis() + 10 * 24 * 3600 * 1000L)
         model!!.getWeekAnyPoint(
-            ScreenUtils.buildPointQuery(24, x_2.i(), end, locInfo.longitude.toString(), locInfo.latitude.toString())
+            ScreenUtils.buildPointQuery(24, AppUtils.now(), end, locInfo.longitude.toString(), locInfo.latitude.toString())
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribe(ForecastObserver(this, 1))
     }
@@ -183,11 +183,11 @@ class MainFragmentVM : BaseViewModel<MainRepository> {
     fun loadRainRank(areaName: String) {
         val periodVal = RainPeriod.RAIN_24
 
-        val startTime = x_2.n(System.currentTimeMillis() - 24 * 60 * 60 * 1000 - refreshInterval).substring(0, 14) + "00:00"
+        val startTime = AppUtils.formatTime(System.currentTimeMillis() - 24 * 60 * 60 * 1000 - refreshInterval).substring(0, 14) + "00:00"
 
-        todayStart = x_2.i().substring(0, 14) + "00:00"
+        todayStart = AppUtils.now().substring(0, 14) + "00:00"
 
-        currentTime = x_2.i()
+        currentTime = AppUtils.now()
 
 
         val yanshi = StringMatch.isBlank(areaName)
@@ -240,7 +240,7 @@ class MainFragmentVM : BaseViewModel<MainRepository> {
                 if (locationInfo == null || locationInfo.city == null) return@forEach
 
                 val calFinishTime =
-                    x_2.z(cuurentWarn.getISSUETIME2()) + cuurentWarn.getSIGNALVALIDHOUR() * 60 * 60 * 1000
+                    AppUtils.toMillis(cuurentWarn.getISSUETIME2()) + cuurentWarn.getSIGNALVALIDHOUR() * 60 * 60 * 1000
 
                 if ("无预警信号" == cuurentWarn.getSIGNALTYPE() || calFinishTime <= System.currentTimeMillis()) return@forEach
 

@@ -20,7 +20,7 @@ import com.tencent.bugly.crashreport.BuglyLog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.ArrayList
-import okio.x_2
+import okio.AppUtils
 import util.EventLogger
 import toast.ToastUtil
 import screen.ScreenUtils
@@ -163,9 +163,9 @@ class MainProFragmentVM : BaseViewModel<MainRepository> {
         val collectionCode = city.CityCodeUtils.getCityCode(1)
         val rainHours = RainType.RAIN_24
         val recentStartMillis = System.currentTimeMillis() - 86400000 - refreshIntervalMs
-        val rankStart = x_2.n(recentStartMillis).substring(0, 14) + "00:00"
-        rankEndTime = x_2.i().substring(0, 14) + "00:00"
-        currentDateTime = x_2.i()
+        val rankStart = AppUtils.formatTime(recentStartMillis).substring(0, 14) + "00:00"
+        rankEndTime = AppUtils.now().substring(0, 14) + "00:00"
+        currentDateTime = AppUtils.now()
         val isStateWide = areaName.isBlank()
         val countySize = if (isStateWide) 5 else -1
         val rankType = if (isStateWide) 1 else 0
@@ -239,7 +239,7 @@ class MainProFragmentVM : BaseViewModel<MainRepository> {
                 val loc = MyApp.location.value as LocationInfo?
                 if (loc == null || loc.getCity() == null) continue
 
-                val issueTranferTime = x_2.z(warn.getISSUETIME2())
+                val issueTranferTime = AppUtils.toMillis(warn.getISSUETIME2())
                 val validityTime = issueTranferTime + (warn.getSIGNALVALIDHOUR() * 3600 * 1000)
                 if ("无预警信号" == warn.getSIGNALTYPE() || validityTime <= System.currentTimeMillis()) continue
                 if (warn.getISSUETIME().isNullOrEmpty()) continue

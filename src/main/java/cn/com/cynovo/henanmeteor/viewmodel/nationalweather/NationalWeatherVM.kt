@@ -8,7 +8,7 @@ import cn.com.cynovo.henanmeteor.data.MainRepository
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import screen.ScreenUtils
-import okio.x_2
+import okio.AppUtils
 import consumer.ConsumerHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import observer.RainRankObserver
@@ -24,11 +24,11 @@ class NationalWeatherVM(application: Application, model: MainRepository) :
     val liveData = MutableLiveData<Any>()
 
     fun loadWeekWeather(longitude: Double, latitude: Double) {
-        val startTime = x_2.i()
+        val startTime = AppUtils.now()
         // Ten days ahead: 10 × 24 × 3600 × 1000 = 864,000,000 ms; multiplying by 1000L makes the
         // result a Long.
         val endTime =
-            x_2.n(System.currentTimeMillis() + 10 * 24 * 3600 * 1000L)
+            AppUtils.formatTime(System.currentTimeMillis() + 10 * 24 * 3600 * 1000L)
 
         val url = ScreenUtils.buildPointQuery(
             24,

@@ -23,7 +23,7 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import consumer.HourPointConsumer
-import okio.x_2
+import okio.AppUtils
 
 /**
  * Rain-sum tab. It draws past and forecast rainfall as bars and fills the two trend lists. Only
@@ -64,9 +64,9 @@ class StationElement1Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
         // 86400000 ms is 24 h and 3600000 ms is 1 h, so the window starts 25 h before timeMillis.
         // For 10:00 today it starts at 09:00 the day before.
         val startDateStr =
-            x_2.n(fradment.timeMillis - 86400000 - 3600000)
+            AppUtils.formatTime(fradment.timeMillis - 86400000 - 3600000)
         val endDateStr =
-            x_2.n(fradment.timeMillis)
+            AppUtils.formatTime(fradment.timeMillis)
         //过去
         pastTrendAdapter = CurrWeatherStationTrendAdapter(R.layout.liveweather_station_item, 1)
         //未来
@@ -112,12 +112,12 @@ class StationElement1Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
                         // and "0" as 0. Any other text must parse as a number or toFloat throws.
                         // Values are divided by 10, so "37" becomes 3.7.
                         // Newest first: the six ten-minute values of the current hour.
-                        current.add(LiveStationBean(tenMinuteRain(tmp!!.dd6), x_2.z(tmp.d65), ""))
-                        current.add(LiveStationBean(tenMinuteRain(tmp.dd5), x_2.z(tmp.d55), ""))
-                        current.add(LiveStationBean(tenMinuteRain(tmp.dd4), x_2.z(tmp.d45), ""))
-                        current.add(LiveStationBean(tenMinuteRain(tmp.dd3), x_2.z(tmp.d35), ""))
-                        current.add(LiveStationBean(tenMinuteRain(tmp.dd2), x_2.z(tmp.d25), ""))
-                        current.add(LiveStationBean(tenMinuteRain(tmp.dd1), x_2.z(tmp.d15), ""))
+                        current.add(LiveStationBean(tenMinuteRain(tmp!!.dd6), AppUtils.toMillis(tmp.d65), ""))
+                        current.add(LiveStationBean(tenMinuteRain(tmp.dd5), AppUtils.toMillis(tmp.d55), ""))
+                        current.add(LiveStationBean(tenMinuteRain(tmp.dd4), AppUtils.toMillis(tmp.d45), ""))
+                        current.add(LiveStationBean(tenMinuteRain(tmp.dd3), AppUtils.toMillis(tmp.d35), ""))
+                        current.add(LiveStationBean(tenMinuteRain(tmp.dd2), AppUtils.toMillis(tmp.d25), ""))
+                        current.add(LiveStationBean(tenMinuteRain(tmp.dd1), AppUtils.toMillis(tmp.d15), ""))
                     }
                     if (hourPoint != null) { //将实况的数据放到过去的预报点的前面
                         val hourPast = ArrayList<LiveStationBean>()
@@ -127,7 +127,7 @@ class StationElement1Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
                         for (j in 22 .. 23) {
                             hourPast.clear()
                             // A null dRAIN is kept here and removed later in renderChart.
-                            hourPast.add(LiveStationBean(hourPoint!!.weatherpoints[j]?.dRAIN, x_2.z(
+                            hourPast.add(LiveStationBean(hourPoint!!.weatherpoints[j]?.dRAIN, AppUtils.toMillis(
                                 hourPoint!!.weatherpoints[j]?.eTTIME!!)))
                         }
                         past.addAll(hourPast)
@@ -144,16 +144,16 @@ class StationElement1Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
                     // ttfh is divided by 10, so "125" becomes 12.5. A null entry or non-numeric
                     // ttfh throws.
                     val value = tmp!!.ttfh.toFloat()/10
-                    past.add(LiveStationBean(value, x_2.z(tmp.timePoint), ""))
+                    past.add(LiveStationBean(value, AppUtils.toMillis(tmp.timePoint), ""))
                 } else {
                     val value = tmp!!.ttfh.toFloat()/10
-                    val time = x_2.z(tmp.timePoint)
+                    val time = AppUtils.toMillis(tmp.timePoint)
                     // ww already equals "rain_sum" here, so this branch always runs and every
                     // forecast point is kept.
                     if (ph.ww == "rain_sum" || ph.ww == "wind_exmax") {
                         future.add(LiveStationBean(value, time, ""))
                     } else {
-                        if (x_2.p(tmp.timePoint).toInt() == 14) { //把14点的数据删掉
+                        if (AppUtils.hourOfDay(tmp.timePoint).toInt() == 14) { //把14点的数据删掉
                             continue
                         }
                         future.add(LiveStationBean(value, time, ""))
@@ -199,11 +199,11 @@ class StationElement1Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
         // null removal, so its label lines up with it.
         for (i in list.indices) {
             val bean = list[i]
-            val calendar = x_2.p(bean.time)
+            val calendar = AppUtils.hourOfDay(bean.time)
             var text = "${calendar}时"
             // At 00时 the hour label becomes a day label.
             if (text == "00时") {
-                text = "${x_2.o(bean.time)}日"
+                text = "${AppUtils.dayOfMonth(bean.time)}日"
             }
             if (i < pastCount) {
                 time.add(text)

@@ -18,7 +18,7 @@ import cn.com.cynovo.liveweather.databinding.LiveweatherStationElementFragmentBi
 import cn.com.cynovo.liveweather.viewmodel.LiveWeatherStationBaseVM
 import com.github.mikephil.charting.data.Entry
 import consumer.HourPointConsumer
-import okio.x_2
+import okio.AppUtils
 
 /**
  * Air-temperature tab, drawn as a line. Entries 0–6 are past points and every later entry is a
@@ -51,9 +51,9 @@ class StationElement2Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
 
         // The window starts 25 h before timeMillis: 86400000 ms plus 3600000 ms.
         val startDateStr =
-            x_2.n(fradment.timeMillis - 86400000 - 3600000)
+            AppUtils.formatTime(fradment.timeMillis - 86400000 - 3600000)
         val endDateStr =
-            x_2.n(fradment.timeMillis)
+            AppUtils.formatTime(fradment.timeMillis)
         //过去
         pastTrendAdapter = CurrWeatherStationTrendAdapter(R.layout.liveweather_station_item, 1)
         //未来
@@ -93,20 +93,20 @@ class StationElement2Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
                     // ttfh is divided by 10, so "-35" becomes -3.5. A null entry or non-numeric
                     // ttfh throws.
                     val value = tmp!!.ttfh.toFloat()/10
-                    past.add(LiveStationBean(value, x_2.z(tmp.timePoint), ""))
+                    past.add(LiveStationBean(value, AppUtils.toMillis(tmp.timePoint), ""))
                 } else {
                     val value = tmp!!.ttfh.toFloat()/10
-                    val time = x_2.z(tmp.timePoint)
+                    val time = AppUtils.toMillis(tmp.timePoint)
                     if (ph.ww == "rain_sum" || ph.ww == "wind_exmax" || ph.ww == "airpressure_sealevel" || ph.ww == "airpressure_msl" ||
                         ph.ww == "humidity_max" || ph.ww == "humidity_min") {
                         future.add(LiveStationBean(value, time, ""))
                     } else if (ph.ww == "airtemp_max") {
-                        if (x_2.p(tmp.timePoint).toInt() == 14) {
+                        if (AppUtils.hourOfDay(tmp.timePoint).toInt() == 14) {
                             continue
                         }
                         future.add(LiveStationBean(value, time, ""))
                     }  else if (ph.ww == "airtemp_min") {
-                        if (x_2.p(tmp.timePoint).toInt() == 2) {
+                        if (AppUtils.hourOfDay(tmp.timePoint).toInt() == 2) {
                             continue
                         }
                         future.add(LiveStationBean(value, time, ""))
@@ -124,7 +124,7 @@ class StationElement2Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
                         }
                     }  else {
                         // With ww equal to "airtemp_current", this is the branch taken.
-                        if (x_2.p(tmp.timePoint).toInt() == 14) { //把14点的数据删掉
+                        if (AppUtils.hourOfDay(tmp.timePoint).toInt() == 14) { //把14点的数据删掉
                             continue
                         }
                         future.add(LiveStationBean(value, time, ""))
@@ -170,10 +170,10 @@ class StationElement2Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
         val futureColor = resources.getColor(R.color.station_future_color)
         for (i in list.indices) {
             val bean = list[i]
-            val calendar = x_2.p(bean.time)
+            val calendar = AppUtils.hourOfDay(bean.time)
             var text = "${calendar}时"
             if (text == "00时") {
-                text = "${x_2.o(bean.time)}日"
+                text = "${AppUtils.dayOfMonth(bean.time)}日"
             }
             // Positions below index get the past colour. The rest get the future colour and a "_"
             // suffix on their label.

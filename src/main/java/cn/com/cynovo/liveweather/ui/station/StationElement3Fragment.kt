@@ -18,7 +18,7 @@ import cn.com.cynovo.liveweather.databinding.LiveweatherStationElementFragmentBi
 import cn.com.cynovo.liveweather.viewmodel.LiveWeatherStationBaseVM
 import com.github.mikephil.charting.data.Entry
 import consumer.HourPointConsumer
-import okio.x_2
+import okio.AppUtils
 
 /**
  * Maximum-wind tab, drawn as a line. Entries 0–6 are past points and all later entries are
@@ -51,9 +51,9 @@ class StationElement3Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
 
         // The window starts 25 h before timeMillis, e.g. 10:00 today gives 09:00 the day before.
         val startDateStr =
-            x_2.n(fradment.timeMillis - 86400000 - 3600000)
+            AppUtils.formatTime(fradment.timeMillis - 86400000 - 3600000)
         val endDateStr =
-            x_2.n(fradment.timeMillis)
+            AppUtils.formatTime(fradment.timeMillis)
         //过去
         pastTrendAdapter = CurrWeatherStationTrendAdapter(R.layout.liveweather_station_item, 1)
         //未来
@@ -93,16 +93,16 @@ class StationElement3Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
                     // ttfh is divided by 10, so "82" becomes 8.2. A null entry or non-numeric ttfh
                     // throws.
                     val value = tmp!!.ttfh.toFloat()/10
-                    past.add(LiveStationBean(value, x_2.z(tmp.timePoint), ""))
+                    past.add(LiveStationBean(value, AppUtils.toMillis(tmp.timePoint), ""))
                 } else {
                     val value = tmp!!.ttfh.toFloat()/10
-                    val time = x_2.z(tmp.timePoint)
+                    val time = AppUtils.toMillis(tmp.timePoint)
                     // ww already equals "wind_exmax" here, so this branch always runs and no
                     // forecast point is dropped.
                     if (ph.ww == "rain_sum" || ph.ww == "wind_exmax") {
                         future.add(LiveStationBean(value, time, ""))
                     } else {
-                        if (x_2.p(tmp.timePoint).toInt() == 14) { //把14点的数据删掉
+                        if (AppUtils.hourOfDay(tmp.timePoint).toInt() == 14) { //把14点的数据删掉
                             continue
                         }
                         future.add(LiveStationBean(value, time, ""))
@@ -142,10 +142,10 @@ class StationElement3Fragment<T: BaseLiveTrend> : LazyFragment<LiveweatherStatio
         val futureColor = resources.getColor(R.color.station_future_color)
         for (i in list.indices) {
             val bean = list[i]
-            val calendar = x_2.p(bean.time)
+            val calendar = AppUtils.hourOfDay(bean.time)
             var text = "${calendar}时"
             if (text == "00时") {
-                text = "${x_2.o(bean.time)}日"
+                text = "${AppUtils.dayOfMonth(bean.time)}日"
             }
             // Positions below index get the past colour. Later ones get the future colour and a
             // "_" suffix.

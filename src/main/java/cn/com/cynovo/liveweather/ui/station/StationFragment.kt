@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.tencent.bugly.crashreport.CrashReport
 import adapter.StationPagerAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import okio.x_2
+import okio.AppUtils
 import area.AreaCodeMap
 
 @Route(path = "/live/station")
@@ -130,9 +130,9 @@ class StationFragment : BaseFragment<LiveweatherStationFragmentBinding, LiveWeat
 
         // The query window starts one hour after the parsed time (3 600 000 ms) and ends 24 hours
         // after it (86 400 000 ms).
-        timeMillis = x_2.z(time)
-        startTime = x_2.n(timeMillis + 3600000)
-        endTime = x_2.n(timeMillis + 86400000)
+        timeMillis = AppUtils.toMillis(time)
+        startTime = AppUtils.formatTime(timeMillis + 3600000)
+        endTime = AppUtils.formatTime(timeMillis + 86400000)
 
         pagerAdapter = StationPagerAdapter(
             this,

@@ -17,7 +17,7 @@ import cn.com.cynovo.liveweather.data.MainRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import okio.x_2;
+import okio.AppUtils;
 
 /**
  * Air-pressure ranking. It has no description text.
@@ -39,7 +39,7 @@ public class LiveWeatherAirPressureVM extends LiveWeatherBaseVM<LiveRankAirPress
         timeUnit = timeUnitOf(elementType);
 
         int offset = 0;
-        // Ordinals 22 and 23 cover the preceding 24 hours. Other ordinals parse x_2.l() as
+        // Ordinals 22 and 23 cover the preceding 24 hours. Other ordinals parse AppUtils.liveCustomMinutes() as
         // minutes, using 60 when it is 0. A non-integer string throws NumberFormatException.
         switch (elementType.ordinal()) {
             case 22:
@@ -47,7 +47,7 @@ public class LiveWeatherAirPressureVM extends LiveWeatherBaseVM<LiveRankAirPress
                 offset = 24 * 60;
                 break;
             default:
-                offset = Integer.parseInt(x_2.l());
+                offset = Integer.parseInt(AppUtils.liveCustomMinutes());
                 if (0 == offset) {
                     offset = 60;
                 }

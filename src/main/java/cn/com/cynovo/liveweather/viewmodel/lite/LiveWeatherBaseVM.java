@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import okio.x_2;
+import okio.AppUtils;
 
 /**
  * Shared state for ranking screens. loadImage stores the mode and element, and loadRank sets
@@ -91,8 +91,8 @@ public abstract class LiveWeatherBaseVM<T extends LiveRankComparable> extends Ba
      */
     public static String offsetTime(String endTime, int offsetMinutes) {
 
-        long t = x_2.z(endTime) - offsetMinutes * 60000;
-        return x_2.n(t);
+        long t = AppUtils.toMillis(endTime) - offsetMinutes * 60000;
+        return AppUtils.formatTime(t);
     }
 
     /**

@@ -17,7 +17,7 @@ import cn.com.cynovo.liveweather.data.MainRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import okio.x_2;
+import okio.AppUtils;
 
 public class LiveWeatherRainVM extends LiveWeatherBaseVM<LiveRankRainRank> {
 
@@ -36,7 +36,7 @@ public class LiveWeatherRainVM extends LiveWeatherBaseVM<LiveRankRainRank> {
         timeUnit = timeUnitOf(elementType);
 
         int offset = 0;
-        // Ordinals 1 to 5 give windows of 1, 3, 6, 12 and 24 hours. Other ordinals parse x_2.l()
+        // Ordinals 1 to 5 give windows of 1, 3, 6, 12 and 24 hours. Other ordinals parse AppUtils.liveCustomMinutes()
         // as minutes, using 60 when it is 0.
         switch (elementType.ordinal()) {
             case 1:
@@ -55,7 +55,7 @@ public class LiveWeatherRainVM extends LiveWeatherBaseVM<LiveRankRainRank> {
                 offset = 24 * 60;
                 break;
             default:
-                offset = Integer.parseInt(x_2.l());
+                offset = Integer.parseInt(AppUtils.liveCustomMinutes());
                 if (0 == offset) {
                     offset = 60;
                 }

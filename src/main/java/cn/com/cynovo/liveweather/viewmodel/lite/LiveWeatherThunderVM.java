@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import okio.x_2;
+import okio.AppUtils;
 
 import consumer.ConsumerHelper;
 
@@ -56,22 +56,22 @@ public class LiveWeatherThunderVM extends BaseViewModel<MainRepository> {
 
             // 今日
 
-            start = x_2.k(x_2.i());
+            start = AppUtils.dayStart(AppUtils.now());
 
-            label = x_2.u(start) + "\u96f7\u7535\u76d1\u6d4b\u6570\u636e";
+            label = AppUtils.monthDayHour(start) + "\u96f7\u7535\u76d1\u6d4b\u6570\u636e";
         } else {
 
             // 最近 pointMode 小时
-            start = x_2.n(System.currentTimeMillis() - pointMode * 3600000L);
+            start = AppUtils.formatTime(System.currentTimeMillis() - pointMode * 3600000L);
 
-            label = x_2.u(start) + "-" + x_2.u(x_2.i()) + "\u96f7\u7535\u76d1\u6d4b\u6570\u636e";
+            label = AppUtils.monthDayHour(start) + "-" + AppUtils.monthDayHour(AppUtils.now()) + "\u96f7\u7535\u76d1\u6d4b\u6570\u636e";
         }
         text.set(label);
 
         // The query start is the same start used in the label.
         String loadThunderInfo =
                 a_2.o("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=Thunder.GetThunderListByParameters|2|String;|String;|String;\u6cb3\u5357\u7701,\u6cb3\u5357|String;|String;|String;|String;|String;|String;|String;|String;|DateTime;",
-                        start, "|DateTime;", x_2.i(), "|String;|String;");
+                        start, "|DateTime;", AppUtils.now(), "|String;|String;");
         model.getLiveThunderInfo(loadThunderInfo).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerHelper(this, this, 14));
     }

@@ -20,7 +20,7 @@ import cn.com.cynovo.liveweather.data.MainRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import okio.x_2;
+import okio.AppUtils;
 
 import mappers.GroupIndexMapper;
 
@@ -40,7 +40,7 @@ public class LiveWeatherVisVM extends LiveWeatherBaseVM<LiveRankVisRank> {
         timeUnit = timeUnitOf(elementType);
 
         int offset = 0;
-        // Ordinal 16 covers 1 hour and 17 covers 24 hours. Other ordinals parse x_2.l() as
+        // Ordinal 16 covers 1 hour and 17 covers 24 hours. Other ordinals parse AppUtils.liveCustomMinutes() as
         // minutes, using 60 when it is 0. A non-integer string throws NumberFormatException.
         switch (elementType.ordinal()) {
             case 16:
@@ -50,7 +50,7 @@ public class LiveWeatherVisVM extends LiveWeatherBaseVM<LiveRankVisRank> {
                 offset = 24 * 60;
                 break;
             default:
-                offset = Integer.parseInt(x_2.l());
+                offset = Integer.parseInt(AppUtils.liveCustomMinutes());
                 if (0 == offset) {
                     offset = 60;
                 }

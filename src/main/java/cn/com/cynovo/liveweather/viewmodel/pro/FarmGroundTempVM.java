@@ -17,7 +17,7 @@ import api.ApiService;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import okio.x_2;
+import okio.AppUtils;
 
 import observer.ReportObserver;
 
@@ -38,7 +38,7 @@ public class FarmGroundTempVM extends LiveWeatherBaseVM<FarmGroundTempRank> {
     @Override
     public final void loadDateRank(DateRange dateRange) {
 
-        String axisEndTime = x_2.n(MapFragment.startTimeMillis);
+        String axisEndTime = AppUtils.formatTime(MapFragment.startTimeMillis);
         collectionCode = "tenminute";
         // startTime depends on endTime's value, not on the field, so this order is free. The URL
         // below carries only the city code, range code and end time.

@@ -17,7 +17,7 @@ import api.ApiService;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import okio.x_2;
+import okio.AppUtils;
 
 import observer.ReportObserver;
 
@@ -38,7 +38,7 @@ public class FarmRainVM extends LiveWeatherBaseVM<FarmRainRank> {
     @Override
     public final void loadDateRank(DateRange dateRange) {
 
-        String axisEndTime = x_2.n(MapFragment.startTimeMillis);
+        String axisEndTime = AppUtils.formatTime(MapFragment.startTimeMillis);
         // The collection code is fixed for farm data, whatever the range.
         collectionCode = "tenminute";
         startTime = ScreenUtils.getRangeStartTime(dateRange, axisEndTime);

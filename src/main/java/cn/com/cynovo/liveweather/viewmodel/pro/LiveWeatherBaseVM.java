@@ -16,7 +16,7 @@ import cn.com.cynovo.common_base.base.BaseViewModel;
 import cn.com.cynovo.liveweather.bean.LiveRankComparable;
 import cn.com.cynovo.liveweather.data.MainRepository;
 
-import okio.x_2;
+import okio.AppUtils;
 
 /**
  * Shared query state for the rank screens. Subclasses fill collectionCode, startTime and endTime,
@@ -68,7 +68,7 @@ public abstract class LiveWeatherBaseVM<T extends LiveRankComparable> extends Ba
         this.timeType = timeType;
         this.dateRange = dateRange;
 
-        x_2.i();
+        AppUtils.now();
 
         loadDateRank(dateRange);
     }
@@ -85,7 +85,7 @@ public abstract class LiveWeatherBaseVM<T extends LiveRankComparable> extends Ba
         this.timeType = timeType;
         this.category = category;
 
-        x_2.i();
+        AppUtils.now();
 
         loadCategoryRank(category);
     }

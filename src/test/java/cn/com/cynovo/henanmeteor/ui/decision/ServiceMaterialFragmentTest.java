@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import A0.ModuleFlags;
 import n0.FunctionCallback;
-import okio.x_2;
+import okio.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,7 +96,7 @@ public class ServiceMaterialFragmentTest {
         user.setProvinceCode("410000");
         user.setCityCode(cityCode);
         user.setUserLevelAdCode(cityCode.isEmpty() ? "410000" : cityCode);
-        user.setTokenExpiration(x_2.n(System.currentTimeMillis() + 86_400_000L));
+        user.setTokenExpiration(AppUtils.formatTime(System.currentTimeMillis() + 86_400_000L));
         MyApp.setUserInfo(user);
         String json = new json.JsonParser().toJson(user);
         StringBuilder stored = new StringBuilder();

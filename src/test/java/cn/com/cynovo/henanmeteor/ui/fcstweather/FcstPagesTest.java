@@ -40,7 +40,7 @@ import A0.ModuleFlags;
 import fcst.FcstType;
 import n0.FunctionCallback;
 import observer.ReportObserver;
-import okio.x_2;
+import okio.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,7 +97,7 @@ public class FcstPagesTest {
         user.setToken("t");
         user.setAreaLevel(level);
         user.setUserLevelAdCode(adCode);
-        user.setTokenExpiration(x_2.n(System.currentTimeMillis() + 86_400_000L));
+        user.setTokenExpiration(AppUtils.formatTime(System.currentTimeMillis() + 86_400_000L));
         MyApp.setUserInfo(user);
         String json = new json.JsonParser().toJson(user);
         StringBuilder stored = new StringBuilder();

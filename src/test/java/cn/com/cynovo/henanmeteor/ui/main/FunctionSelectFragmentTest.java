@@ -19,7 +19,7 @@ import cn.com.cynovo.henanmeteor.bean.main.FunctionItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import okio.x_2;
+import okio.AppUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +66,7 @@ public class FunctionSelectFragmentTest {
         MyApp.setUserInfo(user);
         ArrayList<String> shown = new ArrayList<>();
         shown.add("SK_JS_LITE");
-        x_2.K(RuntimeEnvironment.getApplication(), "savedLiveFunctionItems", shown);
+        AppUtils.putList(RuntimeEnvironment.getApplication(), "savedLiveFunctionItems", shown);
     }
 
     private FunctionSelectFragment open() {
@@ -102,7 +102,7 @@ public class FunctionSelectFragmentTest {
         fragment.binding.btnSave.performClick();
 
         assertEquals(List.of("SK_LD_PRO", "SK_JS_LITE"),
-                x_2.y(RuntimeEnvironment.getApplication(), "savedLiveFunctionItems"));
+                AppUtils.getList(RuntimeEnvironment.getApplication(), "savedLiveFunctionItems"));
         for (UserMenu m : MyApp.getUserInfo().getUserMenu()) {
             assertEquals(1, (int) m.getISSHOW());
         }

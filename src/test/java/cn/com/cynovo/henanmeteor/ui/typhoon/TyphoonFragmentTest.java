@@ -51,7 +51,7 @@ import java.util.function.BooleanSupplier;
 
 import A0.ModuleFlags;
 import n0.FunctionCallback;
-import okio.x_2;
+import okio.AppUtils;
 import user.UserHolder;
 
 import org.junit.After;
@@ -96,7 +96,7 @@ public class TyphoonFragmentTest {
         user.setAreaLevel(1);
         user.setProvinceCode("410000");
         user.setUserLevelAdCode("410000");
-        user.setTokenExpiration(x_2.n(System.currentTimeMillis() + 86_400_000L));
+        user.setTokenExpiration(AppUtils.formatTime(System.currentTimeMillis() + 86_400_000L));
         MyApp.setUserInfo(user);
         String json = new json.JsonParser().toJson(user);
         StringBuilder stored = new StringBuilder();

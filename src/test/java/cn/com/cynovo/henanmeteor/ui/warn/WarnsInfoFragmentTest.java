@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import A0.ModuleFlags;
 import n0.FunctionCallback;
-import okio.x_2;
+import okio.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,7 +91,7 @@ public class WarnsInfoFragmentTest {
         user.setToken("t");
         user.setAreaName("河南省");
         user.setUserLevelAdCode("410000");
-        user.setTokenExpiration(x_2.n(System.currentTimeMillis() + 86_400_000L));
+        user.setTokenExpiration(AppUtils.formatTime(System.currentTimeMillis() + 86_400_000L));
         MyApp.setUserInfo(user);
         String json = new json.JsonParser().toJson(user);
         StringBuilder stored = new StringBuilder();

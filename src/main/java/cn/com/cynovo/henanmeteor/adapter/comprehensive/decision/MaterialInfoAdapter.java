@@ -14,7 +14,7 @@ import cn.com.cynovo.henanmeteor.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import okio.x_2;
+import okio.AppUtils;
 
 /**
  * Rounds the list's top corners, and the bottom corners too when roundLastItem is set. The issue
@@ -71,7 +71,7 @@ public class MaterialInfoAdapter extends BaseQuickAdapter<MaterialInfo, BaseView
             helper.setGone(R.id.tv_issue_time, true);
         } else {
             helper.setGone(R.id.tv_issue_time, false);
-            helper.setText(R.id.tv_issue_time, x_2.r(item.getISSUETIME()) + "发布");
+            helper.setText(R.id.tv_issue_time, AppUtils.toMinuteTime(item.getISSUETIME()) + "发布");
         }
     }
 }

@@ -17,7 +17,7 @@ import cn.com.cynovo.henanmeteor.databinding.CloudFragmentBinding;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import okio.x_2;
+import okio.AppUtils;
 
 import screen.ScreenUtil;
 
@@ -100,6 +100,6 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, BaseViewMo
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        x_2.j1(activity);
+        AppUtils.j1(activity);
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import d9.u_2
 import k0.TabSelectionListener
 import l0.FcstImageCode
-import okio.x_2
+import okio.AppUtils
 import v2.p_2
 import y0.LiveDataObserver
 
@@ -83,7 +83,7 @@ class FcstVisFragment : BaseSingleFcstFragment() {
             val img = holder.getView<ImageView>(R.id.img)
             u_2.t0(img)
                 .n(item)
-                .Q(g_2(), w_2(x_2.z(10f)))
+                .Q(g_2(), w_2(AppUtils.toMillis(10f)))
                 .f(p_2.a)
                 .p(cn.com.cynovo.common_base.R.drawable.image_loading_placeholder)
                 .h(cn.com.cynovo.common_base.R.drawable.image_failed_placeholder)

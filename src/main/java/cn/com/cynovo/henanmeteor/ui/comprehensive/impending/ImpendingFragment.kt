@@ -83,7 +83,7 @@ import layer.LayerFlags
 import listener.IndexedClickListener
 import listener.MarqueeLayoutListener
 import loading.LoadingDialog
-import okio.x_2
+import okio.AppUtils
 import picker.CityDialog
 import select.AreaSelectListener
 import stat.OpenLog
@@ -194,8 +194,8 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding, ImpendingFr
 	final override fun useEventBus(): Boolean = false
 	
 	override fun initView(bundle: Bundle?) {
-		x_2.j1(mActivity)
-		x_2.h1(mActivity)
+		AppUtils.j1(mActivity)
+		AppUtils.h1(mActivity)
 		areas = resources.getStringArray(R.array.locations)
 		binding.tvArea.text = areas[defaultIndex]
 		shareVM = ViewModelProvider(this).get(GifShareVM::class.java)
@@ -296,13 +296,13 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding, ImpendingFr
 					// With the marquee shown, each bottom margin grows by baseMargin (30): 50
 					// becomes 80 and 45 becomes 75. The else branch restores 50 and 45, so both
 					// branches must change together.
-					bottomMarginView.bottomMargin = x_2.z(baseMargin + 50)
-					bottomMarginTextView.bottomMargin = x_2.z(baseMargin + 45)
-					bottomMarginLinearLayout.goneBottomMargin = x_2.z(baseMargin + 50)
+					bottomMarginView.bottomMargin = AppUtils.toMillis(baseMargin + 50)
+					bottomMarginTextView.bottomMargin = AppUtils.toMillis(baseMargin + 45)
+					bottomMarginLinearLayout.goneBottomMargin = AppUtils.toMillis(baseMargin + 50)
 				} else {
-					bottomMarginView.bottomMargin = x_2.z(50f)
-					bottomMarginTextView.bottomMargin = x_2.z(45f)
-					bottomMarginLinearLayout.goneBottomMargin = x_2.z(50f)
+					bottomMarginView.bottomMargin = AppUtils.toMillis(50f)
+					bottomMarginTextView.bottomMargin = AppUtils.toMillis(45f)
+					bottomMarginLinearLayout.goneBottomMargin = AppUtils.toMillis(50f)
 					binding.marqueeView.visibility = View.GONE
 				}
 			}
@@ -620,7 +620,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding, ImpendingFr
 		aMap.moveCamera(
 			CameraUpdateFactory.newLatLngBounds(
 				bounds,
-				x_2.z(25f)
+				AppUtils.toMillis(25f)
 			)
 		)
 	}
@@ -779,7 +779,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding, ImpendingFr
 			}
 		} else {
 			// The county JSON asset is read and parsed on every call with a non-empty name.
-			val json = x_2.c1(mContext, "河南县名.json")
+			val json = AppUtils.c1(mContext, "河南县名.json")
 			val countyInfo = JsonHelper().fromJson(CountyInfo::class.java, json) as CountyInfo
 			countyPolygons.forEach { (township, polygonList) ->
 				for (info in countyInfo) {
@@ -987,7 +987,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding, ImpendingFr
 		stationOverlay = StationOverlay(
 			aMap,
 			itemList,
-			x_2.z(30f),
+			AppUtils.toMillis(30f),
 			mContext,
 			LayerFlags.countyOn
 		)

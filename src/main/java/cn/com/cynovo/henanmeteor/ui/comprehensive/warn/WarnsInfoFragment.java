@@ -84,7 +84,7 @@ import screen.ScreenUtil;
 
 import util.CountyUrlBuilder;
 
-import okio.x_2;
+import okio.AppUtils;
 
 import listener.PrevAdapterListener;
 
@@ -202,7 +202,7 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
                 .include(new LatLng(33.0 + margin, margin + 116.5 - offset)).build()
                 : new LatLngBounds.Builder().include(new LatLng(36.0 - margin - height, 110.5 - margin))
                 .include(new LatLng(33.0 + margin, margin + 116.5)).build();
-        fragment.aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, x_2.z(16.0F)), 200L, null);
+        fragment.aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, AppUtils.toMillis(16.0F)), 200L, null);
     }
 
     /**
@@ -303,7 +303,7 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
                     for (List<List<List<Double>>> polygon : bean.getGeometry().getCoordinates()) {
                         for (List<List<Double>> ring : polygon) {
                             PolygonOptions options = new PolygonOptions();
-                            options.strokeWidth(x_2.z(1.0F)).fillColor(color).strokeColor(-16777216);
+                            options.strokeWidth(AppUtils.toMillis(1.0F)).fillColor(color).strokeColor(-16777216);
                             MapVM.addPoints(ring, options);
                             list.add(fragment.aMap.addPolygon(options));
                         }
@@ -344,8 +344,8 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
 
         // 初始底部面板
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
-        // Peek height is the status bar height plus the dimension, minus x_2.z(10.0F).
-        int safetyMargin = getResources().getDimensionPixelSize(2131165581) - x_2.z(10.0F);
+        // Peek height is the status bar height plus the dimension, minus AppUtils.toMillis(10.0F).
+        int safetyMargin = getResources().getDimensionPixelSize(2131165581) - AppUtils.toMillis(10.0F);
         bottomSheetBehavior.setPeekHeight(ScreenUtil.getStatusBarHeight() + safetyMargin);
         // Material's half-expanded state is only used when fitToContents is false. The 0.01 ratio
         // places that state almost at the bottom.
@@ -415,11 +415,11 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The flag is saved before the x_2 calls change it, so onDestroy can restore the matching
+        // The flag is saved before the AppUtils calls change it, so onDestroy can restore the matching
         // state.
-        previousFlag = x_2.e;
-        x_2.j1(activity);
-        x_2.h1(activity);
+        previousFlag = AppUtils.e;
+        AppUtils.j1(activity);
+        AppUtils.h1(activity);
     }
 
     @Override
@@ -457,14 +457,14 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
                 if (isFull) {
                     // 全屏状态
                     buildClusters(vo, viewModel.displayWarns);
-                    binding.leftPanel.animate().translationX(x_2.z(-100)).setDuration(200).start();
+                    binding.leftPanel.animate().translationX(AppUtils.toMillis(-100)).setDuration(200).start();
                     // The right panel only moves when there are current warnings, so it is only
                     // slid back in when it was slid out.
                     if (mainList != null && !mainList.isEmpty()) {
-                        binding.rightPanel.animate().translationX(x_2.z(100)).setDuration(200).start();
+                        binding.rightPanel.animate().translationX(AppUtils.toMillis(100)).setDuration(200).start();
                     }
                     binding.bottomSheet.animate().translationY(height).setDuration(200).start();
-                    binding.fullscreenButton.animate().translationY(height - x_2.z(10)).setDuration(200).start();
+                    binding.fullscreenButton.animate().translationY(height - AppUtils.toMillis(10)).setDuration(200).start();
                     binding.fullscreenText.setText("还原");
                     binding.fullscreenIcon.setBackgroundResource(2131230945);
                 } else {
@@ -518,7 +518,7 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
                     // The window size is set after show() so it takes effect. Only the height is
                     // fixed, and the width wraps content.
                     alertDialog.getListView().setScrollBarSize(0);
-                    alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, x_2.z(460));
+                    alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.toMillis(460));
                 }
                 break;
             case 2131297043:
@@ -556,9 +556,9 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
         binding.mapView.onDestroy();
         // 恢复状态栏
         if (previousFlag == 0) {
-            x_2.i1(activity);
+            AppUtils.i1(activity);
         } else {
-            x_2.h1(activity);
+            AppUtils.h1(activity);
         }
     }
 
@@ -588,7 +588,7 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
                 : new LatLngBounds.Builder().include(new LatLng(30.700000000000003, 110.2))
                 .include(new LatLng(33.3, 116.8)).build();
         // The 200 ms camera animation matches the 200 ms panel animations in onClick.
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, x_2.z(16.0F)), 200L, null);
+        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, AppUtils.toMillis(16.0F)), 200L, null);
     }
 
     /**
@@ -875,7 +875,7 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
         // The nationwide list keeps the default dialog height. The other list is capped to a fixed
         // height.
         if (!isNationwide) {
-            alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, x_2.z(460));
+            alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, AppUtils.toMillis(460));
         }
     }
 
@@ -930,6 +930,6 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
                     new WarnCluster((List<Warn>) (value.getValue())));
         }
 
-        clusterManager = new MarkerClusterManager(aMap, warnClusters, x_2.z(40), context);
+        clusterManager = new MarkerClusterManager(aMap, warnClusters, AppUtils.toMillis(40), context);
     }
 }

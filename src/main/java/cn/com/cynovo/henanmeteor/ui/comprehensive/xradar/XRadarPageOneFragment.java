@@ -39,7 +39,7 @@ import listener.ViewModelObserver;
 
 import observer.RadarInfoObserver;
 
-import okio.x_2;
+import okio.AppUtils;
 
 import scene.SceneEventObserver;
 
@@ -166,9 +166,9 @@ public class XRadarPageOneFragment extends LazyFragment<XradarFragmentPageOneBin
         panelBinding.panelBackground.getLayoutParams().height = recyViewHeight;
 
         RecyclerView recyclerView = panelBinding.rvOptions;
-        // The grid is made shorter than the panel by x_2.z(100.0F), leaving that strip of
+        // The grid is made shorter than the panel by AppUtils.toMillis(100.0F), leaving that strip of
         // background visible below it.
-        recyclerView.getLayoutParams().height = recyViewHeight - x_2.z(100.0F);
+        recyclerView.getLayoutParams().height = recyViewHeight - AppUtils.toMillis(100.0F);
 
         typePopup = new PopupWindow(panelBinding.getRoot(),
                 ConstraintLayout.LayoutParams.MATCH_PARENT,

@@ -21,7 +21,7 @@ import radarlite.LiteRadarTabListener;
 
 import screen.ScreenUtil;
 
-import okio.x_2;
+import okio.AppUtils;
 
 /**
  * 轻版主页面
@@ -110,7 +110,7 @@ public class RadarFragment extends BaseFragment<RadarFragmentBinding, BaseViewMo
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        x_2.j1(mActivity);
+        AppUtils.j1(mActivity);
     }
 
 }

@@ -22,7 +22,7 @@ import radarpro.ProRadarTabListener;
 
 import screen.ScreenUtil;
 
-import okio.x_2;
+import okio.AppUtils;
 
 /**
  * 主页面
@@ -113,7 +113,7 @@ public class RadarFragment extends BaseFragment<RadarFragmentBinding, BaseViewMo
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        x_2.j1(mActivity);
+        AppUtils.j1(mActivity);
     }
 
 }
