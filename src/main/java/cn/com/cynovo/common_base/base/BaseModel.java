@@ -2,7 +2,6 @@ package cn.com.cynovo.common_base.base;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.l_2;
 
 public class BaseModel implements Parcelable {
     @Override
@@ -18,5 +17,5 @@ public class BaseModel implements Parcelable {
 
     }
 
-    public static final Creator<BaseModel> CREATOR = new l_2(15);
+    public static final Creator<BaseModel> CREATOR = new BaseModelCreator(15);
 }

@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.i_2
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +39,7 @@ class LoginVerifyFragment : BaseFragment<LoginVerifyFragmentBinding, LoginVM>() 
 
     override fun getLayoutId(inflater: LayoutInflater) = R.layout.login_verify_fragment
 
-    var countdownTask: i_2? = null
+    var countdownTask: ResendCountdown? = null
     /**
      * The handler is bound to the main looper, so the countdown task runs on the UI thread and can
      * touch views.
@@ -224,7 +223,7 @@ class LoginVerifyFragment : BaseFragment<LoginVerifyFragmentBinding, LoginVM>() 
         // The remaining seconds sit in a mutable IntRef that is handed to the countdown task.
         val totalSeconds = Ref.IntRef()
         totalSeconds.element = countdownSeconds
-        countdownTask = i_2(this, totalSeconds, 7)
+        countdownTask = ResendCountdown(this, totalSeconds, 7)
         handler.removeCallbacksAndMessages(countdownTask)
         // The send button stays disabled and grey while the countdown runs.
         viewDataBinding.sendCodeButton.isEnabled = false

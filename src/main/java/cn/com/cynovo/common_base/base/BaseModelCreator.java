@@ -1,15 +1,13 @@
-package android.support.v4.media;
+package cn.com.cynovo.common_base.base;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cn.com.cynovo.common_base.base.BaseModel;
-
 /** Parcelable creator; n selects the class it creates (15: BaseModel, which parcels no fields). */
-public final class l_2 implements Parcelable.Creator<BaseModel> {
+public final class BaseModelCreator implements Parcelable.Creator<BaseModel> {
     public final int n;
 
-    public l_2(int n) {
+    public BaseModelCreator(int n) {
         this.n = n;
     }
 

@@ -1,15 +1,14 @@
-package android.support.v4.media
+package cn.com.cynovo.henanmeteor.login
 
 import androidx.core.content.ContextCompat
 import cn.com.cynovo.henanmeteor.R
-import cn.com.cynovo.henanmeteor.login.LoginVerifyFragment
 import kotlin.jvm.internal.Ref
 
 /**
  * The SMS-code screen's resend countdown (n 7): once a second it shows the seconds left on the
  * send button; at 0 the button is enabled and coloured again.
  */
-class i_2(private val fragment: LoginVerifyFragment, private val seconds: Ref.IntRef, private val n: Int) : Runnable {
+class ResendCountdown(private val fragment: LoginVerifyFragment, private val seconds: Ref.IntRef, private val n: Int) : Runnable {
 
     override fun run() {
         val binding = fragment.binding ?: return
