@@ -7,7 +7,7 @@ import listeners.PointListener;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.a_2;
+import strings.StringChain;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
@@ -119,7 +119,7 @@ public class LiveWeatherStationBaseVM extends BaseViewModel<MainRepository> {
         // Parameters are pipe-separated type;value pairs, in the order start time, end time,
         // longitude, latitude.
         model.getHourAnyPoint(
-                a_2.x("http://203.0.113.10:10003/Weather/NWP?projectname=HenanMeteor-android&calltype=&iquery=Stream.GetJxhByTypeCodeAndTimeRangeAndLocation|1|String;JXH_HN|Int32;1|DateTime;",
+                StringChain.start("http://203.0.113.10:10003/Weather/NWP?projectname=HenanMeteor-android&calltype=&iquery=Stream.GetJxhByTypeCodeAndTimeRangeAndLocation|1|String;JXH_HN|Int32;1|DateTime;",
                         startTime, "|DateTime;", endTime, "|String;").append(lonText).append("|String;").append(latText).toString())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PointListener(this, this, 2));
@@ -132,7 +132,7 @@ public class LiveWeatherStationBaseVM extends BaseViewModel<MainRepository> {
         singleFlag.set(true);
         // Parameter order is station codes, element code, start, end. The granularity is fixed to
         // onehour.
-        model.getLiveSingleTrend(a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=ZDZ.GetDataListByStationCodesAndWeatherKeysAndTimeRanges|1|String;onehour|String;",
+        model.getLiveSingleTrend(StringChain.start("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=ZDZ.GetDataListByStationCodesAndWeatherKeysAndTimeRanges|1|String;onehour|String;",
                         stationCodes, "|String;", elementCode, "|DateTime;").append(startTime).append("|DateTime;").append(endTime).toString())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PointListener(this, this, 1));

@@ -11,7 +11,7 @@ import observers.ReportObserver;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.a_2;
+import strings.StringChain;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
@@ -66,7 +66,7 @@ public abstract class LiveWeatherBaseVM<T extends LiveRankComparable> extends Ba
         this.pointMode = pointMode;
         this.elementType = elementType;
 
-        String loadImageUrl = a_2.o("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=Image.GetDataListByTypeCodeAndAreaCode|1|String;",
+        String loadImageUrl = StringChain.join("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=Image.GetDataListByTypeCodeAndAreaCode|1|String;",
                 elementType.typeCode, "|String;", elementType.areaCode, "|Int32;1|Int32;-1|Int32;-1");
         model.getLiveImageInfo(loadImageUrl)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -9,7 +9,7 @@ import ranks.RainDescObserver;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.a_2;
+import strings.StringChain;
 
 import cn.com.cynovo.liveweather.R;
 import cn.com.cynovo.liveweather.bean.LiveRankRainRank;
@@ -83,7 +83,7 @@ public class LiveWeatherRainVM extends LiveWeatherBaseVM<LiveRankRainRank> {
         String loadRankUrl;
         // Every rain type, RAIN_DAY included, uses the range query. Parameter order is time unit,
         // mode code, start, end.
-        loadRankUrl = a_2.t(a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetTopNRainSumByCollectionCodeAndTimeRange|6|String;",
+        loadRankUrl = StringChain.end(StringChain.start("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetTopNRainSumByCollectionCodeAndTimeRange|6|String;",
                 timeUnit, "|String;", CityCodeUtils.getCityCode(pointMode), "|DateTime;"),
                 startTime, "|DateTime;", endTime, "|Int32;-1|String;|Int32;1");
 
@@ -96,9 +96,9 @@ public class LiveWeatherRainVM extends LiveWeatherBaseVM<LiveRankRainRank> {
 
         // Loading text is shown until the description arrives.
         rangeField.set(getApplication().getString(R.string.text_loading_promote));
-        StringBuilder builder = a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=ZDZ.GetHenanAppRainClearMoreElementWeatherTextData|2|String;",
+        StringBuilder builder = StringChain.start("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=ZDZ.GetHenanAppRainClearMoreElementWeatherTextData|2|String;",
                 elementType.areaCode, "|String;", timeUnit, "|String;");
-        a_2.B(builder, CityCodeUtils.getCityCode(pointMode), "|DateTime;", startTime, "|DateTime;");
+        StringChain.add(builder, CityCodeUtils.getCityCode(pointMode), "|DateTime;", startTime, "|DateTime;");
         model.getLiveDesc(builder.append(endTime).append("|String;|String;").toString())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RainDescObserver(this, this, 1));

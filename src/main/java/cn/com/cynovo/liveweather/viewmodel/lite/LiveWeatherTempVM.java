@@ -11,7 +11,7 @@ import observers.ReportObserver;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.a_2;
+import strings.StringChain;
 
 import cn.com.cynovo.liveweather.bean.LiveRankTempRank;
 import cn.com.cynovo.liveweather.data.MainRepository;
@@ -69,17 +69,17 @@ public class LiveWeatherTempVM extends LiveWeatherBaseVM<LiveRankTempRank> {
         // current values at endTime only.
         switch (elementType.ordinal()) {
             case 9:
-        loadRankUrl = a_2.t(a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetTopNAirtempMinByCollectionCodeAndTimeRange|6|String;",
+        loadRankUrl = StringChain.end(StringChain.start("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetTopNAirtempMinByCollectionCodeAndTimeRange|6|String;",
                 timeUnit, "|String;", CityCodeUtils.getCityCode(pointMode), "|DateTime;"),
                 startTime, "|DateTime;", endTime, "|Int32;-1|String;|Int32;1");
                 break;
             case 10:
-        loadRankUrl = a_2.t(a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetTopNAirtempMaxByCollectionCodeAndTimeRange|6|String;",
+        loadRankUrl = StringChain.end(StringChain.start("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetTopNAirtempMaxByCollectionCodeAndTimeRange|6|String;",
                 timeUnit, "|String;", CityCodeUtils.getCityCode(pointMode), "|DateTime;"),
                 startTime, "|DateTime;", endTime, "|Int32;-1|String;|Int32;1");
                 break;
             default:
-                loadRankUrl = a_2.r(a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetTopNAirtempCurrentByCollectionCodeAndQueryTime|6|String;",
+                loadRankUrl = StringChain.end(StringChain.start("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetTopNAirtempCurrentByCollectionCodeAndQueryTime|6|String;",
                         timeUnit, "|String;", CityCodeUtils.getCityCode(pointMode), "|DateTime;"),
                         endTime, "|Int32;-1|String;|Int32;1");
                 break;

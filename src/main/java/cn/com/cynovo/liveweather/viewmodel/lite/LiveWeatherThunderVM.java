@@ -5,7 +5,7 @@ import holders.LazyHolder;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.a_2;
+import strings.StringChain;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
@@ -70,7 +70,7 @@ public class LiveWeatherThunderVM extends BaseViewModel<MainRepository> {
 
         // The query start is the same start used in the label.
         String loadThunderInfo =
-                a_2.o("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=Thunder.GetThunderListByParameters|2|String;|String;|String;\u6cb3\u5357\u7701,\u6cb3\u5357|String;|String;|String;|String;|String;|String;|String;|String;|DateTime;",
+                StringChain.join("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=Thunder.GetThunderListByParameters|2|String;|String;|String;\u6cb3\u5357\u7701,\u6cb3\u5357|String;|String;|String;|String;|String;|String;|String;|String;|DateTime;",
                         start, "|DateTime;", AppUtils.now(), "|String;|String;");
         model.getLiveThunderInfo(loadThunderInfo).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerHelper(this, this, 14));

@@ -13,7 +13,7 @@ import requests.LiveWeatherRequestHelper;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.a_2;
+import strings.StringChain;
 
 import cn.com.cynovo.liveweather.bean.LiveRankVisRank;
 import cn.com.cynovo.liveweather.data.MainRepository;
@@ -79,7 +79,7 @@ public class LiveWeatherVisVM extends LiveWeatherBaseVM<LiveRankVisRank> {
         switch (elementType.ordinal()) {
             case 16:
             case 17:
-        loadRankUrl = a_2.t(a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetTopNVisibilityMinByCollectionCodeAndTimeRange|6|String;",
+        loadRankUrl = StringChain.end(StringChain.start("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetTopNVisibilityMinByCollectionCodeAndTimeRange|6|String;",
                 timeUnit, "|String;", CityCodeUtils.getCityCode(pointMode), "|DateTime;"),
                 startTime, "|DateTime;", endTime, "|Int32;-1|String;|Int32;1");
                 break;

@@ -62,19 +62,19 @@ public class LiveWeatherWindVM extends LiveWeatherBaseVM<LiveRankWindRank> {
         switch (category.ordinal()) {
             case 12:
             case 14:
-                url = androidx.concurrent.futures.a_2.t(androidx.concurrent.futures.a_2.x(
+                url = strings.StringChain.end(strings.StringChain.start(
                         "http://203.0.113.10:10003/Weather/ZDZ?projectname=ExampleProject-android&calltype=5&iquery=ZDZ.GetTopNWindExMaxByCollectionCodeAndTimeRange|6|String;",
                         timeUnit, "|String;", CityCodeUtils.getCityCode(pointMode), "|DateTime;"),
                         startTime, "|DateTime;", endTime, "|Int32;-1|String;|Int32;1");
                 break;
             case 13:
-                url = androidx.concurrent.futures.a_2.r(androidx.concurrent.futures.a_2.x(
+                url = strings.StringChain.end(strings.StringChain.start(
                         "http://203.0.113.10:10003/Weather/ZDZ?projectname=ExampleProject-android&calltype=5&iquery=ZDZ.GetTopNWindTwoMinuteCurrentByCollectionCodeAndQueryTime|6|String;",
                         timeUnit, "|String;", CityCodeUtils.getCityCode(pointMode), "|DateTime;"),
                         endTime, "|Int32;-1|String;|Int32;1");
                 break;
             default:
-                url = androidx.concurrent.futures.a_2.r(androidx.concurrent.futures.a_2.x(
+                url = strings.StringChain.end(strings.StringChain.start(
                         "http://203.0.113.10:10003/Weather/ZDZ?projectname=ExampleProject-android&calltype=5&iquery=ZDZ.GetTopNWindCurrentByCollectionCodeAndQueryTime|6|String;",
                         timeUnit, "|String;", CityCodeUtils.getCityCode(pointMode), "|DateTime;"),
                         endTime, "|Int32;-1|String;|Int32;1");

@@ -61,12 +61,12 @@ public class LiveWeatherHumidityVM extends LiveWeatherBaseVM<LiveRankHumidityRan
         String rankUrl;
         // ordinals 19 and 20 query a time range, the others the current value
         if (category.ordinal() != 19 && category.ordinal() != 20) {
-            statUrl = androidx.concurrent.futures.a_2.r(androidx.concurrent.futures.a_2.x(
+            statUrl = strings.StringChain.end(strings.StringChain.start(
                     "http://203.0.113.10:10003/Weather/ZDZ?projectname=ExampleProject-android&calltype=4&iquery=ZDZ.GetAreaRHCurrentCountByCollectionCodeAndQueryTime|6|String;",
                     collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"),
                     endTime, "|String;|Int32;1");
         } else {
-            statUrl = androidx.concurrent.futures.a_2.t(androidx.concurrent.futures.a_2.x(
+            statUrl = strings.StringChain.end(strings.StringChain.start(
                     "http://203.0.113.10:10003/Weather/ZDZ?projectname=ExampleProject-android&calltype=4&iquery=ZDZ.GetAreaRHMinCountByCollectionCodeAndTimeRange|6|String;",
                     collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"),
                     startTime, "|DateTime;", endTime, "|String;|Int32;1");

@@ -54,7 +54,7 @@ public class LiveWeatherRainVM extends LiveWeatherBaseVM<LiveRankRainRank> {
 
         String statUrl;
         // Statistics always use the startTime..endTime range, whatever the category.
-        statUrl = androidx.concurrent.futures.a_2.t(androidx.concurrent.futures.a_2.x(
+        statUrl = strings.StringChain.end(strings.StringChain.start(
                 "http://203.0.113.10:10003/Weather/ZDZ?projectname=ExampleProject-android&calltype=4&iquery=ZDZ.GetAreaRainSumCountByCollectionCodeAndTimeRange|6|String;",
                 collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"),
                 startTime, "|DateTime;", endTime, "|String;|Int32;1");
@@ -63,12 +63,12 @@ public class LiveWeatherRainVM extends LiveWeatherBaseVM<LiveRankRainRank> {
         // sum over startTime..endTime, so for RAIN_1 the statistics and the rank can cover
         // different windows.
         if (category == ElementType.RAIN_1) {
-            rankUrl = androidx.concurrent.futures.a_2.r(androidx.concurrent.futures.a_2.x(
+            rankUrl = strings.StringChain.end(strings.StringChain.start(
                     "http://203.0.113.10:10003/Weather/ZDZ?projectname=ExampleProject-android&calltype=5&iquery=ZDZ.GetRainSumByCollectionCodeAndMinutesAndQueryTime|7|String;",
                     collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|Int32;60|DateTime;"),
                     endTime, "|String;|Int32;1");
         } else {
-            rankUrl = androidx.concurrent.futures.a_2.t(androidx.concurrent.futures.a_2.x(
+            rankUrl = strings.StringChain.end(strings.StringChain.start(
                     "http://203.0.113.10:10003/Weather/ZDZ?projectname=ExampleProject-android&calltype=5&iquery=ZDZ.GetRainSumByCollectionCodeAndTimeRange|7|String;",
                     collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"),
                     startTime, "|DateTime;", endTime, "|String;|Int32;1");

@@ -58,19 +58,19 @@ public class LiveWeatherTempVM extends LiveWeatherBaseVM<LiveRankTempRank> {
             // Every ordinal except 9 and 10 counts current temperature at endTime only, so
             // startTime is unused for them.
             default:
-                statUrl = androidx.concurrent.futures.a_2.r(androidx.concurrent.futures.a_2.x(
+                statUrl = strings.StringChain.end(strings.StringChain.start(
                         "http://203.0.113.10:10003/Weather/ZDZ?projectname=ExampleProject-android&calltype=4&iquery=ZDZ.GetAreaAirtempCurrentCountByCollectionCodeAndQueryTime|6|String;",
                         collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"),
                         endTime, "|String;|Int32;1");
                 break;
             case 10:
-                statUrl = androidx.concurrent.futures.a_2.t(androidx.concurrent.futures.a_2.x(
+                statUrl = strings.StringChain.end(strings.StringChain.start(
                         "http://203.0.113.10:10003/Weather/ZDZ?projectname=ExampleProject-android&calltype=4&iquery=ZDZ.GetAreaAirtempMaxCountByCollectionCodeAndTimeRange|6|String;",
                         collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"),
                         startTime, "|DateTime;", endTime, "|String;|Int32;1");
                 break;
             case 9:
-                statUrl = androidx.concurrent.futures.a_2.t(androidx.concurrent.futures.a_2.x(
+                statUrl = strings.StringChain.end(strings.StringChain.start(
                         "http://203.0.113.10:10003/Weather/ZDZ?projectname=ExampleProject-android&calltype=4&iquery=ZDZ.GetAreaAirtempMinCountByCollectionCodeAndTimeRange|6|String;",
                         collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"),
                         startTime, "|DateTime;", endTime, "|String;|Int32;1");
@@ -83,19 +83,19 @@ public class LiveWeatherTempVM extends LiveWeatherBaseVM<LiveRankTempRank> {
         switch (category.ordinal()) {
             // Current temperature at endTime, matching the default statistics query.
             default:
-                rankUrl = androidx.concurrent.futures.a_2.r(androidx.concurrent.futures.a_2.x(
+                rankUrl = strings.StringChain.end(strings.StringChain.start(
                         "http://203.0.113.10:10003/Weather/ZDZ?projectname=ExampleProject-android&calltype=5&iquery=ZDZ.GetAirtempCurrentByCollectionCodeAndQueryTime|6|String;",
                         collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"),
                         endTime, "|String;|Int32;1");
                 break;
             case 10:
-                rankUrl = androidx.concurrent.futures.a_2.t(androidx.concurrent.futures.a_2.x(
+                rankUrl = strings.StringChain.end(strings.StringChain.start(
                         "http://203.0.113.10:10003/Weather/ZDZ?projectname=ExampleProject-android&calltype=5&iquery=ZDZ.GetAirtempMaxByCollectionCodeAndTimeRange|6|String;",
                         collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"),
                         startTime, "|DateTime;", endTime, "|String;|Int32;1");
                 break;
             case 9:
-                rankUrl = androidx.concurrent.futures.a_2.t(androidx.concurrent.futures.a_2.x(
+                rankUrl = strings.StringChain.end(strings.StringChain.start(
                         "http://203.0.113.10:10003/Weather/ZDZ?projectname=ExampleProject-android&calltype=5&iquery=ZDZ.GetAirtempMinByCollectionCodeAndTimeRange|6|String;",
                         collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"),
                         startTime, "|DateTime;", endTime, "|String;|Int32;1");

@@ -56,9 +56,9 @@ public class LiveWeatherVisVM extends LiveWeatherBaseVM<LiveRankVisRank> {
         // This branch keys on the enum ordinal, so reordering ElementType would move elements
         // between the query-time and time-range endpoints.
         String url = ordinal != 16 && ordinal != 17
-                ? androidx.concurrent.futures.a_2.r(androidx.concurrent.futures.a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=4&iquery=ZDZ.GetAreaVisibilityMixCountByCollectionCodeAndQueryTime|6|String;",
+                ? strings.StringChain.end(strings.StringChain.start("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=4&iquery=ZDZ.GetAreaVisibilityMixCountByCollectionCodeAndQueryTime|6|String;",
                 collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), endTime, "|String;|Int32;1")
-                : androidx.concurrent.futures.a_2.t(androidx.concurrent.futures.a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=4&iquery=ZDZ.GetAreaVisibilityMinCountByCollectionCodeAndTimeRange|6|String;",
+                : strings.StringChain.end(strings.StringChain.start("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=4&iquery=ZDZ.GetAreaVisibilityMinCountByCollectionCodeAndTimeRange|6|String;",
                 collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), startTime, "|DateTime;", endTime, "|String;|Int32;1");
         /**
          * 排行
@@ -68,7 +68,7 @@ public class LiveWeatherVisVM extends LiveWeatherBaseVM<LiveRankVisRank> {
         // startTime to endTime; the others rank by the value at endTime.
         String rankUrl = rankOrdinal != 16 && rankOrdinal != 17
                 ? ApiService.buildVisRankUrl(collectionCode, CityCodeUtils.getCityCode(timeType), endTime)
-                : androidx.concurrent.futures.a_2.t(androidx.concurrent.futures.a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=5&iquery=ZDZ.GetVisibilityMinByCollectionCodeAndTimeRange|6|String;",
+                : strings.StringChain.end(strings.StringChain.start("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=5&iquery=ZDZ.GetVisibilityMinByCollectionCodeAndTimeRange|6|String;",
                 collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), startTime, "|DateTime;", endTime, "|String;|Int32;1");
 
         MainRepository mainRepository = (MainRepository) repository;

@@ -56,15 +56,15 @@ public class LiveWeatherWindVM extends LiveWeatherBaseVM<LiveRankWindRank> {
         switch (elementCode.ordinal()) {
             case 12:
             case 14:
-                url = androidx.concurrent.futures.a_2.t(androidx.concurrent.futures.a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=4&iquery=ZDZ.GetAreaWindExMaxCountByCollectionCodeAndTimeRange|6|String;",
+                url = strings.StringChain.end(strings.StringChain.start("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=4&iquery=ZDZ.GetAreaWindExMaxCountByCollectionCodeAndTimeRange|6|String;",
                         collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), startTime, "|DateTime;", endTime, "|String;|Int32;1");
                 break;
             case 13:
-                url = androidx.concurrent.futures.a_2.r(androidx.concurrent.futures.a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=4&iquery=ZDZ.GetAreaWindTwoCountByCollectionCodeAndQueryTime|6|String;",
+                url = strings.StringChain.end(strings.StringChain.start("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=4&iquery=ZDZ.GetAreaWindTwoCountByCollectionCodeAndQueryTime|6|String;",
                         collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), endTime, "|String;|Int32;1");
                 break;
             default:
-                url = androidx.concurrent.futures.a_2.r(androidx.concurrent.futures.a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=4&iquery=ZDZ.GetAreaWindCurrentCountByCollectionCodeAndQueryTime|6|String;",
+                url = strings.StringChain.end(strings.StringChain.start("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=4&iquery=ZDZ.GetAreaWindCurrentCountByCollectionCodeAndQueryTime|6|String;",
                         collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), endTime, "|String;|Int32;1");
                 break;
         }
@@ -80,7 +80,7 @@ public class LiveWeatherWindVM extends LiveWeatherBaseVM<LiveRankWindRank> {
                 break;
             case 13:
                 // The two-minute wind ranking uses the value at endTime only.
-                rankUrl = androidx.concurrent.futures.a_2.r(androidx.concurrent.futures.a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=5&iquery=ZDZ.GetWindTwoMinuteCurrentByCollectionCodeAndQueryTime|6|String;",
+                rankUrl = strings.StringChain.end(strings.StringChain.start("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=5&iquery=ZDZ.GetWindTwoMinuteCurrentByCollectionCodeAndQueryTime|6|String;",
                         collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), endTime, "|String;|Int32;1");
                 break;
             case 14:
@@ -88,7 +88,7 @@ public class LiveWeatherWindVM extends LiveWeatherBaseVM<LiveRankWindRank> {
                 break;
             default:
                 // Every element other than 12, 13 and 14 ranks by current wind at endTime.
-                rankUrl = androidx.concurrent.futures.a_2.r(androidx.concurrent.futures.a_2.x("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=5&iquery=ZDZ.GetWindCurrentByCollectionCodeAndQueryTime|6|String;",
+                rankUrl = strings.StringChain.end(strings.StringChain.start("http://203.0.113.10:10003/Weather/ZDZ?projectname=ProvWeather-android&calltype=5&iquery=ZDZ.GetWindCurrentByCollectionCodeAndQueryTime|6|String;",
                         collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), endTime, "|String;|Int32;1");
                 break;
         }
