@@ -784,7 +784,7 @@ class TyphoonFragment : BaseFragment<TyphoonFragmentBinding, TyphoonFragmentVM>(
                 // after the move completes.
                 val delayTime = 400
                 val handler = Handler()
-                handler.postDelayed(androidx.activity.a_2(13, this), delayTime.toLong())
+                handler.postDelayed(task.DelayedTask(13, this), delayTime.toLong())
                 binding.ivRoute.setBackgroundResource(R.drawable.typhoon_route_on)
             } else {
                 binding.ivRoute.setBackgroundResource(R.drawable.typhoon_route_off)

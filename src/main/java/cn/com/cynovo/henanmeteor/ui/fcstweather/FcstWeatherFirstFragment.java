@@ -66,7 +66,7 @@ public class FcstWeatherFirstFragment extends BaseFcstWeatherFragment {
 
         // Posted so the action runs after the adapter is attached and the current initialisation
         // has finished.
-        binding.tabList.post(new androidx.activity.a_2(18, this));
+        binding.tabList.post(new task.DelayedTask(18, this));
     }
 
 }

@@ -49,7 +49,7 @@ public class FcstWeatherFourthFragment extends BaseFcstWeatherFragment {
         binding.tabList.setAdapter(tabSelectAdapter);
 
         // Deferred until after the adapter is attached to tabList.
-        binding.tabList.post(new androidx.activity.a_2(19, this));
+        binding.tabList.post(new task.DelayedTask(19, this));
     }
 
 }

@@ -49,7 +49,7 @@ public class FcstWeatherSecondFragment extends BaseFcstWeatherFragment {
         binding.tabList.setAdapter(tabSelectAdapter);
 
         // Deferred until after the adapter is attached to tabList.
-        binding.tabList.post(new androidx.activity.a_2(20, this));
+        binding.tabList.post(new task.DelayedTask(20, this));
     }
 
 }

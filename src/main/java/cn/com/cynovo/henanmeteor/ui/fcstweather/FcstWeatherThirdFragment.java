@@ -54,7 +54,7 @@ public class FcstWeatherThirdFragment extends BaseFcstWeatherFragment {
         binding.tabList.setAdapter(tabSelectAdapter);
 
         // Deferred until after the adapter is attached to tabList.
-        binding.tabList.post(new androidx.activity.a_2(21, this));
+        binding.tabList.post(new task.DelayedTask(21, this));
     }
 
 }

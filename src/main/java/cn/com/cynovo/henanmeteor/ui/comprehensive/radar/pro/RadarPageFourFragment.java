@@ -108,7 +108,7 @@ public class RadarPageFourFragment extends LazyFragment<RadarFragmentPageFourBin
 
 
         // Posted to the recycler's queue, so it runs after this init pass rather than during it.
-        mDataBind.tabRecycler.post(new androidx.activity.a_2(16, this));
+        mDataBind.tabRecycler.post(new task.DelayedTask(16, this));
 
         // 初始化刷新
         mDataBind.refreshLayout.setRefreshing(true);
