@@ -143,7 +143,7 @@ class WeatherUploadActivity :
 
         launcher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            androidx.constraintlayout.core.state.a_2(22, this)
+            callback.ScreenCallbacks(22, this)
         )
     }
 

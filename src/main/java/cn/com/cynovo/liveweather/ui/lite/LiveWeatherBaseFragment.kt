@@ -3,7 +3,7 @@ package cn.com.cynovo.liveweather.ui.lite
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.constraintlayout.core.state.a_2
+import callback.ScreenCallbacks
 import cn.com.cynovo.common_base.base.LazyFragment
 import cn.com.cynovo.liveweather.R
 import cn.com.cynovo.liveweather.adapter.CurrWeatherRankBaseAdapter
@@ -95,7 +95,7 @@ abstract class LiveWeatherBaseFragment<VM : LiveWeatherBaseVM<T>, T : LiveRankCo
         // to rankAdapter.
         rankAdapter = createRankAdapter()
         binding.rvRank.setAdapter(rankAdapter)
-        rankAdapter.itemCallback = a_2(23, this)
+        rankAdapter.itemCallback = ScreenCallbacks(23, this)
 
         binding.searchView.setOnClickListener(ClickListener(this,4))
 

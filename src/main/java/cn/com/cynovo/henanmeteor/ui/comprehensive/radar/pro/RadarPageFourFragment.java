@@ -113,7 +113,7 @@ public class RadarPageFourFragment extends LazyFragment<RadarFragmentPageFourBin
         // 初始化刷新
         mDataBind.refreshLayout.setRefreshing(true);
         // 刷新监听
-        mDataBind.refreshLayout.setOnRefreshListener(new androidx.constraintlayout.core.state.a_2(13, this));
+        mDataBind.refreshLayout.setOnRefreshListener(new callback.ScreenCallbacks(13, this));
         // First load, for the city at selectedIndex.
         showCity(selectedIndex);
     }

@@ -61,7 +61,7 @@ public class RadarPageOneFragment extends LazyFragment<RadarFragmentPageOneBindi
         // 初始化刷新
         mDataBind.refreshLayout.setRefreshing(true);
         // 刷新监听
-        mDataBind.refreshLayout.setOnRefreshListener(new androidx.constraintlayout.core.state.a_2(14, this));
+        mDataBind.refreshLayout.setOnRefreshListener(new callback.ScreenCallbacks(14, this));
         // The first load runs here; the refresh listener triggers later loads.
         loadRadarData();
     }

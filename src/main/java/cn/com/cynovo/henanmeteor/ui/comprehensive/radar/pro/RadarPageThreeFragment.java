@@ -3,7 +3,7 @@ package cn.com.cynovo.henanmeteor.ui.comprehensive.radar.pro;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.constraintlayout.core.state.a_2;
+import callback.ScreenCallbacks;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -64,7 +64,7 @@ public class RadarPageThreeFragment extends LazyFragment<RadarFragmentPageOneBin
         // 初始化刷新
         mDataBind.refreshLayout.setRefreshing(true);
         // 刷新监听
-        mDataBind.refreshLayout.setOnRefreshListener(new a_2(15, this));
+        mDataBind.refreshLayout.setOnRefreshListener(new ScreenCallbacks(15, this));
         loadRadarData();
     }
 

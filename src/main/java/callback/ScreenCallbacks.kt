@@ -1,4 +1,4 @@
-package androidx.constraintlayout.core.state
+package callback
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult
@@ -7,10 +7,10 @@ import cn.com.cynovo.henanmeteor.ui.weatherupload.WeatherUploadActivity
 import com.luck.picture.lib.entity.LocalMedia
 
 /**
- * The app's callbacks that the obfuscator gathered under this name; n says which one, owner is the
- * screen. 22: the photo preview (PhotoSelectActivity) returned the photos that are left.
+ * The screens' callbacks; n says which one, owner is the screen. 22: the photo preview
+ * (PhotoSelectActivity) returned the photos that are left.
  */
-class a_2(private val n: Int, private val owner: Any) : ActivityResultCallback<ActivityResult>,
+class ScreenCallbacks(private val n: Int, private val owner: Any) : ActivityResultCallback<ActivityResult>,
     cn.com.cynovo.liveweather.adapter.CurrWeatherRankBaseAdapter.ItemCallback {
 
     /** 23: a lite rank row was tapped: its station page opens. */
