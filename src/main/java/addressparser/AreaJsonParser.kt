@@ -1,6 +1,5 @@
 package addressparser
 
-import android.support.v4.media.AreaParserConfig
 import com.github.gzuliyujiang.wheelpicker.contract.AddressParser
 import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity
 import org.json.JSONArray

@@ -4,7 +4,7 @@ import addressloader.ListAddressLoader
 import addressparser.AreaJsonParser
 import android.annotation.SuppressLint
 import android.os.Bundle
-import android.support.v4.media.AreaParserConfig
+import addressparser.AreaParserConfig
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View

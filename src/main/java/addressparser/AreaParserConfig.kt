@@ -1,4 +1,4 @@
-package android.support.v4.media
+package addressparser
 
 /** The field names AreaJsonParser reads at each level of an area JSON array (first, second, third). */
 class AreaParserConfig {
