@@ -9,7 +9,7 @@ import com.google.gson.JsonElement
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import observer.RainRankObserver
-import okio.AppUtils
+import util.AppUtils
 
 /**
  * Hands the home page's answers to its view model; n is the request: 0 the alarm notices

@@ -9,7 +9,7 @@ import cn.com.cynovo.henanmeteor.db.AppDatabase;
 
 import io.reactivex.rxjava3.core.Flowable;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 /**
  * The device-side data source: the location history in the Room database "Main" and the chosen

@@ -14,7 +14,7 @@ import cn.com.cynovo.henanmeteor.MyApp;
 import cn.com.cynovo.henanmeteor.bean.push.AreaRelation;
 import cn.com.cynovo.henanmeteor.bean.push.City;
 import cn.com.cynovo.henanmeteor.bean.push.County;
-import okio.AppUtils;
+import util.AppUtils;
 
 /**
  * Area names and codes of a user's region, from the asset AreaRelation.json (Henan, its cities

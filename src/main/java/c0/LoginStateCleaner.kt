@@ -3,7 +3,7 @@ package c0
 import android.content.Context
 import cn.com.cynovo.henanmeteor.MyApp
 import cn.com.cynovo.henanmeteor.bean.UserInfo
-import okio.AppUtils
+import util.AppUtils
 
 /** Signs the user out on this device: the stored login and the user in memory are dropped. */
 object LoginStateCleaner {

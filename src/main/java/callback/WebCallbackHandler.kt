@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import bridge.JsBridge
 import cn.com.cynovo.common_base.ContainerActivity
-import okio.AppUtils
+import util.AppUtils
 
 /**
  * The H5 map's bridge calls; n 0 is the home tile's map (added over the home page with the back

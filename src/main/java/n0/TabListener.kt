@@ -2,7 +2,7 @@ package n0
 
 import cn.com.cynovo.henanmeteor.ui.main.MainFragment
 import com.google.android.material.tabs.TabLayout
-import okio.AppUtils
+import util.AppUtils
 
 /**
  * The live report card's tabs: the report over the last 1, 3 or 24 hours, ending 3 minutes ago,

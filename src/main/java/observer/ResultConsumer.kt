@@ -6,7 +6,7 @@ import cn.com.cynovo.henanmeteor.viewmodel.TyphoonFragmentVM
 import com.google.gson.JsonElement
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import okio.AppUtils
+import util.AppUtils
 
 /** n 0: the wind-field u/v JSON -> routeData (on the grid of vm.windPath); n 1: Henan's warnings in force. */
 class ResultConsumer(private val vm: TyphoonFragmentVM, private val n: Int) : Observer<Any> {

@@ -3,7 +3,7 @@ package screen;
 import android.content.res.Resources;
 import android.view.View;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 /**
  * Screen measures, and the weather-server URLs that the home page, the radar pages and the live

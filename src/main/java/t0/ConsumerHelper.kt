@@ -4,7 +4,7 @@ import cn.com.cynovo.henanmeteor.bean.LoginResponse
 import cn.com.cynovo.henanmeteor.viewmodel.LoginVM
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import okio.putLong
+import util.putLong
 import toast.ToastUtil
 
 /**

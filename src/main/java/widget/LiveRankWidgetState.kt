@@ -13,7 +13,7 @@ import cn.com.cynovo.henanmeteor.desktopwidget.WidgetLiveRankService
 import cn.com.cynovo.henanmeteor.ui.WidgetLiveActivity
 import cn.com.cynovo.henanmeteor.ui.WidgetLocChoseActivity
 import city.CityCodeUtils
-import okio.AppUtils
+import util.AppUtils
 import screen.ScreenUtils
 import util.EventLogger
 import widget.WidgetState.Companion.text

@@ -10,7 +10,7 @@ import cn.com.cynovo.henanmeteor.bean.main.LocationPrev
 import cn.com.cynovo.henanmeteor.desktopwidget.WidgetMainSummaryProvider
 import cn.com.cynovo.henanmeteor.ui.LaunchActivity
 import cn.com.cynovo.henanmeteor.ui.WidgetLocChoseActivity
-import okio.AppUtils
+import util.AppUtils
 import util.EventLogger
 import widget.WidgetState.Companion.text
 

@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.Request
-import okio.AppUtils
+import util.AppUtils
 import java.util.concurrent.Executors
 
 /** What one kind of widget shows; every placed widget of its provider is drawn from it. */

@@ -111,7 +111,7 @@ class PdfBrowseActivity : BaseActivity<ActivityPdfBrowseBinding, BaseViewModel<*
         // The cache name joins title, id and transformed issue time, giving each material its own
         // file. A file already at pdfPath is reused instead of downloaded again.
         val pdfFileName = (materialInfo.title + materialInfo.id
-                + okio.AppUtils.toMillis(materialInfo.issuetime) + ".pdf")
+                + util.AppUtils.toMillis(materialInfo.issuetime) + ".pdf")
 
         //1.创建文件夹
         val dirPath = cacheDir.toString() + "/materials"

@@ -34,7 +34,7 @@ import cn.com.cynovo.common_base.bean.HourWeatherBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 /**
  * Hourly forecast chart. It is measured at its full content width and scrolled by translating the

@@ -3,7 +3,7 @@ package cn.com.cynovo.henanmeteor.bean
 import cn.com.cynovo.henanmeteor.MyApp
 import java.io.Serializable
 import util.EventLogger
-import okio.AppUtils
+import util.AppUtils
 import density.DensityUtils
 
 data class UserInfo(

@@ -9,7 +9,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import cn.com.cynovo.henanmeteor.MyApp
-import okio.AppUtils
+import util.AppUtils
 
 class WidgetLiveRankProvider : BaseWidgetProvider() {
     /**

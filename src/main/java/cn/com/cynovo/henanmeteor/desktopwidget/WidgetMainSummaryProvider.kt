@@ -8,7 +8,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import cn.com.cynovo.henanmeteor.MyApp
 import com.umeng.analytics.MobclickAgent
-import okio.AppUtils
+import util.AppUtils
 
 class WidgetMainSummaryProvider : BaseWidgetProvider() {
     /**

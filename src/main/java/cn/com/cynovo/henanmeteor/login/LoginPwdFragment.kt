@@ -28,7 +28,7 @@ import cn.com.cynovo.henanmeteor.ViewModelFactory
 import cn.com.cynovo.henanmeteor.databinding.LoginPwdFragmentBinding
 import cn.com.cynovo.common_base.NotGisWebFragment
 import cn.com.cynovo.henanmeteor.viewmodel.LoginVM
-import okio.AppUtils
+import util.AppUtils
 import subscriber.RsaSubscriber
 import density.DensityUtils
 

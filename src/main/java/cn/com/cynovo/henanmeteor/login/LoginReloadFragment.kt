@@ -14,7 +14,7 @@ import cn.com.cynovo.henanmeteor.databinding.LoginReloadFragmentBinding
 import cn.com.cynovo.henanmeteor.viewmodel.LoginVM
 import analytics.AnalyticsHelper
 import codec.PrefsCodec
-import okio.AppUtils
+import util.AppUtils
 import json.JsonParser
 
 /**

@@ -29,7 +29,7 @@ import span.ClickSpan
 import spannable.SpanText
 import permission.PermissionCallback
 import kotlin.jvm.internal.Ref
-import okio.AppUtils
+import util.AppUtils
 import density.DensityUtils
 
 /**

@@ -10,7 +10,7 @@ import cn.com.cynovo.henanmeteor.databinding.ActivityLaunchBinding
 import cn.com.cynovo.henanmeteor.login.LoginActivity
 import codec.PrefsCodec
 import json.JsonParser
-import okio.AppUtils
+import util.AppUtils
 import S2.ApiService
 
 /**

@@ -25,7 +25,7 @@ import cn.com.cynovo.liveweather.ui.MapFragment as LiveMapFragment
 import com.baidu.location.LocationClient
 import com.umeng.analytics.MobclickAgent
 
-import okio.AppUtils
+import util.AppUtils
 
 import web.DefaultWebViewSetting
 

@@ -23,7 +23,7 @@ import cn.com.cynovo.henanmeteor.ui.warn.WarnsInfoFragment
 
 import com.umeng.analytics.MobclickAgent
 
-import okio.AppUtils
+import util.AppUtils
 
 import json.JsonParser
 

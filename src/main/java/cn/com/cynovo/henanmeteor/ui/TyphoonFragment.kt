@@ -108,7 +108,7 @@ import java.util.LinkedHashMap
 
 import task.RefreshTask
 
-import okio.AppUtils
+import util.AppUtils
 
 import observer.TyphoonListFunction
 import observer.TyphoonListObserver

@@ -16,7 +16,7 @@ import cn.com.cynovo.henanmeteor.bean.main.LocationPrev
 import cn.com.cynovo.henanmeteor.ui.main.LocationsFragment
 import com.amap.api.maps.MapsInitializer
 import json.JsonParser
-import okio.AppUtils
+import util.AppUtils
 
 /**
  * Location picker for desktop widgets. A valid choice is stored and then either returned to the

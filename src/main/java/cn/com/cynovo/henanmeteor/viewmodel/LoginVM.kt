@@ -20,8 +20,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import toast.ToastUtil
 import S2.ApiService
 import city.CityCodeUtils
-import okio.putLong
-import okio.putString
+import util.putLong
+import util.putString
 import json.JsonParser
 import t0.ConsumerHelper
 import area.AreaCodeMap

@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 public class TyphoonFragmentVM extends BaseViewModel<MainRepository> {
     public CurrTyphoonEntity currentTyphoon;

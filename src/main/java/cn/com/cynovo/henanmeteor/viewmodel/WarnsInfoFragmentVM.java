@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 import json.JsonParser;
 

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import cn.com.cynovo.liveweather.R;
 import cn.com.cynovo.liveweather.bean.LiveStationBean;
-import okio.AppUtils;
+import util.AppUtils;
 
 /** A station element's values under its chart, one column an hour; type 1 the observed past, 2 the forecast. */
 public class CurrWeatherStationTrendAdapter extends BaseQuickAdapter<LiveStationBean, BaseViewHolder> {

@@ -1,6 +1,6 @@
 package cn.com.cynovo.liveweather.bean;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 /** One point of a station's trend: value (null when missing), its time in millis, and a label (wind direction). */
 public class LiveStationBean {

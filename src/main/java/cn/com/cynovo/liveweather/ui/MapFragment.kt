@@ -19,7 +19,7 @@ import cn.com.cynovo.liveweather.databinding.LiveweatherMapFragmentBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.baidu.location.LocationClient
 import com.umeng.analytics.MobclickAgent
-import okio.AppUtils
+import util.AppUtils
 import web.DefaultWebViewSetting
 import density.DensityUtils
 

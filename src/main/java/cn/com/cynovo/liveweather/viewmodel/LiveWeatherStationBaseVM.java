@@ -25,7 +25,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 /**
  * ViewModel for one station. It loads an hourly element series and a historical trend, and both

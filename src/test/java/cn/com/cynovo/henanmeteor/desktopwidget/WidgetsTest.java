@@ -231,7 +231,7 @@ public class WidgetsTest {
         LocationPrev zhongmu = new LocationPrev();
         zhongmu.setCity("郑州市");
         zhongmu.setDistrict("中牟县");
-        long now = okio.AppUtils.toMillis("2024-07-01 12:00:00");
+        long now = util.AppUtils.toMillis("2024-07-01 12:00:00");
         java.util.List<MainWidgetState.Companion.Warning> warns = java.util.Arrays.asList(
                 new MainWidgetState.Companion.Warning("中牟县", "郑州市", "2024-07-01 06:00:00", "24"),
                 new MainWidgetState.Companion.Warning("中牟县", "郑州市", "2024-07-01 05:30:00", "6"),

@@ -23,7 +23,7 @@ import cn.com.cynovo.henanmeteor.login.LoginActivity;
 import cn.com.cynovo.henanmeteor.login.LoginReloadFragment;
 import cn.com.cynovo.henanmeteor.login.LoginVerifyFragment;
 import cn.com.cynovo.henanmeteor.viewmodel.LoginVM;
-import okio.AppUtils;
+import util.AppUtils;
 
 /** The launcher's decision: no stored login, an expired one, a valid one. */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import cn.com.cynovo.henanmeteor.ui.fcstweather.FcstRainFragment;
 import cn.com.cynovo.henanmeteor.ui.radar.lite.RadarFragment;
 import cn.com.cynovo.henanmeteor.ui.radar.lite.RadarPageOneFragment;
 import cn.com.cynovo.henanmeteor.viewmodel.LoginVM;
-import okio.AppUtils;
+import util.AppUtils;
 import weatherstub.WeatherServer;
 
 /** The app shortcuts: radar lite (3) and the rain forecast (4), and none without a login; the published and declared ones. */

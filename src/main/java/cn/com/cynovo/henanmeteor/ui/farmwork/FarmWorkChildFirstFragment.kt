@@ -25,7 +25,7 @@ import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import S2.ApiService
 import listener.FarmWorkCityCallback
 import listener.FarmWorkRefreshListener
-import okio.AppUtils
+import util.AppUtils
 import org.json.JSONArray
 import org.json.JSONException
 import pickerentity.FirstLevelArea

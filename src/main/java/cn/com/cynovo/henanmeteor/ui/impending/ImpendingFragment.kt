@@ -572,7 +572,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
         val vm = viewModel
 
-        val time = okio.AppUtils.now()
+        val time = util.AppUtils.now()
 
         vm.impendingText.set("")
 
@@ -611,11 +611,11 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
         val single1 = repo.getRadar(screen.ScreenUtils.buildRadarUrl(1,20,vm.rainDataKey))
 
-        val currentTime = okio.AppUtils.now()
+        val currentTime = util.AppUtils.now()
 
         // The end of the query window is one hour ahead: 1 × 60 × 60 × 1000 = 3,600,000 ms added
         // to the current time.
-        val futureTime = okio.AppUtils.formatTime(System.currentTimeMillis() + (1 * 60 * 60 * 1000))
+        val futureTime = util.AppUtils.formatTime(System.currentTimeMillis() + (1 * 60 * 60 * 1000))
 
         val url =  "http://203.0.113.10:10003/Weather/RAD.aspx?projectname=HenanMeteor-android&calltype=4&iquery=RAD.GetDataListByTypeCodeAndTimes|2|String;" +
                 "${vm.rainDataKeyYb}|DateTime;" + currentTime + "|DateTime;" + futureTime + "|Int32;-1|Int32;-1"
@@ -989,7 +989,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                 val report = viewModel.radarInfo.get()
 
-                val str = okio.AppUtils.dayOfMonth(report?.ADDTIME)
+                val str = util.AppUtils.dayOfMonth(report?.ADDTIME)
 
                 // In a yyyy-MM-dd HH:mm:ss string, characters 8 and 9 are the two-digit day of the
                 // month.
@@ -1136,7 +1136,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                     val lastTime = viewModel.queryTime
 
-                    val now = okio.AppUtils.now()
+                    val now = util.AppUtils.now()
 
                     val currMinute = StringUtil.subString(now, 14, 16, "-1").toInt()
 
@@ -1158,7 +1158,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
                         viewModel.alarmProgress.set(viewModel.busyProgress)
 
-                        viewModel.queryTime = okio.AppUtils.now()
+                        viewModel.queryTime = util.AppUtils.now()
 
                         val repo = viewModel.repository as MainRepository
 

@@ -17,7 +17,7 @@ import cn.com.cynovo.henanmeteor.R
 import cn.com.cynovo.henanmeteor.bean.main.FunctionItem
 import cn.com.cynovo.henanmeteor.databinding.FragmentFunctionSelectBinding
 import json.JsonParser
-import okio.AppUtils
+import util.AppUtils
 
 /**
  * 模块配置: the live ("type_live") or forecast ("type_fcst") modules the user may have. The user

@@ -47,7 +47,7 @@ import listener.SearchQueryListener
 
 import density.DensityUtils
 
-import okio.AppUtils
+import util.AppUtils
 
 /**
  * Screen for choosing a location. The current position, when known, appears as a tappable header.

@@ -113,7 +113,7 @@ import n0.TabHandler
 import n0.TabListener
 import n0.WarnHandler
 
-import okio.AppUtils
+import util.AppUtils
 
 import json.JsonParser
 

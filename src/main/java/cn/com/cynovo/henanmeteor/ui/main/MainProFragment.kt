@@ -82,7 +82,7 @@ import mainpage.RefreshListener
 import mainpage.TabSelectedListener
 import module.ModuleFlags
 import module.ResultConsumer
-import okio.AppUtils
+import util.AppUtils
 import permission.PermissionObserver
 import screen.ScreenUtils
 import rxpermission.PermissionRequester

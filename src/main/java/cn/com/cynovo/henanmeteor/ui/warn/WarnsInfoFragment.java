@@ -204,12 +204,12 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
         nationwideAreas = Arrays.asList(getResources().getStringArray(R.array.warn_nationwide_areas));
 
         // n() is given the current time before h() is read twice.
-        okio.AppUtils.formatTime(System.currentTimeMillis());
+        util.AppUtils.formatTime(System.currentTimeMillis());
         // The 7- and 4-character prefixes are padded into period starts, so h() must return at
         // least 7 characters or substring throws. A value starting "yyyy-MM" gives "yyyy-MM-01
         // 00:00:00" and "yyyy-01-01 00:00:00".
-        monthStart = okio.AppUtils.now().substring(0, 7) + "-01 00:00:00";
-        yearStart = okio.AppUtils.now().substring(0, 4) + "-01-01 00:00:00";
+        monthStart = util.AppUtils.now().substring(0, 7) + "-01 00:00:00";
+        yearStart = util.AppUtils.now().substring(0, 4) + "-01-01 00:00:00";
 
         binding.retryButton.setOnClickListener(new ActionClickListener(this, 0));
 

@@ -70,7 +70,7 @@ import upload.TimeChangeListener
 import presenters.BindingPresenter
 import presenter.ClickHandler
 
-import okio.AppUtils
+import util.AppUtils
 
 class WeatherUploadActivity :
     BaseActivity<ActivityWeatherUploadBinding, BaseViewModel<*>>(),

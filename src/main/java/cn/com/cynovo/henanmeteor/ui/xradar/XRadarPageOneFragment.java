@@ -168,8 +168,8 @@ public class XRadarPageOneFragment extends LazyFragment<XradarFragmentPageOneBin
         XRadarPageFragmentVM fragmentVM = ((XRadarPageFragmentVM) fragment.viewModel);
         // The query window starts 4 * 3600 * 1000 = 14,400,000 ms (four hours) before now.
         long localTimeMillis = System.currentTimeMillis();
-        String startTime = okio.AppUtils.formatTime(localTimeMillis - 4 * 3600 * 1000);
-        String endTime = okio.AppUtils.now();
+        String startTime = util.AppUtils.formatTime(localTimeMillis - 4 * 3600 * 1000);
+        String endTime = util.AppUtils.now();
         //拼接请求参数
         String params = "http://203.0.113.10:10003/Weather/RAD?projectname=HenanMeteor-android&calltype=4&iquery=RAD.GetRadarDataByCode|1|String;"
                 + radarCode + "|Int32;60" + "|DateTime;" + startTime + "|DateTime;" + endTime + "|Int32;-1|Int32;-1";

@@ -30,7 +30,7 @@ import java.util.List;
 
 import o6.DateUtil;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 import q1.WarnComparator;
 import q1.WarnSubscriber;

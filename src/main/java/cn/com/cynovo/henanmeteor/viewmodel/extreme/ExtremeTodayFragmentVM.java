@@ -9,7 +9,7 @@ import cn.com.cynovo.henanmeteor.data.MainRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 import extreme.ResponseConsumer;
 

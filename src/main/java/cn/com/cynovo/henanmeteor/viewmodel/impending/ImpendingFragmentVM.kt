@@ -220,10 +220,10 @@ class ImpendingFragmentVM : BaseViewModel<MainRepository> {
 
     fun filterRank(filterBy: Int) {
         if (rankItems.isEmpty()) {
-            val dateTime = okio.AppUtils.now()!!
+            val dateTime = util.AppUtils.now()!!
             // minutes 00-09 query the hourly sum, later minutes the ten-minute sum
             val sumType = if (Integer.parseInt(dateTime.substring(14, 16)) < 10) "onehour" else "tenminute"
-            model.getLiveRainRank("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetRainSumByCollectionCodeAndMinutesAndQueryTime|6|String;$sumType|String;henan_all|Int32;10|DateTime;${okio.AppUtils.now()}|String;|Int32;1")
+            model.getLiveRainRank("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=5&iquery=ZDZ.GetRainSumByCollectionCodeAndMinutesAndQueryTime|6|String;$sumType|String;henan_all|Int32;10|DateTime;${util.AppUtils.now()}|String;|Int32;1")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RainRankConsumer(this, filterBy), RainRankConsumer(this, -1))
             // An empty cache always triggers a fetch first. filterBy goes to the consumer along
@@ -258,7 +258,7 @@ class ImpendingFragmentVM : BaseViewModel<MainRepository> {
             return
         }
         dangerProgress.set(busyProgress)
-        model.getDangerWeather("http://203.0.113.10:10003/Weather/SWP?projectname=HenanMeteor-android&calltype=4&iquery=WS.GetDataByCollectionCodeAndHoursAndQueryTime|2|String;henan_county|Int32;3|DateTime;${okio.AppUtils.now()}")
+        model.getDangerWeather("http://203.0.113.10:10003/Weather/SWP?projectname=HenanMeteor-android&calltype=4&iquery=WS.GetDataByCollectionCodeAndHoursAndQueryTime|2|String;henan_county|Int32;3|DateTime;${util.AppUtils.now()}")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RequestConsumer(3, this), RequestConsumer(4, this))
     }
@@ -269,10 +269,10 @@ class ImpendingFragmentVM : BaseViewModel<MainRepository> {
             return
         }
         thunderProgress.set(busyProgress)
-        val startTime = okio.AppUtils.dayStart(okio.AppUtils.now())
+        val startTime = util.AppUtils.dayStart(util.AppUtils.now())
         // The request uses a fixed longitude/latitude box and a time range ending at the current
         // query time.
-        model.getLiveThunderInfo("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=Thunder.GetDataByTimeRangeAndLonLat|1|DateTime;$startTime|DateTime;${okio.AppUtils.now()}|Double;110.2|Double;116.75|Double;31.25|Double;36.5")
+        model.getLiveThunderInfo("http://203.0.113.10:10003/Weather/ZDZ?projectname=HenanMeteor-android&calltype=4&iquery=Thunder.GetDataByTimeRangeAndLonLat|1|DateTime;$startTime|DateTime;${util.AppUtils.now()}|Double;110.2|Double;116.75|Double;31.25|Double;36.5")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ClusterListener(this, 2), ClusterListener(this, 3))
     }

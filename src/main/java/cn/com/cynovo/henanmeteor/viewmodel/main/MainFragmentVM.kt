@@ -31,7 +31,7 @@ import com.baidu.location.BDLocation
 import com.tencent.bugly.crashreport.BuglyLog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
-import okio.AppUtils
+import util.AppUtils
 
 class MainFragmentVM : BaseViewModel<MainRepository> {
     val pushTag = "推送"

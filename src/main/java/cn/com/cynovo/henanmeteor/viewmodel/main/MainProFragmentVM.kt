@@ -20,7 +20,7 @@ import com.tencent.bugly.crashreport.BuglyLog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.ArrayList
-import okio.AppUtils
+import util.AppUtils
 import util.EventLogger
 import toast.ToastUtil
 import screen.ScreenUtils

@@ -8,7 +8,7 @@ import cn.com.cynovo.henanmeteor.data.MainRepository
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import screen.ScreenUtils
-import okio.AppUtils
+import util.AppUtils
 import consumer.ConsumerHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import observer.RainRankObserver

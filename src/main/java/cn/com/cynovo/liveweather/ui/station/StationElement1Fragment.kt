@@ -23,7 +23,7 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import consumer.HourPointConsumer
-import okio.AppUtils
+import util.AppUtils
 
 /**
  * Rain-sum tab. It draws past and forecast rainfall as bars and fills the two trend lists. Only

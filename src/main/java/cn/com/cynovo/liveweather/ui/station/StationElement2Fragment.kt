@@ -18,7 +18,7 @@ import cn.com.cynovo.liveweather.databinding.LiveweatherStationElementFragmentBi
 import cn.com.cynovo.liveweather.viewmodel.LiveWeatherStationBaseVM
 import com.github.mikephil.charting.data.Entry
 import consumer.HourPointConsumer
-import okio.AppUtils
+import util.AppUtils
 
 /**
  * Air-temperature tab, drawn as a line. Entries 0–6 are past points and every later entry is a

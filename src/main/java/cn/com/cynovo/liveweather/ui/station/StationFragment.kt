@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.tencent.bugly.crashreport.CrashReport
 import adapter.StationPagerAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import okio.AppUtils
+import util.AppUtils
 import area.AreaCodeMap
 
 @Route(path = "/live/station")

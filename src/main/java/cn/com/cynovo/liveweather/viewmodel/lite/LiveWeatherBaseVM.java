@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 /**
  * Shared state for ranking screens. loadImage stores the mode and element, and loadRank sets

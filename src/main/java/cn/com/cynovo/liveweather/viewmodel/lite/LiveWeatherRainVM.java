@@ -17,7 +17,7 @@ import cn.com.cynovo.liveweather.data.MainRepository;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 public class LiveWeatherRainVM extends LiveWeatherBaseVM<LiveRankRainRank> {
 

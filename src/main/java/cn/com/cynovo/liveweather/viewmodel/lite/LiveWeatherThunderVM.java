@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 import consumer.ConsumerHelper;
 

@@ -17,7 +17,7 @@ import api.ApiService;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 import observer.ReportObserver;
 

@@ -16,7 +16,7 @@ import cn.com.cynovo.common_base.base.BaseViewModel;
 import cn.com.cynovo.liveweather.bean.LiveRankComparable;
 import cn.com.cynovo.liveweather.data.MainRepository;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 /**
  * Shared query state for the rank screens. Subclasses fill collectionCode, startTime and endTime,

@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import n0.FunctionCallback;
-import okio.AppUtils;
+import util.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;

@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import A0.ModuleFlags;
 import n0.FunctionCallback;
-import okio.AppUtils;
+import util.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;

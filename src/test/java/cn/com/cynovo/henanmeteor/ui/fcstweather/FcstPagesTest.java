@@ -40,7 +40,7 @@ import A0.ModuleFlags;
 import fcst.FcstType;
 import n0.FunctionCallback;
 import observer.ReportObserver;
-import okio.AppUtils;
+import util.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;

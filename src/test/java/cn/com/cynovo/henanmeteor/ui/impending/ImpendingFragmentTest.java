@@ -318,13 +318,13 @@ public class ImpendingFragmentTest {
         assertEquals(1.0f, vm.getAlarmProgress().get(), 0f);
         // a request of another slot is made again
         fragment.binding.rainButton.performClick();
-        vm.setQueryTime(okio.AppUtils.formatTime(System.currentTimeMillis() - 15 * 60_000L));
+        vm.setQueryTime(util.AppUtils.formatTime(System.currentTimeMillis() - 15 * 60_000L));
         fragment.binding.rainButton.performClick();
         assertEquals(vm.getBusyProgress(), vm.getAlarmProgress().get(), 0f);
         waitFor(() -> vm.getAlarmProgress().get() == 1.0f);
         // and of the same slot an hour earlier
         fragment.binding.rainButton.performClick();
-        vm.setQueryTime(okio.AppUtils.formatTime(System.currentTimeMillis() - 60 * 60_000L));
+        vm.setQueryTime(util.AppUtils.formatTime(System.currentTimeMillis() - 60 * 60_000L));
         fragment.binding.rainButton.performClick();
         assertEquals(vm.getBusyProgress(), vm.getAlarmProgress().get(), 0f);
         waitFor(() -> vm.getAlarmProgress().get() == 1.0f);

@@ -19,7 +19,7 @@ import cn.com.cynovo.henanmeteor.bean.main.FunctionItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -51,7 +51,7 @@ import java.util.function.BooleanSupplier;
 
 import A0.ModuleFlags;
 import n0.FunctionCallback;
-import okio.AppUtils;
+import util.AppUtils;
 import user.UserHolder;
 
 import org.junit.After;

@@ -236,7 +236,7 @@ public class LiveLiteTest {
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString("stationName", "郑州22号站");
         bundle.putString("stationCode", "H0122");
-        bundle.putString("time", okio.AppUtils.now().substring(0, 14) + "00:00");
+        bundle.putString("time", util.AppUtils.now().substring(0, 14) + "00:00");
         bundle.putDouble("longitude", 113.81);
         bundle.putDouble("latitude", 34.91);
         bundle.putString("weatherElementStr", "RAIN");

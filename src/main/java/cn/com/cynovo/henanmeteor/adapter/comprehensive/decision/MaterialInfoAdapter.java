@@ -14,7 +14,7 @@ import cn.com.cynovo.henanmeteor.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 /**
  * Rounds the list's top corners, and the bottom corners too when roundLastItem is set. The issue

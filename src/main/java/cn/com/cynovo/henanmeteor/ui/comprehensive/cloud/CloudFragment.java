@@ -17,7 +17,7 @@ import cn.com.cynovo.henanmeteor.databinding.CloudFragmentBinding;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 import screen.ScreenUtil;
 

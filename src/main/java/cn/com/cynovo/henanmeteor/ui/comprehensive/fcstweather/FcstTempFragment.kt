@@ -13,7 +13,7 @@ import d9.u_2
 import f1.TempItemClickListener
 import k0.TabSelectionListener
 import l0.FcstImageCode
-import okio.AppUtils
+import util.AppUtils
 import v2.p_2
 import y0.LiveDataObserver
 

@@ -12,7 +12,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import d9.u_2
 import k0.TabSelectionListener
 import l0.FcstImageCode
-import okio.AppUtils
+import util.AppUtils
 import v2.p_2
 import y0.LiveDataObserver
 

@@ -83,7 +83,7 @@ import layer.LayerFlags
 import listener.IndexedClickListener
 import listener.MarqueeLayoutListener
 import loading.LoadingDialog
-import okio.AppUtils
+import util.AppUtils
 import picker.CityDialog
 import select.AreaSelectListener
 import stat.OpenLog

@@ -84,7 +84,7 @@ import screen.ScreenUtil;
 
 import util.CountyUrlBuilder;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 import listener.PrevAdapterListener;
 

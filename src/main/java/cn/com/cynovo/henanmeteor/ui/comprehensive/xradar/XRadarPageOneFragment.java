@@ -39,7 +39,7 @@ import listener.ViewModelObserver;
 
 import observer.RadarInfoObserver;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 import scene.SceneEventObserver;
 

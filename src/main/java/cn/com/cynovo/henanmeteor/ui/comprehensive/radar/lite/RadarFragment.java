@@ -21,7 +21,7 @@ import radarlite.LiteRadarTabListener;
 
 import screen.ScreenUtil;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 /**
  * 轻版主页面

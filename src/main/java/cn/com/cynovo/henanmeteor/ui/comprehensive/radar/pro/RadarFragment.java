@@ -22,7 +22,7 @@ import radarpro.ProRadarTabListener;
 
 import screen.ScreenUtil;
 
-import okio.AppUtils;
+import util.AppUtils;
 
 /**
  * 主页面

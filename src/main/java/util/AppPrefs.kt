@@ -1,6 +1,6 @@
 @file:JvmName("AppPrefs")
 
-package okio
+package util
 
 import android.app.Application
 import android.content.Context
