@@ -869,9 +869,8 @@ public class WarnsInfoFragment extends BaseFragment<WarninfoFragmentBinding, War
         map.showMapText(false);
 
         // The location subscription is held here and disposed when the fragment is destroyed.
-        Disposable subscribe = RxBus.getDefault().toObservable(LocationInfo.class)
+        locationSubscription = RxBus.getDefault().toObservable(LocationInfo.class)
                 .subscribe(new EventConsumer(2, this));
-        locationSubscription = subscribe;
 
         // The camera is placed before listeners are added, so this first move does not reach
         // CameraChangeListener.
