@@ -1,6 +1,6 @@
 package f0
 
-import Z2.ClusterManager
+import permission.PermissionRequester
 import android.content.Context
 import cn.com.cynovo.henanmeteor.ui.main.MainFragment
 import io.reactivex.rxjava3.core.Observer
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * prompt is not shown again within 48 hours; granted starts locating, refused reports the failure
  * (the place can still be picked by hand) and loads what needs no place.
  */
-class PermissionSubscriber(private val fragment: MainFragment, private val helper: ClusterManager) : Observer<Any> {
+class PermissionSubscriber(private val fragment: MainFragment, private val helper: PermissionRequester) : Observer<Any> {
 
     override fun onSubscribe(d: Disposable) {
     }

@@ -2,8 +2,8 @@ package cn.com.cynovo.common_base;
 
 import analytics.AnalyticsHelper;
 
-import V.PermissionFactory;
-import Z2.ClusterManager;
+import permission.PermissionFactory;
+import permission.PermissionRequester;
 
 import android.Manifest;
 import android.app.Activity;
@@ -95,7 +95,7 @@ public class ImageShowActivity extends BaseActivity<ActivityImageShowBinding, Ba
     public final void requestSaveImage(ImageView imageView) {
         // The image is saved only in the permission result consumer. The disposable is kept so
         // that onDestroy can cancel a pending request.
-        ClusterManager permissions = new ClusterManager();
+        PermissionRequester permissions = new PermissionRequester();
         permissions.setFactory(new PermissionFactory(permissions, getSupportFragmentManager()));
         saveDisposable = permissions
                 .requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)

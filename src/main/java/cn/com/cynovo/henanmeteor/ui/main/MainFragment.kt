@@ -25,9 +25,9 @@ import O.ClickAction
 
 import S2.ApiService
 
-import V.PermissionFactory
+import permission.PermissionFactory
 
-import Z2.ClusterManager
+import permission.PermissionRequester
 
 import android.app.Activity
 import android.app.NotificationManager
@@ -131,7 +131,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
     private lateinit var mLocationClient: LocationClient
     private lateinit var locListener: LocationHandler
     private var permissionSubscriber: PermissionSubscriber? = null
-    private var permissionHelper: ClusterManager? = null
+    private var permissionHelper: PermissionRequester? = null
     private var permissionObservable: Observable<*>? = null
     private var permissionAsked: Boolean = false
     lateinit var rainRankAdapter: MainRankRainAdapter
@@ -463,7 +463,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, MainFragmentVM>() {
         }
 
         if (permissionHelper == null) {
-            permissionHelper = ClusterManager()
+            permissionHelper = PermissionRequester()
             permissionHelper?.factory = PermissionFactory(permissionHelper!!, childFragmentManager)
         }
 

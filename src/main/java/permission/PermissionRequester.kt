@@ -1,13 +1,12 @@
-package Z2
+package permission
 
-import V.PermissionFactory
 import io.reactivex.rxjava3.core.Observable
 
 /**
  * Runtime permission requests as an Observable (the role RxPermissions plays): the request goes
  * through the headless fragment that factory provides and emits true when all were granted.
  */
-class ClusterManager {
+class PermissionRequester {
     var factory: PermissionFactory? = null
 
     /** Each subscription asks again. */

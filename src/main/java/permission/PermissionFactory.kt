@@ -1,6 +1,5 @@
-package V
+package permission
 
-import Z2.ClusterManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -8,10 +7,10 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
- * Provides the headless fragment through which a ClusterManager asks for permissions, adding it
- * to the given fragment manager the first time.
+ * Provides the headless fragment through which a PermissionRequester asks for permissions,
+ * adding it to the given fragment manager the first time.
  */
-class PermissionFactory(private val manager: ClusterManager, private val fragmentManager: FragmentManager) {
+class PermissionFactory(private val manager: PermissionRequester, private val fragmentManager: FragmentManager) {
 
     fun get(): PermissionFragment {
         var fragment = fragmentManager.findFragmentByTag(TAG) as PermissionFragment?
