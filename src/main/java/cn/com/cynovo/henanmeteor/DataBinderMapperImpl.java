@@ -1,7 +1,7 @@
 package cn.com.cynovo.henanmeteor;
 
 import lookup.BrNameLookup;
-import lookup.ClusterManager;
+import lookup.LayoutIdLookup;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -880,9 +880,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    // The cast expects ClusterManager.layoutIds to hold Integer values. A missing key gives null
+    // The cast expects LayoutIdLookup.layoutIds to hold Integer values. A missing key gives null
     // here, which becomes 0.
-    Integer tmpVal = (Integer) ClusterManager.layoutIds.get(tag);
+    Integer tmpVal = (Integer) LayoutIdLookup.layoutIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 

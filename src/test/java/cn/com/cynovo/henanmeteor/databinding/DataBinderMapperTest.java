@@ -95,10 +95,10 @@ public class DataBinderMapperTest {
 
     @Test
     public void tagsAndVariableNamesResolveAndUnknownOnesDoNot() {
-        assertEquals(R.layout.main_fragment, (int) lookup.ClusterManager.layoutIds.get("layout/main_fragment_0"));
+        assertEquals(R.layout.main_fragment, (int) lookup.LayoutIdLookup.layoutIds.get("layout/main_fragment_0"));
         assertEquals(cn.com.cynovo.common_base.R.layout.common_title,
                 (int) internal.InnerLayoutIdLookup.sKeys.get("layout/common_title_0"));
         assertEquals("viewModel", DataBindingUtil.convertBrIdToString(cn.com.cynovo.henanmeteor.BR.viewModel));
-        assertNull(lookup.ClusterManager.layoutIds.get("layout/no_such_layout_0"));
+        assertNull(lookup.LayoutIdLookup.layoutIds.get("layout/no_such_layout_0"));
     }
 }

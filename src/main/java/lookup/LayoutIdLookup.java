@@ -5,7 +5,7 @@ import cn.com.cynovo.henanmeteor.R;
 import java.util.HashMap;
 
 /** henanmeteor's data-binding layout tags ("layout/NAME_0") -> layout ids. */
-public class ClusterManager {
+public class LayoutIdLookup {
   public static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(73);
 
   static {
