@@ -60,7 +60,7 @@ import dialog.CancelClickListener
 import json.JsonParser
 
 import upload.ChoiceListener
-import upload.ClusterManager
+import upload.UploadLocationListener
 import upload.ConfirmClickListener
 import upload.ConsumerHelper
 import upload.DateChangeListener
@@ -134,7 +134,7 @@ class WeatherUploadActivity :
 
         mLocationClient = AMapLocationClient(this)
         val locationOption = AMapLocationClientOption()
-        mLocationClient.setLocationListener(ClusterManager(this)) //异步获取定位结果
+        mLocationClient.setLocationListener(UploadLocationListener(this)) //异步获取定位结果
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
         // One fix only; the listener gets a single result and location is not tracked.
         locationOption.setOnceLocation(true)

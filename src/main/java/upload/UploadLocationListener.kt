@@ -5,7 +5,7 @@ import com.amap.api.location.AMapLocationListener
 import cn.com.cynovo.henanmeteor.ui.weatherupload.WeatherUploadActivity
 
 /** The report's one location fix: kept for the upload's coordinates. */
-class ClusterManager(private val activity: WeatherUploadActivity) : AMapLocationListener {
+class UploadLocationListener(private val activity: WeatherUploadActivity) : AMapLocationListener {
 
     override fun onLocationChanged(location: AMapLocation) {
         activity.location = location
