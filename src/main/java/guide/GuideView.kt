@@ -18,7 +18,7 @@ import android.view.ViewGroup
  * highlighted area and the hint text under it. A tap closes it when the options allow.
  */
 @SuppressLint("ViewConstructor")
-class GuideView(context: Context, val options: ClusterManager, private val listener: OnDismissListener?) : View(context) {
+class GuideView(context: Context, val options: GuideOptions, private val listener: OnDismissListener?) : View(context) {
 
     fun interface OnDismissListener {
         fun onDismiss()
@@ -60,7 +60,7 @@ class GuideView(context: Context, val options: ClusterManager, private val liste
 
     companion object {
         @JvmStatic
-        fun show(activity: Activity, options: ClusterManager, listener: OnDismissListener?): GuideView {
+        fun show(activity: Activity, options: GuideOptions, listener: OnDismissListener?): GuideView {
             val view = GuideView(activity, options, listener)
             (activity.window.decorView as ViewGroup).addView(
                 view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -4,7 +4,7 @@ import consumer.ErrorConsumer
 
 import screen.ScreenUtils
 
-import guide.ClusterManager
+import guide.GuideOptions
 import guide.GuideView
 
 import android.content.Intent
@@ -123,7 +123,7 @@ open class LocationsFragment : BaseFragment<MainFragmentLocationsBinding, Locati
             // height.
             val overlayRect = Rect(DensityUtils.dp2px(60f), top, DensityUtils.dp2px(120f), top + DensityUtils.dp2px(50f))
 
-            val builder: ClusterManager = ClusterManager("点击⬆搜索地址")
+            val builder: GuideOptions = GuideOptions("点击⬆搜索地址")
             builder.highlightRect = overlayRect
             builder.backgroundColorRes = R.color.colorGuideBg
             builder.backgroundAlpha = 0.9f

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.Rect
 
 /** The options of a guide overlay: the hint text, the screen area it points at and its look. */
-class ClusterManager(val text: String) {
+class GuideOptions(val text: String) {
     var highlightRect: Rect? = null
     var backgroundColorRes = 0
     var backgroundAlpha = 0.8f
