@@ -23,7 +23,7 @@ import cn.com.cynovo.henanmeteor.viewmodel.extreme.ExtremeFragmentVM
 import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.bugly.crashreport.CrashReport
 import h0.FragmentClickListener
-import h0.StationPagerAdapter
+import h0.ExtremePagerAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import f0.StationEventConsumer
 
@@ -50,7 +50,7 @@ class ExtremeFragment : BaseFragment<ExtremeFragmentBinding, ExtremeFragmentVM>(
      * Assigned in initData; TabPageChangeListener force-unwraps it, so it must be set before any
      * page is selected.
      */
-    var pagerAdapter: StationPagerAdapter? = null
+    var pagerAdapter: ExtremePagerAdapter? = null
 
     override fun getLayoutId(inflater: LayoutInflater) = R.layout.extreme_fragment
 
@@ -74,7 +74,7 @@ class ExtremeFragment : BaseFragment<ExtremeFragmentBinding, ExtremeFragmentVM>(
         binding.tvLocation.setOnClickListener(FragmentClickListener(this, 1))
 
         // pager
-        pagerAdapter = StationPagerAdapter(this, childFragmentManager)
+        pagerAdapter = ExtremePagerAdapter(this, childFragmentManager)
         binding.viewPager.adapter = pagerAdapter
         // Keeps up to five pages on each side of the current one alive instead of recreating them.
         binding.viewPager.offscreenPageLimit = 5

@@ -14,7 +14,7 @@ import enums.PeriodType
  * others the extremes page. Lazy pages load when shown (user-visible hint).
  */
 @Suppress("DEPRECATION")
-class StationPagerAdapter(private val fragment: ExtremeFragment, fm: FragmentManager) :
+class ExtremePagerAdapter(private val fragment: ExtremeFragment, fm: FragmentManager) :
     FragmentPagerAdapter(fm, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     override fun getCount() = PeriodType.values().size
