@@ -15,7 +15,7 @@ import cn.com.cynovo.common_base.base.BaseViewModel;
 import cn.com.cynovo.henanmeteor.R;
 import cn.com.cynovo.henanmeteor.databinding.FcstweatherFragmentBinding;
 
-import helper.StationPagerAdapter;
+import helper.FcstQueryPagerAdapter;
 
 import fcst.PageChangeListener;
 import fcst.TabClickListener;
@@ -28,7 +28,7 @@ public class FcstWeatherFragment extends BaseFragment<FcstweatherFragmentBinding
 
     public static final int ZERO = 0;
 
-    public StationPagerAdapter pagerAdapter;
+    public FcstQueryPagerAdapter pagerAdapter;
     public BaseFragment currentFragment;
 
     public FcstWeatherFragment() {
@@ -54,7 +54,7 @@ public class FcstWeatherFragment extends BaseFragment<FcstweatherFragmentBinding
         binding.titleBar.backButton.setOnClickListener(new TabClickListener(this, 0));
         binding.titleBar.actionButton.setOnClickListener(new TabClickListener(this, 1));
 
-        pagerAdapter = new StationPagerAdapter(this, getChildFragmentManager());
+        pagerAdapter = new FcstQueryPagerAdapter(this, getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         // Keeps up to five pages on each side alive, so switching tabs does not recreate those
         // pages.

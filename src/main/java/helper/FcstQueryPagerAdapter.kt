@@ -12,7 +12,7 @@ import cn.com.cynovo.henanmeteor.ui.fcstweather.FcstWeatherThirdFragment
 
 /** The forecast-query pages: rain, temperature, wind, visibility; lazy pages load when shown. */
 @Suppress("DEPRECATION")
-class StationPagerAdapter(private val host: FcstWeatherFragment, fm: FragmentManager) :
+class FcstQueryPagerAdapter(private val host: FcstWeatherFragment, fm: FragmentManager) :
     FragmentPagerAdapter(fm, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     private val titles = arrayOf("降水", "温度", "风", "能见度")
