@@ -15,14 +15,14 @@ import com.tencent.bugly.crashreport.BuglyLog;
 import java.util.ArrayList;
 
 import ui.PhotoPageChangeListener;
-import ui.WarnPagerAdapter;
+import ui.PhotoPagerAdapter;
 
 /**
  * Shows the photos passed in the "photoList" extra in a pager and returns the possibly shortened
  * list as the activity result.
  */
 public class PhotoSelectActivity extends AppCompatActivity implements View.OnClickListener {
-    public WarnPagerAdapter adapter;
+    public PhotoPagerAdapter adapter;
     public ViewPager viewPager;
     public TextView indexText;
     public ArrayList photoList;
@@ -48,7 +48,7 @@ public class PhotoSelectActivity extends AppCompatActivity implements View.OnCli
             position = getIntent().getIntExtra("photoPos", 0);
 
             indexText.setText("1/" + photoList.size());
-            adapter = new WarnPagerAdapter(this);
+            adapter = new PhotoPagerAdapter(this);
             viewPager.setAdapter(adapter);
 
             // Keeps every page alive at once, so memory grows with the list size.

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.luck.picture.lib.entity.LocalMedia
 
 /** The pages of the photo preview: one full-size image per entry of the activity's photoList. */
-class WarnPagerAdapter(private val activity: PhotoSelectActivity) : PagerAdapter() {
+class PhotoPagerAdapter(private val activity: PhotoSelectActivity) : PagerAdapter() {
 
     override fun getCount(): Int = activity.photoList?.size ?: 0
 
