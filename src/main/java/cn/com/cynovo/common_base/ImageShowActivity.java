@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import internal.ClickHandler;
 import internal.ImagePageChangeListener;
 import internal.ImageSaveConsumer;
-import internal.WarnPagerAdapter;
+import internal.ImagePagerAdapter;
 
 import density.DensityUtils;
 
@@ -67,7 +67,7 @@ public class ImageShowActivity extends BaseActivity<ActivityImageShowBinding, Ba
         currentPos = getIntent().getIntExtra("imagePos", DEFAULT_VALUE);
 
 
-        WarnPagerAdapter pagerAdapter = new WarnPagerAdapter(this);
+        ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(this);
         binding.viewPager.setAdapter(pagerAdapter);
         // Keeps one page on each side of the current one alive.
         binding.viewPager.setOffscreenPageLimit(1);

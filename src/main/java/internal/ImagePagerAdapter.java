@@ -16,10 +16,10 @@ import com.github.chrisbanes.photoview.PhotoView;
  * The pages of the full-screen image viewer: one zoomable PhotoView per entry of the activity's
  * imageList. The page shown is the activity's photoView (what its save button saves).
  */
-public class WarnPagerAdapter extends PagerAdapter {
+public class ImagePagerAdapter extends PagerAdapter {
     public final ImageShowActivity activity;
 
-    public WarnPagerAdapter(ImageShowActivity activity) {
+    public ImagePagerAdapter(ImageShowActivity activity) {
         this.activity = activity;
     }
 
