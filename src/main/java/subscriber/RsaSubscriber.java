@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import toast.ToastUtil;
 
-import w0.ReportObserver;
+import w0.LoginObserver;
 
 /**
  * The second step of password login: with the server's RSA public key (X.509, base64) the
@@ -66,7 +66,7 @@ public class RsaSubscriber implements Observer<Object> {
         vm.showLoading();
         vm.repository.pwdLogin(new RestfulPostBean(params, "3.0", "", ""))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ReportObserver(vm, params));
+                .subscribe(new LoginObserver(vm, params));
     }
 
     @Override

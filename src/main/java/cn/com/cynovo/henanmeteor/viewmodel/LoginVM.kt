@@ -25,7 +25,7 @@ import util.putString
 import json.JsonParser
 import t0.ConsumerHelper
 import area.AreaCodeMap
-import w0.ReportObserver
+import w0.LoginObserver
 import density.DensityUtils
 
 /**
@@ -49,7 +49,7 @@ class LoginVM(application: Application, repository: MainRepository) :
         val bean = RestfulPostBean(HashMap(iMaps), "3.0", "", "")
         model.checkTokenValidity(bean)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ReportObserver(this, info))
+            .subscribe(LoginObserver(this, info))
     }
 
     /**
@@ -77,7 +77,7 @@ class LoginVM(application: Application, repository: MainRepository) :
         val bean = RestfulPostBean(HashMap(iMaps), "3.0", "", "")
         model.verifyLogin(bean)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ReportObserver(this, iMaps))
+            .subscribe(LoginObserver(this, iMaps))
     }
 
     /**
@@ -90,7 +90,7 @@ class LoginVM(application: Application, repository: MainRepository) :
         val bean = RestfulPostBean(HashMap(iMaps), "3.0", "", "")
         model.onekeyLogin(bean)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ReportObserver(this, iMaps))
+            .subscribe(LoginObserver(this, iMaps))
     }
 
     companion object {

@@ -14,7 +14,7 @@ import toast.ToastUtil
  * message is the user (UserInfo JSON): it is saved and the home page opens; a refusal shows the
  * server's reason.
  */
-class ReportObserver(private val vm: LoginVM, private val arg: Any?) : Observer<Any> {
+class LoginObserver(private val vm: LoginVM, private val arg: Any?) : Observer<Any> {
 
     override fun onSubscribe(d: Disposable) {
         vm.addDisposable(d)
