@@ -23,7 +23,7 @@ import city.CityCodeUtils
 import util.putLong
 import util.putString
 import json.JsonParser
-import t0.ConsumerHelper
+import t0.SmsCodeObserver
 import area.AreaCodeMap
 import w0.LoginObserver
 import density.DensityUtils
@@ -62,7 +62,7 @@ class LoginVM(application: Application, repository: MainRepository) :
         val bean = RestfulPostBean(HashMap(iMaps), "3.0", "", "")
         model.getVerifyCode(bean)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ConsumerHelper(this))
+            .subscribe(SmsCodeObserver(this))
     }
 
     /**

@@ -11,7 +11,7 @@ import toast.ToastUtil
  * The answer to LoginVM's SMS-code request: when the code was sent, its time is stored and the
  * screen counts the 120 s before another may be asked for; otherwise the server's reason is shown.
  */
-class ConsumerHelper(private val vm: LoginVM) : Observer<Any> {
+class SmsCodeObserver(private val vm: LoginVM) : Observer<Any> {
 
     override fun onSubscribe(d: Disposable) {
         vm.addDisposable(d)
