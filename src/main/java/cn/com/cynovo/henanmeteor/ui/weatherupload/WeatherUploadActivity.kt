@@ -62,7 +62,7 @@ import json.JsonParser
 import upload.ChoiceListener
 import upload.UploadLocationListener
 import upload.ConfirmClickListener
-import upload.ConsumerHelper
+import upload.UploadObserver
 import upload.DateChangeListener
 import upload.ImageItemClickListener
 import upload.TimeChangeListener
@@ -411,7 +411,7 @@ class WeatherUploadActivity :
                 ApiService.getInstance().api
                     .weatherUpload(requestBody)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ConsumerHelper(this))
+                    .subscribe(UploadObserver(this))
             }
             R.id.a_weatherupload_address -> { //地址选择
                 val bundle = Bundle()

@@ -9,7 +9,7 @@ import toast.ToastUtil
  * The server's answer to a weather report: the report is in, so the screen closes; on a failure
  * the loading closes and the screen stays for another try.
  */
-class ConsumerHelper(private val activity: WeatherUploadActivity) : Observer<Any> {
+class UploadObserver(private val activity: WeatherUploadActivity) : Observer<Any> {
 
     override fun onSubscribe(d: Disposable) {
     }
