@@ -2,7 +2,7 @@ package consumer
 
 import cn.com.cynovo.henanmeteor.viewmodel.impending.ImpendingFragmentVM
 import io.reactivex.rxjava3.functions.Consumer
-import radar.ReportObserver
+import radar.RadarFramesObserver
 import toast.ToastUtil
 import util.EventLogger
 
@@ -12,9 +12,9 @@ class ResultHandler(private val vm: ImpendingFragmentVM, private val n: Int) : C
     override fun accept(value: Any) {
         when (n) {
             0 -> {
-                val frames = ReportObserver.entities(value)
+                val frames = RadarFramesObserver.entities(value)
                 vm.selectedType = frames.size
-                vm.setRadarData(ReportObserver.ordered(frames, emptyList()))
+                vm.setRadarData(RadarFramesObserver.ordered(frames, emptyList()))
             }
             1 -> {
                 vm.windProgress.set(1.0f)

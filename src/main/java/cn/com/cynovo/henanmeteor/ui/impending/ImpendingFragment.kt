@@ -23,7 +23,7 @@ import impending.ThunderCountDownTimer
 import json.JsonParser
 import observer.LiveDataObserver
 import picker.AreaPickerListener
-import radar.ReportObserver
+import radar.RadarFramesObserver
 import dialog.ProgressDialogHolder
 import station.RainStationLayer
 import tools.ActivityTracker
@@ -622,7 +622,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
 
         val single2 = repo.getRadar(url)
 
-        single1.observeOn(AndroidSchedulers.mainThread()).subscribe(ReportObserver(vm,single2))
+        single1.observeOn(AndroidSchedulers.mainThread()).subscribe(RadarFramesObserver(vm,single2))
 
 
     }

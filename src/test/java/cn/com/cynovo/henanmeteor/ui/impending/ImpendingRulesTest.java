@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import impending.CheckedChangeListener;
-import radar.ReportObserver;
+import radar.RadarFramesObserver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class ImpendingRulesTest {
         List<RadarEntity> past = Arrays.asList(frame("2024-06-01 10:54:00"), frame("2024-06-01 10:48:00"), frame("2024-06-01 10:42:00"));
         List<RadarEntity> forecast = Arrays.asList(frame("2024-06-01 11:30:00"), frame("2024-06-01 11:06:00"));
         assertEquals(Arrays.asList("2024-06-01 10:42:00", "2024-06-01 10:48:00", "2024-06-01 10:54:00",
-                "2024-06-01 11:06:00", "2024-06-01 11:30:00"), times(ReportObserver.ordered(past, forecast)));
+                "2024-06-01 11:06:00", "2024-06-01 11:30:00"), times(RadarFramesObserver.ordered(past, forecast)));
     }
 
     private static LiveRankRainRank station(String code) {

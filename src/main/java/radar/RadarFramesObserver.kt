@@ -14,7 +14,7 @@ import toast.ToastUtil
  * The past radar frames (newest first from the server); then the forecast hour is asked, and both
  * go to the view model as one list in time order, with the count of past frames.
  */
-class ReportObserver(private val vm: ImpendingFragmentVM, private val forecast: Observable<*>) : Observer<Any> {
+class RadarFramesObserver(private val vm: ImpendingFragmentVM, private val forecast: Observable<*>) : Observer<Any> {
 
     override fun onSubscribe(d: Disposable) {
         vm.timerDisposable = d
