@@ -8,7 +8,7 @@ import cn.com.cynovo.common_base.base.BaseViewModel
 import cn.com.cynovo.henanmeteor.data.MainRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import rx.ConsumerHelper
-import observer.ReportObserver
+import observer.PredictTimesObserver
 
 class FcstWeatherSinglePageVM(application: Application, model: MainRepository) : BaseViewModel<MainRepository>(application, model) {
     val fcstPredictTimes = MutableLiveData<Any>()
@@ -30,10 +30,10 @@ class FcstWeatherSinglePageVM(application: Application, model: MainRepository) :
         loading.set(true)
         model.getFcstPredictTime("http://203.0.113.10:10003/Weather/NWP?projectname=HenanMeteor-android&calltype=4&iquery=Image.GetTimeListByTypeCodeAndCountAndAreaCode|1|String;${fcstImageCode.typeCode}|String;${fcstImageCode.subCode}|Int32;2|Int32;-1|Int32;-1")
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ReportObserver(this, fcstImageCode))
+            .subscribe(PredictTimesObserver(this, fcstImageCode))
     }
 
-    /** The latest predict times of a product, newest first (ReportObserver). */
+    /** The latest predict times of a product, newest first (PredictTimesObserver). */
     class PredictTimes(val type: FcstType, val times: List<String>)
 
     /** The image URLs of one predict time (ConsumerHelper). */

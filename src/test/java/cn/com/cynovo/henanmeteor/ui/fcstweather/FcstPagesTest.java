@@ -39,7 +39,7 @@ import java.util.function.BooleanSupplier;
 import A0.ModuleFlags;
 import fcst.FcstType;
 import n0.FunctionCallback;
-import observer.ReportObserver;
+import observer.PredictTimesObserver;
 import util.AppUtils;
 
 import org.junit.After;
@@ -249,8 +249,8 @@ public class FcstPagesTest {
             row.addProperty("PREDICTIONTIME", t);
             rows.add(row);
         }
-        assertEquals(List.of("2024-06-01 20:00:00", "2024-06-01 08:00:00"), ReportObserver.latest(rows));
-        assertEquals(List.of(), ReportObserver.latest(new ArrayList<>()));
+        assertEquals(List.of("2024-06-01 20:00:00", "2024-06-01 08:00:00"), PredictTimesObserver.latest(rows));
+        assertEquals(List.of(), PredictTimesObserver.latest(new ArrayList<>()));
     }
 
     @Test

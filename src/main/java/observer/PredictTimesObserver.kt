@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * The forecast predict times of one product (Image.GetTimeListByTypeCodeAndCountAndAreaCode): the
  * latest COUNT go to fcstPredictTimes, newest first. With none, or on failure, loading ends here.
  */
-class ReportObserver(private val vm: FcstWeatherSinglePageVM, private val type: FcstType) : Observer<Any> {
+class PredictTimesObserver(private val vm: FcstWeatherSinglePageVM, private val type: FcstType) : Observer<Any> {
 
     override fun onSubscribe(d: Disposable) {
         vm.addDisposable(d)
