@@ -78,7 +78,6 @@ public class ClusterManager {
     }
 
     void assignClusters() {
-        clusterThread.quitSafely();
         Projection projection = map.getProjection();
         final List<Cluster> clusters = new ArrayList<>();
         for (WarnCluster item : items) {
@@ -104,7 +103,6 @@ public class ClusterManager {
 
     /** Icons are drawn here, on markerThread; the markers are put on the map on the main thread. */
     void addMarkers(List<Cluster> clusters) {
-        markerThread.quitSafely();
         final List<BitmapDescriptor> icons = new ArrayList<>();
         for (Cluster cluster : clusters) {
             if (cancelled) return;
