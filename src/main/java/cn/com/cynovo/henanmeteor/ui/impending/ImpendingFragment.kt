@@ -167,7 +167,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding,ImpendingFra
     var dialogBinding: ImpendingDialogLayerBinding?=null
 
     val henanSouthWest = LatLng(33.0, 110.5)
-    val henanNorthEast = LatLng(33.0, 116.5)
+    val henanNorthEast = LatLng(36.0, 116.5)
 
 
     /**

@@ -183,7 +183,9 @@ public class ImpendingFragmentTest {
         assertEquals(1, map.tileOverlays.size());
         assertTrue(map.tileOverlays.get(0).isVisible());
         LatLng target = map.getCameraPosition().target;
-        assertTrue(target.latitude > 32 && target.latitude < 35 && target.longitude > 110 && target.longitude < 117);
+        // the middle of the province's 33-36°N, 110.5-116.5°E frame
+        assertEquals(34.5, target.latitude, 0.1);
+        assertEquals(113.5, target.longitude, 0.1);
         // the nowcast text issued today runs as the marquee
         waitFor(() -> fragment.binding.marqueeView.getVisibility() == View.VISIBLE);
         assertTrue(fragment.binding.marqueeView.getText().toString().startsWith("未来2小时郑州"));

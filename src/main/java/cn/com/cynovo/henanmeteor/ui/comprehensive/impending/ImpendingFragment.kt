@@ -180,7 +180,7 @@ open class ImpendingFragment: LazyFragment<ImpendingFragmentBinding, ImpendingFr
 	 * 圈选矩形预设范围 Rectangle of circled range
 	 */
 	val defaultSouthWest = LatLng(33.0, 110.5)
-	val defaultNorthEast = LatLng(33.0, 116.5)
+	val defaultNorthEast = LatLng(36.0, 116.5)
 	
 	override fun initContentView(inflater: LayoutInflater): Int = 2131492961
 	
