@@ -232,6 +232,8 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
             if ((!allChina && !warn.isProvPublish()) || (allChina && warn.getCOUNTY() != null))
                 validWarns.add(warn);
 
+            if (warn.getSTATIONNAME().equals("河南")) henanWarns.add(warn);
+
             // The first warning seeds types, liveSums and its type's area map. totalAreaMap is
             // still empty, so no level comparison is needed.
             if (types.isEmpty()) {
@@ -264,8 +266,6 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
                     // WarnSum's index in liveSums.
                     liveSums.get(types.indexOf(warn.getSIGNALTYPE())).levels.add(warn.getSIGNALLEVEL());
                 }
-                if (warn.getSTATIONNAME().equals("河南")) henanWarns.add(warn);
-
                 if ((!allChina && !warn.isProvPublish()) || (allChina && warn.getCOUNTY() != null)) {
                     ArrayList<String> countyCodes = getCountyCodes(warn.getAREACODE());
                     // The existing level is read under each county code that is written. A level

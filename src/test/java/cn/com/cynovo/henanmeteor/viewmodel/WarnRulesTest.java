@@ -89,6 +89,16 @@ public class WarnRulesTest {
     }
 
     @Test
+    public void theProvinceStationsWarningIsListedThoughItComesFirst() {
+        Warn province = warn("暴雨", "黄色", null, "410000", 10, 24);      // the newest, so read first
+        province.CITY = "";
+        province.STATIONNAME = "河南";
+        vm.loadWarns(new ArrayList<>(Arrays.asList(warn("大风", "蓝色", "金水区", "410105", 60, 24), province)),
+                false, new WarnUXStates(), false);
+        assertEquals(Arrays.asList(province), vm.henanWarnsLiveData.getValue());
+    }
+
+    @Test
     public void validityByIssueTimeAndValidHours() {
         Warn inForce = warn("暴雨", "蓝色", "金水区", "410105", 5 * 60, 6);        // ends in an hour
         Warn justEnded = warn("暴雨", "黄色", "中牟县", "410122", 390, 6);          // ended 30 minutes ago

@@ -283,6 +283,11 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
                 displayWarns.add(warn);
             }
 
+            if (warn.getSTATIONNAME().equals("河南")) {
+                if (!containsSignal(henanWarnList, warn.getSIGNAL()))
+                    henanWarnList.add(warn);
+            }
+
             if (warnTypes.isEmpty()) {
                 warnTypes.add(warn.getSIGNALTYPE());
                 WarnSum warnSum = new WarnSum();
@@ -311,11 +316,6 @@ public class WarnsInfoFragmentVM extends BaseViewModel<MainRepository> {
                 } else {
                     WarnSum warnSum = (WarnSum) liveSummaries.get(warnTypes.indexOf(warn.getSIGNALTYPE()));
                     warnSum.levels.add(warn.getSIGNALLEVEL());
-                }
-
-                if (warn.getSTATIONNAME().equals("河南")) {
-                    if (!containsSignal(henanWarnList, warn.getSIGNAL()))
-                        henanWarnList.add(warn);
                 }
 
                 if (!nationwide && !"570831".equals(warn.getSTATIONID()) || nationwide && warn.getCOUNTY() != null) {
