@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -26,6 +27,18 @@ public class XradarFragmentPageTwoBindingImpl extends XradarFragmentPageTwoBindi
         sViewsWithIds.put(2131297149, 3);
         sViewsWithIds.put(2131296737, 4);
         sViewsWithIds.put(2131297245, 5);
+    }
+
+    public XradarFragmentPageTwoBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private XradarFragmentPageTwoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (LayoutImgPlayBinding) bindings[1]);
+        this.rootLayout.setTag(null);
+        setContainedBinding(this.playBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public XradarFragmentPageTwoBindingImpl(Object bindingComponent, View root, ConstraintLayout rootLayout,
