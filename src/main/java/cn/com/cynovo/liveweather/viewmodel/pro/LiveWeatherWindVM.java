@@ -73,10 +73,10 @@ public class LiveWeatherWindVM extends LiveWeatherBaseVM<LiveRankWindRank> {
 
         switch (elementCode.ordinal()) {
             // 12 and 14 share one ranking builder, and getOrderBy(elementCode) is the only
-            // argument that differs between them. Only endTime is passed here, although their
-            // count query spans startTime to endTime.
+            // argument that differs between them. Like their count query, they span startTime to
+            // endTime.
             case 12:
-                rankUrl = ApiService.buildWindExRankUrl(ZDZMetaUtils.getOrderBy(elementCode), collectionCode, CityCodeUtils.getCityCode(timeType), endTime);
+                rankUrl = ApiService.buildWindExRankUrl(ZDZMetaUtils.getOrderBy(elementCode), collectionCode, CityCodeUtils.getCityCode(timeType), startTime, endTime);
                 break;
             case 13:
                 // The two-minute wind ranking uses the value at endTime only.
@@ -84,7 +84,7 @@ public class LiveWeatherWindVM extends LiveWeatherBaseVM<LiveRankWindRank> {
                         collectionCode, "|String;", CityCodeUtils.getCityCode(timeType), "|DateTime;"), endTime, "|String;|Int32;1");
                 break;
             case 14:
-                rankUrl = ApiService.buildWindExRankUrl(ZDZMetaUtils.getOrderBy(elementCode), collectionCode, CityCodeUtils.getCityCode(timeType), endTime);
+                rankUrl = ApiService.buildWindExRankUrl(ZDZMetaUtils.getOrderBy(elementCode), collectionCode, CityCodeUtils.getCityCode(timeType), startTime, endTime);
                 break;
             default:
                 // Every element other than 12, 13 and 14 ranks by current wind at endTime.
